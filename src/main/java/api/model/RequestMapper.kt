@@ -1,0 +1,130 @@
+package api.model
+
+import com.android.billingclient.api.Purchase
+import com.valvivik.android.data.OnBoardingSelection
+import com.valvivik.android.data.Stage
+import com.valvivik.android.data.UserActivityCompletion
+import com.valvivik.android.data.FitnessPlanUpdateKey
+import app.fitness.option.FitnessPlanOption
+
+/**
+ * Turns app-side selections and billing objects into request bodies for ApiService.
+ */
+class RequestMapper {
+    /**
+     * The password fills both password1 and password2, so the two always match.
+     */
+    fun toRegistrationRequest(
+        selection: OnBoardingSelection,
+        userName: String,
+        email: String,
+        password: String,
+    ): RegisterRequest {
+        // A trying-to-conceive date is sent only for that stage; for other stages it stays null.
+        val tryingToConceiveDate = if (selection.stage == Stage.TRYING_TO_CONCEIVE) {
+            qq.i_2.b0().J(sq.c_2.h)
+        } else null
+
+        return RegisterRequest(
+            email = email,
+            name = userName,
+            password1 = password,
+            password2 = password,
+            tryingToConceiveDate = tryingToConceiveDate,
+            dueDate = selection.dueDate?.J(sq.c_2.h),
+            birthDate = selection.babyBirth?.J(sq.c_2.h),
+            interests = selection.interests.map { it.index }
+        )
+    }
+
+    /**
+     * The `when` covers every Stage, so adding a stage breaks the build until it gets a branch.
+     * Each branch sets exactly one date and leaves the other two null.
+     */
+    fun toProfileUpdateRequest(
+        stage: Stage,
+        date: qq.i_2?
+    ): ProfileUpdateRequest {
+        return when (stage) {
+            Stage.PREGNANT -> ProfileUpdateRequest(dueDate = date.toString())
+            Stage.NEW_MOM -> ProfileUpdateRequest(birthDate = date.toString())
+            Stage.TRYING_TO_CONCEIVE -> ProfileUpdateRequest(tryingToConceiveDate = date.toString())
+        }
+    }
+
+    /**
+     * Starts from an all-null request and copies in one field per option, so unset answers stay
+     * null.
+     */
+    fun toFitnessProfileRequest(options: List<FitnessPlanOption>): UpdateFitnessPlanRequest {
+        var request = UpdateFitnessPlanRequest()
+
+        // If two options share an update key, the later one wins because each copy replaces the
+        // earlier value.
+        options.forEach {
+            // The cast throws ClassCastException if the first component is non-null and not a
+            // String.
+            val value = it.value?.first as String?
+
+            request = when (it.updateKey) {
+                FitnessPlanUpdateKey.current_exercise -> request.copy(currentExercise = value)
+                FitnessPlanUpdateKey.current_expecting -> request.copy(currentExpecting = value)
+                FitnessPlanUpdateKey.during_preg_i_had_a -> request.copy(birthType = value)
+                FitnessPlanUpdateKey.during_preg_i_exercised -> request.copy(
+                    exerciseDuringPregnancy = value
+                )
+
+                // Parses the text as a number, so "3" becomes 3. Non-numeric text throws
+                // NumberFormatException.
+                FitnessPlanUpdateKey.exercise_goal_per_week -> request.copy(goalPerWeek = value?.toInt())
+                FitnessPlanUpdateKey.pregnancy_count -> request.copy(pregnancyCount = value)
+                FitnessPlanUpdateKey.fitness_level -> request.copy(fitnessLevel = value)
+                else -> request
+            }
+        }
+
+        return request
+    }
+
+    /**
+     * Passes the list through as is; a null list is allowed.
+     */
+    fun toCompletedBundlesRequest(completions: List<UserActivityCompletion>?): CompletedBundlesRequest {
+        return CompletedBundlesRequest(completions)
+    }
+
+    /**
+     * Builds the same three dates as registration, but without account fields.
+     */
+    fun toProfileRequest(
+        selection: OnBoardingSelection,
+    ): ProfileUpdateRequest {
+        val tryingToConceiveDate = if (selection.stage == Stage.TRYING_TO_CONCEIVE) {
+            qq.i_2.b0().J(sq.c_2.h)
+        } else null
+
+        return ProfileUpdateRequest(
+            tryingToConceiveDate = tryingToConceiveDate,
+            birthDate = selection.babyBirth?.J(sq.c_2.h),
+            dueDate = selection.dueDate?.J(sq.c_2.h),
+        )
+    }
+
+    /**
+     * Copies fields from the billing Purchase into the receipt body.
+     */
+    fun toReceiptRequest(purchase: Purchase): ValidatePurchaseRequest {
+
+        return ValidatePurchaseRequest(
+            orderId = purchase.orderId,
+            packageName = purchase.packageName,
+            purchaseTime = purchase.purchaseTime,
+            productId = purchase.sku,
+            deviceId= purchase.purchaseState,
+            receipt = purchase.purchaseToken,
+            signature  = purchase.signature,
+            autoRenewing = purchase.isAutoRenewing,
+            purchaseToken = purchase.isAcknowledged
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.activitylog
+
+import android.view.View
+import app.tracking.Activity2
+import com.valvivik.android.ui.timeline.views.TimelineActivityLayout
+
+class ActivityClickListener(
+    private val activityLayout: TimelineActivityLayout,
+    private val activity: Activity2,
+) : View.OnClickListener {
+    /**
+     * Does nothing when the layout has no item click listener set.
+     */
+    override fun onClick(view: View) {
+        activityLayout.itemClickListener?.onItemClick(activity)
+    }
+}

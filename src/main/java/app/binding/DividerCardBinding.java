@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import e5.a_2;
+
+/**
+ * rootView is typed as plain View, so callers get no layout-specific methods from it.
+ */
+public final class DividerCardBinding implements a_2 {
+
+    public final View bottomDivider;
+
+
+    public final ImageView iconView;
+
+
+    public final TextView subtitleText;
+
+
+    public final TextView titleText;
+
+
+    public final TextView valueText;
+
+
+    public final View rootView;
+
+    /**
+     * subtitleText precedes titleText and valueText. All three are TextViews, so a swap compiles.
+     */
+    public DividerCardBinding(View rootView, TextView subtitleText, TextView titleText,
+            TextView valueText, ImageView iconView, View bottomDivider) {
+        this.rootView = rootView;
+
+        this.subtitleText = subtitleText;
+
+        this.titleText = titleText;
+
+        this.valueText = valueText;
+
+        this.iconView = iconView;
+
+        this.bottomDivider = bottomDivider;
+
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+
+}

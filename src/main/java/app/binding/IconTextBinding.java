@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import e5.a_2;
+
+/**
+ * Holds an icon and a label under a ConstraintLayout root.
+ */
+public final class IconTextBinding implements a_2 {
+
+    public final ImageView iconView;
+
+
+    public final TextView labelText;
+
+
+    public final ConstraintLayout rootView;
+
+    /**
+     * Each field is final and set once.
+     */
+    public IconTextBinding(ConstraintLayout rootView, ImageView iconView, TextView labelText) {
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.labelText = labelText;
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+
+}

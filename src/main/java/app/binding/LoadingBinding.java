@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * This class holds the views of a loading layout. b() returns root. The three TextView arguments
+ * are positional, so swapping them compiles but mixes up the fields.
+ */
+public final class LoadingBinding implements e5.a_2 {
+
+    public final ConstraintLayout root;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final ProgressBar progressBar;
+    public final TextView loadingText;
+
+    public LoadingBinding(ConstraintLayout root,
+                           TextView titleText,
+                           TextView subtitleText,
+                           ProgressBar progressBar,
+                           TextView loadingText) {
+        this.root = root;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.progressBar = progressBar;
+        this.loadingText = loadingText;
+    }
+
+    @Override
+    public View b() {
+        return root;
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds the views of the player screen layout. Every field is final and is set once in the
+ * constructor.
+ */
+public final class PlayerScreenBinding2 implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final RelativeLayout header;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final ProgressBar loader;
+
+  @NonNull
+  public final IncludedLayoutBinding errorBinding;
+
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final PlayerView playerView;
+
+  @NonNull
+  public final TextView caption;
+
+  /**
+   * Several parameters share a type: two ProgressBars, three TextViews and two RelativeLayouts.
+   * Only their position pairs each view with its field, so a swapped argument compiles and binds
+   * the wrong view.
+   */
+  public PlayerScreenBinding2(@NonNull ConstraintLayout root, @NonNull RecyclerView list,
+      @NonNull RelativeLayout header, @NonNull ProgressBar progressBar, @NonNull TextView title,
+      @NonNull TextView subtitle, @NonNull ConstraintLayout content, @NonNull ProgressBar loader,
+      @NonNull IncludedLayoutBinding errorBinding, @NonNull RelativeLayout container,
+      @NonNull Toolbar toolbar, @NonNull PlayerView playerView, @NonNull TextView caption) {
+    this.root = root;
+    this.list = list;
+    this.header = header;
+    this.progressBar = progressBar;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.loader = loader;
+    this.errorBinding = errorBinding;
+    this.container = container;
+    this.toolbar = toolbar;
+    this.playerView = playerView;
+    this.caption = caption;
+  }
+
+  /**
+   * Returns the same object that was passed as root.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.Objects;
+
+public final class ToolbarBinding implements e5.a_2 {
+
+    public final Toolbar rootToolbar;
+
+    public ToolbarBinding(Toolbar rootToolbar, Toolbar toolbar) {
+        this.rootToolbar = rootToolbar;
+    }
+
+    /**
+     * This throws NullPointerException for null and ClassCastException when view is not a Toolbar.
+     */
+    public static ToolbarBinding bind(View view) {
+        Objects.requireNonNull(view, "rootView");
+        Toolbar toolbar = (Toolbar) view;
+        return new ToolbarBinding(toolbar, toolbar);
+    }
+
+    @Override
+    public View b() {
+        return rootToolbar;
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.cycle
+
+import com.valvivik.android.domain.model.CycleStatus
+import kotlinx.coroutines.flow.Flow
+import repository.CycleRepository
+
+/**
+ * Exposes the cycle status of the [CycleRepository].
+ */
+class DelegatingCycleStatusProvider(
+    private val delegate: CycleRepository,
+) : CycleStatusProvider {
+
+    /**
+     * The getter reads the repository's flow on every access; nothing is cached here.
+     */
+    override val cycleStatus: Flow<CycleStatus>
+        get() = delegate.cycleStatus
+}

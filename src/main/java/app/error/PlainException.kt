@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Defines an error without a message.
+ */
+class PlainException : Throwable()

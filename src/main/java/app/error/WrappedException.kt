@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * A wrapped exception.
+ */
+class WrappedException(exception: Throwable) : Throwable(exception)

@@ -1,0 +1,6 @@
+package app.nav
+
+/**
+ * Single shared Marker instance with no state; only its identity distinguishes it.
+ */
+object MarkerBSingleton : Marker

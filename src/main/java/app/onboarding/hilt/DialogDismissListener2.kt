@@ -1,0 +1,12 @@
+package app.onboarding.hilt
+
+import android.content.DialogInterface
+
+/**
+ * Button listener that only closes the dialog it is attached to.
+ */
+object DialogDismissListener2 : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,12 @@
+package app.onboarding.hilt
+
+import android.content.DialogInterface
+
+object DialogDismissListener4 : DialogInterface.OnClickListener {
+    /**
+     * Closes the dialog whichever button was pressed.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,42 @@
+package app.paywall.ui
+
+import android.view.View
+import com.valvivik.android.core.ui.Baby2BodyPricingElement
+import com.valvivik.android.data.BaseAnalyticsProperties
+import com.valvivik.android.ui.paywall.PayWallFragment
+import org.json.JSONObject
+
+class PricingElementClickListener(
+    private val fragment: PayWallFragment,
+    private val pricingElement: Baby2BodyPricingElement
+) : View.OnClickListener {
+    /**
+     * Billing starts before the analytics event, so tracking never delays the purchase.
+     */
+    override fun onClick(view: View?) {
+        // Launches the purchase flow for the tapped pricing option
+        fragment.viewModel.analyticsSendStartBilling(
+            pricingElement,
+            fragment.requireActivity()
+        )
+
+        val analytics = fragment.analytics
+        // A contentId of zero or below counts as absent and becomes null.
+        val properties = BaseAnalyticsProperties(
+            bundleId = fragment.navigationArguments.bundleId,
+            contentId = if (fragment.navigationArguments.contentId > 0) {
+                fragment.navigationArguments.contentId
+            } else {
+                null
+            }
+        )
+        val json = JSONObject()
+        // Only non-null properties are written, so absent values leave out their JSON keys
+        // entirely.
+        properties.bundleId?.let { json.put("bundle_id", it.toInt()) }
+        properties.emailId?.let { json.put("email_id", it) }
+        properties.contentId?.let { json.put("content_id", it.toInt()) }
+        properties.reference?.let { json.put("reference", it.name) }
+        analytics.trackMixpanelEvent("PWA - Subscribe Button Tapped", json)
+    }
+}

@@ -1,0 +1,115 @@
+package app.repository
+
+import api.model.ApiService
+import api.BookmarkRequestFactory
+import ar.a_2
+import com.valvivik.android.data.ContentType
+import com.valvivik.android.domain.model.Baby2BodyContent
+import com.valvivik.android.persistence.db.entity.ContentRelationEntity
+import com.valvivik.android.persistence.db.entity.toDomain
+import app.persistence.Baby2BodyPersistence
+import java.util.Comparator
+
+/**
+ * Repository for performing operations on content in the Bookmarks section.
+ */
+class BookmarksRepository(
+        private val api: ApiService,
+        private val cache: Baby2BodyPersistence,
+        private val bookmarkRequestFactory: BookmarkRequestFactory
+) {
+
+    /**
+     * Fetch the user's bookmarked content.
+     */
+    suspend fun getBookmarkedContent(): Result2<*> {
+        return try {
+            val response = api.bookmarkedContent()
+            if (response.isSuccessful) {
+                // A null body or null results throws here and is returned as Failure below; only a
+                // non-successful response falls back to the cache.
+                cache.insertContents(response.body()!!.results!!, null)
+            } else {
+                // Returns straight away with the cached bookmarks, so the read below only runs
+                // after a successful insert.
+                return getBookmarkedSavedContent()
+            }
+            // Reads the bookmarks back from the database rather than using the response, so the
+            // result is whatever the cache now holds.
+            val domainBookmarkedContent = cache.db.contentDao().getBookmarkedContents().map(ContentRelationEntity::toDomain)
+            // Keeps only these five content types; any other type is dropped from the result.
+            val filteredContent = domainBookmarkedContent.filter { content ->
+                listOf(ContentType.video, ContentType.infographic, ContentType.audio, ContentType.recipe, ContentType.article).contains(content.contentType)
+            }.sortedWith(ContentIdComparator())
+            Result2.Success(filteredContent)
+        } catch (error: Throwable) {
+            a_2.d(error, "Error fetching bookmarked content")
+            Result2.Failure(error)
+        }
+    }
+
+    /**
+     * Fetch the user's bookmarked content saved in the cache. This method is used as a fallback
+     * when the request in [getBookmarkedContent] is not successful.
+     */
+    suspend fun getBookmarkedSavedContent(): Result2<*> {
+        return try {
+            val domainBookmarkedContent = cache.db.contentDao().getBookmarkedContents().map(ContentRelationEntity::toDomain)
+            val filteredContent = domainBookmarkedContent.filter { content ->
+                listOf(ContentType.video, ContentType.infographic, ContentType.audio, ContentType.recipe, ContentType.article).contains(content.contentType)
+            }.sortedWith(SavedContentIdComparator())
+            Result2.Success(filteredContent)
+        } catch (error: Throwable) {
+            a_2.d(error, "Error fetching bookmarked saved content from cache")
+            Result2.Failure(error)
+        }
+    }
+
+    /**
+     * Remove a bookmark on the API as well as the database.
+     *
+     * @param content - Content to unbookmark.
+     */
+    suspend fun removeContent(content: Baby2BodyContent): Result2<Throwable?> {
+        return try {
+            val removeBookmarkRequest = bookmarkRequestFactory.addOrDeleteBookmarkRequest(content.id)
+            val response = api.removeBookmark(removeBookmarkRequest)
+            // The cache is updated only after the API accepts the removal, so a failed request
+            // leaves the local bookmark in place.
+            if (response.isSuccessful) {
+                cache.updateBookmarkOnContent(content = content, isBookmarked = false)
+            } else {
+                a_2.b("Error removing bookmark on content ${content.id}  ${response.errorBody()}")
+                // A null error means the server rejected the request; a thrown error is returned
+                // in the catch below.
+                return Result2.Failure(null)
+            }
+            Result2.Success(null)
+        } catch (error: Throwable) {
+            a_2.d(error, "Error removing bookmark on content ${content.id}")
+            Result2.Failure(error)
+        }
+    }
+
+    /**
+     * Ascending id order; ties compare as 0.
+     */
+    class ContentIdComparator : Comparator<Baby2BodyContent> {
+        override fun compare(o1: Baby2BodyContent, o2: Baby2BodyContent): Int {
+            return compareValues(o1.id, o2.id)
+        }
+    }
+
+    /**
+     * Same ordering as ContentIdComparator, so live and cached bookmarks come back in the same
+     * order.
+     */
+    class SavedContentIdComparator : Comparator<Baby2BodyContent> {
+        override fun compare(
+            o1: Baby2BodyContent,
+            o2: Baby2BodyContent
+        ): Int {
+            return compareValues(o1.id, o2.id)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.repository
+
+import app.home.tracking.ReminderScheduler
+import com.valvivik.android.persistence.Baby2BodySharedPrefs
+
+class ReminderSettings(
+    private val sharedPreferences: Baby2BodySharedPrefs,
+    private val reminderStore: ReminderScheduler
+) {
+    /**
+     * Both values are read from shared preferences on every call. Nothing is cached here.
+     */
+    fun getReminders() = sharedPreferences.getSavedReminders()
+    fun isRemindersEnabled() = sharedPreferences.getRemindersEnabled()
+}

@@ -1,0 +1,172 @@
+package app.repository
+
+import logging.Logger
+import api.model.ApiService
+import api.model.MarkBundleAsCompletedRequest
+import api.model.MarkStorySlideRequest
+import api.model.RequestMapper
+import app.persistence.Baby2BodyPersistence
+import com.valvivik.android.data.Stage
+import com.valvivik.android.domain.model.Baby2BodyStory
+import com.valvivik.android.persistence.db.entity.toDomain
+
+class StoryRepository(private val cache : Baby2BodyPersistence, private val api : ApiService, private val progressApi: RequestMapper) {
+
+    suspend fun fetchStoryData(day : Int) : Outcome<Any> {
+        try {
+            val response = api.getBundles(day, bundleId = "Story")
+            val body = response.body()
+            if(!response.isSuccessful() || body == null) {
+                Logger.error("Error fetching story data ${response.raw()}")
+                Logger.error("Error fetching story data ${response.errorBody()?.string()}")
+                return Outcome.Failure()
+            }
+
+            // Only the first result is used. A null or empty list is a Failure.
+            val result = body.results?.firstOrNull()
+
+            if(result == null) {
+                Logger.error("Empty story bundle response $day")
+                return Outcome.Failure()
+            }
+
+            cache.saveStory(result)
+
+            // The result is read back from the cache, so callers get the stored form. If nothing
+            // is found for day, the !! throws and the failure carries that throwable.
+            return Outcome.Value(cache.getStory(day)!!)
+        } catch(throwable : Throwable) {
+            Logger.error(throwable, "Error loading story from api")
+            return Outcome.Failure(throwable)
+        }
+    }
+
+    suspend fun getStory(day : Int, stage : Stage) : Outcome<Any> {
+        try {
+            Logger.debug("getStory $day")
+            // Clamp the day to the range supported for each stage
+            val newDay =  when(stage) {
+                // For example, day 300 while pregnant becomes 259, and day 0 for a new mom becomes
+                // 1. The fetch below uses the clamped day.
+                Stage.PREGNANT -> day.coerceIn(-10, 259)
+                Stage.NEW_MOM -> day.coerceIn(1, 365 * 3)
+                Stage.TRYING_TO_CONCEIVE -> day.coerceIn(1, 365 * 3)
+            }
+            val result = cache.getStory(newDay)
+
+            return if(result != null)
+                Outcome.Value(result)
+            else
+                fetchStoryData(newDay)
+
+        } catch(throwable : Throwable) {
+            Logger.error(throwable, "Error loading story day $day")
+            return Outcome.Failure()
+        }
+    }
+
+    suspend fun getStoryContent(day: Int): Outcome<Any> {
+        return try {
+            val result = cache.database.contentDao().getContent(day)
+
+            if (result != null) {
+                val content = result.toDomain()
+                Outcome.Value(content)
+            } else {
+                Logger.error("Error getting story content from database $day is empty")
+                Outcome.Failure()
+            }
+
+        } catch (e: Throwable) {
+            Logger.error("Error getting story content from database $day")
+            Outcome.Failure()
+        }
+    }
+
+    suspend fun markSlideAsShown(day: Int, slideIndex: Int): Outcome<Any> {
+        try {
+            val story = cache.getStory(day)
+
+            if(story == null) {
+                Logger.error("Error fetching story from database $day")
+                return Outcome.Failure()
+            }
+
+            val storyId = story.id
+
+            // Slides are ordered by sortValue so that slideIndex counts them in that order. An
+            // index outside 1..size throws, and the catch block turns that into Failure.
+            val sortedContent = story.content.sortedWith(ContentSortComparator())
+
+            // slideIndex is 1-based
+            val slide = sortedContent[slideIndex - 1]
+
+            val slideId = slide.id
+
+            // An already completed slide makes no network call.
+            if (slide.completed) return Outcome.Value(story)
+
+            val request = MarkStorySlideRequest(
+                listOf(
+                    MarkStorySlideRequest.SlideProgressEntry(contentId = slideId, topLevelId = storyId)
+                )
+            )
+
+            val response = api.completeBundleContent(day, request)
+
+            if(!response.isSuccessful()) {
+                Logger.error("Error marking slide as shown ${response.raw()}")
+                Logger.error("Error marking slide as shown ${response.errorBody()?.string()}")
+                return Outcome.Failure()
+            }
+
+            // The slide is marked locally only after the server accepts it. A failed request
+            // leaves it uncompleted, so a later call sends it again.
+            cache.database.storyBundleDao().markSlideAsCompleted(storyId, slideId = slideId)
+
+            return Outcome.Value(story)
+
+        } catch (throwable: Throwable) {
+            Logger.error("Error fetching story from database $day")
+            return Outcome.Failure()
+        }
+    }
+
+    suspend fun markStoryAsCompleted(day: Int): Outcome<Any> {
+        try {
+            val story = cache.getStory(day)
+
+            if(story == null) {
+                Logger.error("Error fetching story from database $day")
+                return Outcome.Failure()
+            }
+
+            // A story is reported as completed only once, and only after every slide is completed.
+            // Otherwise the unchanged story is returned as a Value, not a Failure. A story with no
+            // content passes this check.
+            if(story.userCompleted || story.content.any { !it.completed}) {
+                return Outcome.Value(story)
+            }
+
+            val storyId = story.id
+
+            val request = MarkBundleAsCompletedRequest(listOf(MarkBundleAsCompletedRequest.BundleIdEntry(storyId)))
+
+            val response = api.completeBundleDay(day, request)
+
+            if(!response.isSuccessful()) {
+                Logger.error("Error marking story as completed ${response.errorBody()?.string()}")
+                Logger.error("Error marking story as completed ${response.raw()}")
+                return Outcome.Failure()
+            } else {
+                cache.database.storyBundleDao().markStoryAsCompleted(storyId)
+                // The copy reflects the local update, because story was read before the DAO call.
+                return Outcome.Value(story.copy(userCompleted = true))
+            }
+
+        } catch (throwable: Throwable) {
+            Logger.error("Error fetching story from database $day")
+            return Outcome.Failure()
+        }
+    }
+}

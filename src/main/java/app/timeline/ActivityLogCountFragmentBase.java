@@ -1,0 +1,112 @@
+package app.timeline;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import com.valvivik.android.ui.timeline.ActivityLogCountFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/** Injection base for {@link ActivityLogCountFragment}. */
+public abstract class ActivityLogCountFragmentBase extends Fragment implements ln.b_2 {
+  /**
+   * Built once on first attach and kept; getContext returns it instead of the host context.
+   */
+  public ContextWrapper contextWrapper;
+
+  /**
+   * Volatile so the unlocked first read in Q sees an instance fully built by another thread.
+   */
+  public volatile jn.f_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  /**
+   * Guards inject against running twice, since both onAttach overloads call it and can run on one
+   * attach.
+   */
+  public boolean injected = false;
+
+  public ActivityLogCountFragmentBase() {
+  }
+
+  public ActivityLogCountFragmentBase(int layoutResourceId) {
+    super(layoutResourceId);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // The condition is true on first attach, or when jn.f_2.c of the kept wrapper is this same
+    // activity.
+    ja.f_2.h(contextWrapper == null || jn.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  public final void initContextWrapper() {
+    if (contextWrapper == null) {
+        contextWrapper = jn.f_2.b(super.getContext(), this);
+    }
+  }
+
+  /** Injects the fragment's dependencies once. */
+  public void inject() {
+    if (injected) {
+      return;
+    }
+    // Set before the injector call, so a re-entrant call returns early and a failed injection is
+    // never retried.
+    injected = true;
+    ((ActivityLogCountFragmentInjector) Q()).injectActivityLogCountFragment((ActivityLogCountFragment) this);
+  }
+
+  @Override
+  public final Object Q() {
+    // Double-checked locking: only the first caller builds the instance, and later calls skip the
+    // lock.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new jn.f_2 (this);
+        }
+      }
+    }
+    return componentManager.Q();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before any attach there is nothing to wrap, so null is returned rather than a wrapper around
+    // null.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+  }
+
+  @Override
+  public g4.x_2.b_2 getDefaultViewModelProviderFactory() {
+    return in.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,11 @@
+package app.timeline;
+
+import com.valvivik.android.ui.timeline.ActivityLogCountFragment;
+
+public interface ActivityLogCountFragmentInjector {
+  /**
+   * The base class passes itself cast to ActivityLogCountFragment, so only that subclass reaches
+   * this.
+   */
+  void injectActivityLogCountFragment(ActivityLogCountFragment unsafeCastedFragment);
+}

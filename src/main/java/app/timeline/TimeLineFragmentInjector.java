@@ -1,0 +1,10 @@
+package app.timeline;
+
+import com.valvivik.android.ui.timeline.TimeLineFragment;
+
+public interface TimeLineFragmentInjector {
+  /**
+   * The base class passes itself cast to TimeLineFragment, so only that subclass reaches this.
+   */
+  void injectTimeLineFragment(TimeLineFragment unsafeCastedFragment);
+}

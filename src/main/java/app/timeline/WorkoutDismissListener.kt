@@ -1,0 +1,10 @@
+package app.timeline
+
+import android.content.DialogInterface
+
+/**
+ * The OK button only closes the error dialog.
+ */
+object WorkoutDismissListener : DialogInterface.OnClickListener {
+  override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+}

@@ -1,0 +1,10 @@
+package app.timeline;
+
+import com.valvivik.android.ui.timeline.WorkoutLogFragment;
+
+public interface WorkoutLogFragmentInjector {
+  /**
+   * The base class passes itself cast to WorkoutLogFragment, so only that subclass reaches this.
+   */
+  void injectWorkoutLogFragment(WorkoutLogFragment unsafeCastedFragment);
+}

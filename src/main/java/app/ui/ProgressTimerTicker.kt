@@ -1,0 +1,15 @@
+package app.ui
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits once right away, then once every 100 ms until the collecting coroutine is cancelled.
+ */
+private suspend fun FlowCollector<Unit>.ProgressTimerTicker() {
+    emit(Unit)
+    while (true) {
+        delay(100)
+        emit(Unit)
+    }
+}

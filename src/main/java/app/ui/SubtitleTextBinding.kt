@@ -1,0 +1,16 @@
+package app.ui
+
+import com.valvivik.android.core.ui.Baby2BodyPricingElement
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Writes each new subtitle text to its view and redraws. It runs after every assignment, even an
+ * unchanged one.
+ */
+class SubtitleTextBinding(itemView: Any?, initialValue: String, val element: Baby2BodyPricingElement) : ObservableProperty<String>(initialValue) {
+    override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
+        element.subtitleTextView.text = newValue
+        element.invalidate()
+    }
+}

@@ -1,0 +1,130 @@
+package app.ui.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valvivik.android.ui.more.fragments.ManageConsentFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import holders.ComponentHolder;
+
+import managers.FragmentComponents;
+
+/**
+ * Base for ManageConsentFragment. The cast in injectIfNecessary fails unless the subclass is that
+ * type.
+ */
+public abstract class ManageConsentFragmentBase extends Fragment implements ComponentHolder {
+    public ContextWrapper contextWrapper;
+    /**
+     * Volatile, so the double-checked read in component() sees a fully built manager.
+     */
+    public volatile FragmentComponents componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public ManageConsentFragmentBase() {
+    }
+
+    public ManageConsentFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public final Object component() {
+        if (this.componentManager == null) {
+            synchronized(this.componentLock) {
+                // Checked again under the lock, so two threads never create two managers.
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponents(this);
+                }
+            }
+        }
+
+        return this.componentManager.component();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only before the first attach. After that it returns the wrapper, even once
+        // detached.
+        if (super.getContext() == null && this.contextWrapper == null) {
+            return null;
+        } else {
+            this.initContext();
+            return this.contextWrapper;
+        }
+    }
+
+    /**
+     * Built once from the first attached context and kept across later attaches.
+     */
+    public final void initContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponents.createContextWrapper(super.getContext(), this);
+        }
+
+    }
+
+    public void injectIfNecessary() {
+        if (!this.injected) {
+            // Set before injecting, so a repeated or reentrant call never injects twice and a
+            // failed injection is not retried.
+            this.injected = true;
+            ((ManageConsentInjector)this.component()).injectManageConsent((ManageConsentFragment)this);
+        }
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
+        boolean result;
+        // A wrapper from an earlier attach must belong to this same activity. On the first attach
+        // it is null and passes.
+        if (wrapper != null && FragmentComponents.findActivity(wrapper) != activity) {
+            result = false;
+        } else {
+            result = true;
+        }
+
+        checks.StateChecks.require(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContext();
+        this.injectIfNecessary();
+    }
+
+    /**
+     * Both overloads can run for one attach. The null check and the flag make the second call do
+     * nothing.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.initContext();
+        this.injectIfNecessary();
+    }
+
+    /**
+     * Inflated views get a context that carries this fragment, so they can reach its component.
+     */
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    /**
+     * Wraps the default factory rather than replacing it.
+     */
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodels.ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+}

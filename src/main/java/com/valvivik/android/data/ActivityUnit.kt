@@ -1,0 +1,11 @@
+package com.valvivik.android.data
+
+import sd.b_2
+
+/**
+ * Same shape as ActivityType, but a separate type, so the two cannot be swapped.
+ */
+data class ActivityUnit(
+    @b_2("id") val id: Int,
+    @b_2("name") val name: String
+)

@@ -1,0 +1,18 @@
+package com.valvivik.android.data
+
+import sd.b_2
+
+/**
+ * The nested period is the data-model type, so its toEntity applies.
+ */
+class ContentDayDataModel(
+
+    @b_2("id")
+    val id: Int,
+
+    @b_2("day")
+    val day:Int,
+
+    @b_2("content_period")
+    val contentPeriod: ContentPeriodDataModel
+)

@@ -1,0 +1,18 @@
+package com.valvivik.android.data
+
+import sd.b_2
+
+/**
+ * Only week and the nested period reach ContentWeekEntity; id is dropped.
+ */
+class ContentWeekDataModel(
+
+    @b_2("id")
+    val id: Int,
+
+    @b_2("week")
+    val week:Int,
+
+    @b_2("content_period")
+    val contentPeriod: ContentPeriodDataModel
+)

@@ -1,0 +1,13 @@
+package com.valvivik.android.data
+
+import sd.b_2
+
+/**
+ * name is nullable and passes unchanged into Equipment and EquipmentEntity.
+ */
+data class EquipmentDataModel(
+    @b_2("id")
+    val id: Int,
+    @b_2("name")
+    val name: String?
+)

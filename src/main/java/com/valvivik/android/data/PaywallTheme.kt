@@ -1,0 +1,8 @@
+package com.valvivik.android.data
+
+/**
+ * Constants are lowercase, so name-based lookups must use this exact case.
+ */
+enum class PaywallTheme {
+    light, dark
+}

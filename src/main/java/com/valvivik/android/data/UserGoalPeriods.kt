@@ -1,0 +1,13 @@
+package com.valvivik.android.data
+
+import sd.SerializedName
+
+/**
+ * Both fields are non-null with no defaults, so callers must supply each.
+ */
+data class UserGoalPeriods(
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String
+
+
+)

@@ -1,0 +1,11 @@
+package com.valvivik.android.data.remote.responses
+
+import serialization.Json
+
+/**
+ * Activity unit, held in ActivityResponse.unit. Both id and name are non-nullable.
+ */
+data class ActivityUnitResponse(
+    @field:Json("id") val id: Int,
+    @field:Json("name") val name: String
+)

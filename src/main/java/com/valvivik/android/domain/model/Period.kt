@@ -1,0 +1,32 @@
+package com.valvivik.android.domain.model
+
+import qq.i_2
+
+data class Period(
+    val periodStart: i_2?,
+    val periodEnd: i_2?
+) {
+    /**
+     * True when currentDay equals either bound; otherwise decided by S with periodStart and T with
+     * periodEnd.
+     */
+    fun containsDay(currentDay: i_2): Boolean {
+        return (currentDay == periodStart || currentDay == periodEnd || (currentDay.S(periodStart) && currentDay.T(periodEnd)))
+    }
+
+    /**
+     * Compares only the two bounds, consistent with hashCode below.
+     */
+    override fun equals(other: Any?): Boolean {
+        val o = other as? Period ?: return false
+        if (periodStart != o.periodStart) return false
+        if (periodEnd != o.periodEnd) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = periodStart?.hashCode() ?: 0
+        result = 31 * result + (periodEnd?.hashCode() ?: 0)
+        return result
+    }
+}

@@ -1,0 +1,35 @@
+package com.valvivik.android.domain.model
+
+import qq.i_2
+
+data class PeriodPrediction(
+    val periodStart: i_2?,
+    val periodEnd: i_2?
+) {
+
+    /**
+     * Same check as Period.containsDay: a match on either bound returns true before S and T run.
+     */
+    fun containsDay(currentDay: i_2): Boolean {
+        return (currentDay == periodStart
+                || currentDay == periodEnd
+                || currentDay.S(periodStart) && currentDay.T(
+            periodEnd
+        ))
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // A Period with equal bounds is never equal here, being a different type.
+        if (other !is PeriodPrediction) return false
+        if (periodStart != other.periodStart) return false
+        if (periodEnd != other.periodEnd) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = periodStart?.hashCode() ?: 0
+        result = 31 * result + (periodEnd?.hashCode() ?: 0)
+        return result
+    }
+}

@@ -1,0 +1,9 @@
+package com.valvivik.android.domain.model
+
+import com.valvivik.android.data.Stage
+import qq.i_2
+
+/**
+ * Pairs a stage with a date; neither may be null, unlike Period bounds.
+ */
+data class UserStage(val stage: Stage, val date: i_2)

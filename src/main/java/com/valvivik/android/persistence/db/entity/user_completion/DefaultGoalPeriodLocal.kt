@@ -1,0 +1,14 @@
+package com.valvivik.android.persistence.db.entity.user_completion
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * The key is not generated, so every inserted row must carry its own unique id.
+ */
+@Entity(tableName = DbFields.Table.LocalDefaultGoalPeriodTable)
+data class DefaultGoalPeriodLocal(
+    @PrimaryKey
+    val id: Int,
+    val name: String
+)

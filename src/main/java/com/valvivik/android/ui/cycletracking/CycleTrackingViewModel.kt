@@ -1,0 +1,186 @@
+package com.valvivik.android.ui.cycletracking
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import calendar.CycleMonth
+import calendar.DayType
+import com.valvivik.android.domain.model.CycleStatus
+import com.valvivik.android.domain.model.FertileWindow
+import com.valvivik.android.domain.model.Period
+import com.valvivik.android.domain.model.PeriodPrediction
+import app.cycle.CycleChangeSaver
+import app.cycle.CycleStatusProvider
+import app.cycle.CycleStatusSyncer
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import nav.ContentMarker
+import nav.EmptyMarker
+import nav.ErrorMarker
+import app.nav.Marker
+import app.nav.SingleUse
+import org.threeten.bp.LocalDate
+import app.repository.UserSessionRepository
+
+/**
+ * Control center for {@link CycleTrackingFragment}.
+ *
+ * Provides [CycleMonth] details for the calendar for a selected month.
+ */
+class CycleTrackingViewModel(
+    private val repository: UserSessionRepository,
+    private val settings: CycleStatusProvider,
+    private val tracker: CycleStatusSyncer,
+    private val clock: CycleChangeSaver
+) : ViewModel() {
+
+    /**
+     * Runs off the main thread, so it uses postValue and resets loading before posting
+     * ErrorMarker.
+     */
+    private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+        loadingState.postValue(false)
+        uiEventState.postValue(SingleUse(ErrorMarker))
+    }
+
+    private val loadingState = MutableLiveData(false)
+    val loading: LiveData<Boolean> = loadingState
+
+    private val monthState = MutableLiveData<CycleMonth>()
+    val month: LiveData<CycleMonth> = monthState
+
+    private val visibleState = MutableLiveData(false)
+    val visible: LiveData<Boolean> = visibleState
+
+    private val titleState = MutableLiveData<String>()
+    val title: LiveData<String> = titleState
+
+    /**
+     * Only year and month are read by loadSelectedMonth and buildMonth; the day is ignored.
+     */
+    var selectedMonth: LocalDate = LocalDate.now()
+    val loggedPeriods = mutableListOf<Period>()
+    val periods = mutableListOf<Period>()
+
+    /**
+     * Dates matched against each day of a month when building its [CycleMonth].
+     */
+    private var selectedDates: List<LocalDate> = mutableListOf()
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    private lateinit var cycleStatus: CycleStatus
+
+    private val uiEventState = MutableLiveData<SingleUse<Marker>>()
+    val uiEvent: LiveData<SingleUse<Marker>> = uiEventState
+
+    /**
+     * Configures how to render each day of [month].
+     */
+    private fun buildMonth(
+        month: LocalDate,
+        window: FertileWindow?,
+        prediction: PeriodPrediction?,
+        selectedDates: List<LocalDate>
+    ): CycleMonth {
+        // Keys are days 1..monthLength; values are DayType ordinals, so reordering DayType changes
+        // them.
+        val displayDay = mutableMapOf<Int, Int>()
+        val firstDayOfTheMonth = month.withDayOfMonth(1)
+        val monthLength = month.lengthOfMonth()
+        val lastDayOfTheMonth = month.withDayOfMonth(monthLength)
+        (1..monthLength).forEach { day ->
+            val date = LocalDate.of(month.year, month.month, day)
+
+            // The first matching branch wins: PEAK must precede FERTILE_FIRST, FERTILE_LAST and
+            // FERTILE, since the peak date also lies inside the window.
+            val dayType = when {
+                // PERIOD needs a match in selectedDates and no entry in periods containing the
+                // date.
+                selectedDates.any {
+                    it.U(date)
+                }
+                        && periods.none {
+                    it.containsDay(date)
+                } -> DayType.PERIOD
+
+                prediction?.containsDay(date) == true -> DayType.PERIOD_PREDICTION
+
+                date == window?.peakDate -> DayType.PEAK
+
+                window?.fertileWindowStarts == date -> DayType.FERTILE_FIRST
+
+                window?.fertileWindowEnds == date -> DayType.FERTILE_LAST
+
+                window?.containsDay(date) == true -> DayType.FERTILE
+
+                // Days up to and including today are MONTH; later days are FUTURE.
+                date <= LocalDate.now() -> DayType.MONTH
+
+                else -> DayType.FUTURE
+            }.ordinal
+
+            displayDay[day] = dayType
+        }
+        val nextMonth = month.Z(1L)
+        val nextMonthLast = nextMonth.withDayOfMonth(nextMonth.lengthOfMonth())
+        // True when any selected date matches, via U, the last day of the following month.
+        val hasNext = selectedDates.any { it.U(nextMonthLast) }
+
+        return CycleMonth(
+            days = displayDay,
+            firstDayOfWeek = firstDayOfTheMonth.dayOfWeek,
+            lastDayOfWeek = lastDayOfTheMonth.dayOfWeek,
+            title = month,
+            hasNextMonthDays = hasNext
+        )
+    }
+
+    /**
+     * Asynchronously load the [CycleStatus] and dispatch additional information to be rendered into a
+     * [CycleMonth] for the user.
+     */
+    init {
+        viewModelScope.launch(Dispatchers.IO) { loadCycleStatus() }
+        // Sync failures go to an empty handler, so they post no error event.
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) { syncCycleStatus() }
+    }
+
+    /**
+     * Uses setValue, so this must be called on the main thread.
+     */
+    private fun updateEmptyState() {
+        if (loggedPeriods.isEmpty() && periods.isEmpty()) {
+            uiEventState.value = SingleUse(EmptyMarker)
+        } else {
+            uiEventState.value = SingleUse(ContentMarker)
+        }
+    }
+
+    private fun loadSelectedMonth() {
+        // Takes the first window starting in the selected month or the month before in the same
+        // year. For March 2024, a February 2024 start matches; for January, only January starts
+        // match.
+        val month = cycleStatus.fertileWindows.firstOrNull {
+            it.fertileWindowStarts?.year == selectedMonth.year &&
+                    (it.fertileWindowStarts?.monthValue == selectedMonth.monthValue ||
+                            it.fertileWindowStarts?.monthValue == selectedMonth.monthValue - 1)
+        }
+        // Null periodStart never matches, leaving prediction null.
+        val prediction = cycleStatus.periodPredictions.firstOrNull {
+            it.periodStart?.year == selectedMonth.year
+                    && it.periodStart?.month == selectedMonth.month
+        }
+        val monthData = buildMonth(
+            month = selectedMonth,
+            selectedDates = selectedDates,
+            prediction = prediction,
+            window = month
+        )
+        // postValue allows this to run from an IO coroutine.
+        monthState.postValue(monthData)
+    }
+}

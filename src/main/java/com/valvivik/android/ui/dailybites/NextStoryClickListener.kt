@@ -1,0 +1,52 @@
+package com.valvivik.android.ui.dailybites
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.valvivik.android.data.Stage
+import event.NoNextStoryMarker
+import app.nav.SingleUse
+import kotlinx.coroutines.launch
+import logging.Logger
+import lp.p0
+
+class NextStoryClickListener(private val fragment: DailyBitesFragment) : View.OnClickListener {
+  override fun onClick(v: View) {
+    val model = fragment.viewModel
+    Logger.debug(StringBuilder()
+        .append("onNextTapped currentStoryDay ")
+        .append(model.currentStoryDay)
+        .append(" profileDaysToGo ")
+        .append(model.profileDaysToGo)
+        .toString()
+    )
+
+    when (model.profileStage) {
+      com.valvivik.android.data.Stage.PREGNANT -> {
+        // Pregnant days count down toward profileDaysToGo. Once the day reaches it or goes below,
+        // NoNextStoryMarker is posted instead of a load.
+        if (model.profileDaysToGo >= model.currentStoryDay) {
+          model._noStoriesEvent.postValue(SingleUse(NoNextStoryMarker))
+        } else {
+          model.viewModelScope.launch(p0.c) {
+            // During pregnancy the story day counts the days left to the due date
+            model.currentStoryDay--
+            model.loadStoryForDay(model.currentStoryDay)
+          }
+        }
+      }
+      Stage.TRYING_TO_CONCEIVE, Stage.NEW_MOM -> {
+        // Other stages count up, and profileDaysToGo is the last day.
+        if (model.currentStoryDay >= model.profileDaysToGo) {
+          model._noStoriesEvent.postValue(SingleUse(NoNextStoryMarker))
+        } else {
+          model.viewModelScope.launch(p0.c) {
+            model.currentStoryDay++
+            model.loadStoryForDay(model.currentStoryDay)
+          }
+        }
+      }
+    }
+    // The day changes inside the launched coroutine, so this call can still read the old day.
+    model.showOrHideArrows()
+  }
+}

@@ -1,0 +1,147 @@
+package com.valvivik.android.ui.more.fragments
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.util.toEpochMillis
+import com.valvivik.android.R
+import com.valvivik.android.data.Stage
+import com.valvivik.android.ui.more.viewmodels.EditProfileViewModel
+import qq.LocalDate
+import app.nav.UiState
+import sq.DateTimeFormatter
+import sq.FormatStyle
+import app.binding.EditProfileFragmentBinding
+import app.ui.injection.DatePickedListener
+import app.ui.injection.EditProfileFragmentBase
+import app.ui.injection.OkListenerHolder
+
+/**
+ * [EditProfileFragment] which has all the items related to editing the
+ * profile for all stages
+ *
+ */
+class EditProfileFragment : EditProfileFragmentBase() {
+
+    /**
+     * Profile editing for every stage. The date row and its picker bounds depend on the current
+     * stage.
+     */
+    private lateinit var binding: EditProfileFragmentBinding
+    lateinit var datePickerDialog: DatePickerDialog
+
+    internal val viewModel by viewModels<EditProfileViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        setHasOptionsMenu(false)
+        binding = EditProfileFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.findViewById<Toolbar>(R.id.toolbar).apply {
+            setTitle(R.string.edit_profile)
+            setNavigationOnClickListener {
+                findNavController().popBackStack()
+            }
+        }
+
+        viewModel.userStageLive.observe(viewLifecycleOwner) { stage ->
+            stage.date.let {
+                // The picker is rebuilt on every stage emission, so it always opens on the latest
+                // stored date. It must exist before tipsContainer is clicked, or the lateinit
+                // access throws.
+                datePickerDialog = DatePickerDialog(
+                    requireContext(),
+                    DatePickedListener(this),
+                    it.year,
+                    it.monthValue - 1,
+                    it.dayOfMonth)
+                binding.titleText.text = it.format(DateTimeFormatter.c(FormatStyle.SHORT))
+                when (stage.stage) {
+                    Stage.PREGNANT -> {
+                        // The bounds are epoch millis, so days outside this range can't be picked.
+                        datePickerDialog.datePicker.maxDate =
+                            LocalDate.now().l0(9).toEpochMillis()
+                        datePickerDialog.datePicker.minDate =
+                            LocalDate.now().k0(1).toEpochMillis()
+                        binding.reportLossText.text = getString(R.string.update_due_date)
+                        binding.tipsContainer.visibility = View.VISIBLE
+                    }
+                    Stage.NEW_MOM -> {
+                        datePickerDialog.datePicker.maxDate =
+                            LocalDate.now().toEpochMillis()
+                        datePickerDialog.datePicker.minDate =
+                            LocalDate.now().n0(-3).toEpochMillis()
+                        binding.reportLossText.text = getString(R.string.update_babys_birthday)
+                        binding.tipsContainer.visibility = View.VISIBLE
+                    }
+                    // No picker bounds are set here. Hiding the container leaves the picker
+                    // unreachable for this stage.
+                    Stage.TRYING_TO_CONCEIVE -> {
+                        binding.tipsContainer.visibility = View.GONE
+                    }
+                    else -> {
+                    }
+                }
+            }
+        }
+
+        viewModel.profileLive.observe(viewLifecycleOwner) {
+            binding.tipsSwitch.isChecked = it.emailDailyEnabled
+            binding.weeklySwitch.isChecked = it.emailWeeklyRecapEnabled
+        }
+
+        viewModel.visibilityLive.observe(viewLifecycleOwner) { visibility ->
+            binding.dataLayout.visibility = visibility
+        }
+
+        viewModel.eventsLive.observe(viewLifecycleOwner) {
+            // A null wrapper or any state other than Failure is ignored.
+            when (val event = it?.take()) {
+                is UiState.Failure -> {
+                    val throwable = event.cause
+                    AlertDialog.Builder(requireContext())
+                        .setTitle(getString(R.string.oops_try_again))
+                        .setMessage(throwable.message)
+                        .setPositiveButton(android.R.string.ok, OkListenerHolder.INSTANCE)
+                        .show()
+                }
+                else -> {
+                }
+            }
+        }
+
+        // Shows whichever dialog the most recent stage emission built.
+        binding.tipsContainer.setOnClickListener {
+            datePickerDialog.show()
+        }
+
+        binding.tipsSwitch.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.setDailyEmailClicked(isChecked)
+        }
+
+        binding.weeklySwitch.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.setWeeklyEmailClicked(isChecked)
+        }
+
+        binding.stageText.setOnClickListener {
+            // An empty Bundle passes no arguments to the report-a-loss destination.
+            findNavController().navigate(R.id.action_edit_profile_to_report_a_loss, Bundle())
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvivik.android.ui.paywall
+
+import android.view.View
+import com.valvivik.android.core.ui.Baby2BodyPricingElement
+
+/**
+ * Selects the first plan and clears the other two, so only one plan shows as selected.
+ */
+class FirstPlanClickListener(private val fragment: PayWallFragment) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // The clicked view must be a Baby2BodyPricingElement, or the cast fails.
+        PayWallFragment.setupActionButton(fragment, v as Baby2BodyPricingElement
+        )
+        fragment.binding.basicPlan.isSelected = true
+        fragment.binding.proPlan.isSelected = false
+        fragment.binding.premiumPlan.isSelected = false
+    }
+}

@@ -1,0 +1,55 @@
+package com.valvivik.android.ui.splash
+
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import nav.ConnectionErrorMarker
+import nav.ErrorMarker
+import nav.LoggedOutMarker
+import app.nav.Marker
+import app.nav.SingleUse
+import nav.SuccessMarker
+import repository.ConnectionErrorResult
+import repository.ErrorResult
+import repository.SessionActive
+import repository.SessionInactive
+import repository.SuccessResult
+import app.repository.UserRepository
+import app.repository.UserSessionRepository
+
+class SplashScreenViewModel @ViewModelInject constructor(
+    private val configRepository: UserRepository,
+    private val userSessionRepository: UserSessionRepository
+) : ViewModel() {
+
+    /**
+     * Each check wraps its marker in a new SingleUse, giving the activity one event per call.
+     */
+    private val mutableState = MutableLiveData<SingleUse<Marker>>()
+    val state: LiveData<SingleUse<Marker>> = mutableState
+
+    fun checkSession() {
+        // Runs off the main thread, so state is set with postValue rather than setValue.
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val r = userSessionRepository.getSession()) {
+                is ConnectionErrorResult -> mutableState.postValue(SingleUse(ConnectionErrorMarker))
+                is ErrorResult -> mutableState.postValue(SingleUse(ErrorMarker))
+                is SuccessResult -> {
+                    // A session result that is neither active nor inactive posts nothing, so the
+                    // splash screen stays up.
+                    when (r.result) {
+                        is SessionActive -> {
+                            mutableState.postValue(SingleUse(SuccessMarker))
+                        }
+                        is SessionInactive ->
+                            mutableState.postValue(SingleUse(LoggedOutMarker))
+                    }
+                }
+            }
+        }
+    }
+}

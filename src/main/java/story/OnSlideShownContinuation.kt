@@ -1,0 +1,11 @@
+package story
+
+import com.valvivik.android.ui.story.StoryViewModel
+
+/**
+ * Marks the slide at position as shown for the view model's current day.
+ */
+suspend fun onSlideShown(storyViewModel: StoryViewModel, position: Int) {
+  val day = storyViewModel.day
+  storyViewModel.repository.markSlideAsShown(day, position)
+}
