@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valvivik.android.ui.getstarted.GetStartedActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects HiltGetStartedActivity when its context first becomes available.

@@ -1,0 +1,16 @@
+package com.valvivik.android
+
+import android.app.Application
+import com.jakewharton.threetenabp.AndroidThreeTen
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * The app's Application: the root of Hilt's components.
+ */
+@HiltAndroidApp
+class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AndroidThreeTen.init(this)
+    }
+}
