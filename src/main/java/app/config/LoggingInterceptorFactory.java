@@ -2,15 +2,15 @@ package app.config;
 
 import di.InstanceFactory;
 
-import httplogging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class LoggingInterceptorFactory implements InstanceFactory {
 
-  public static LoggingInterceptor createLogger() {
-    LoggingInterceptor interceptor = new LoggingInterceptor(null, 1);
+  public static HttpLoggingInterceptor createLogger() {
+    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
     // Both literals are equal, so the level is always NONE and BODY is never chosen.
-    interceptor.logLevel = "release".equals("release") ? LoggingInterceptor.LogLevel.NONE
-        : LoggingInterceptor.LogLevel.BODY;
+    interceptor.setLevel("release".equals("release") ? HttpLoggingInterceptor.Level.NONE
+        : HttpLoggingInterceptor.Level.BODY);
     return interceptor;
   }
 }

@@ -5,7 +5,10 @@ import android.content.SharedPreferences;
 
 import di.InstanceFactory;
 
-import log.Logger;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
+
+import logging.Logger;
 
 import prefs.PrefsUtils;
 
@@ -18,11 +21,11 @@ public final class SecurePrefsProvider implements InstanceFactory {
   public static SharedPreferences getSecurePreferences(Context context) {
     SharedPreferences sharedPreferences;
     try {
-      String keyAlias = v4.MasterKeyStore.getOrCreate(v4.MasterKeyStore.AES256_GCM_SPEC);
+      String keyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
 
-      sharedPreferences = v4.EncryptedPrefs.create("secret_shared_prefs", keyAlias, context,
-          v4.EncryptedPrefs.KeyScheme.AES256_SIV,
-          v4.EncryptedPrefs.ValueScheme.AES256_GCM);
+      sharedPreferences = EncryptedSharedPreferences.create("secret_shared_prefs", keyAlias, context,
+          EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+          EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
 
       SharedPreferences privatePrefs = context.getSharedPreferences("private_shared_prefs",
           Context.MODE_PRIVATE);

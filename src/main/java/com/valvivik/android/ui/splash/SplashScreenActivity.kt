@@ -15,10 +15,10 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import logging.Logger
-import nav.ConnectionErrorMarker
-import nav.ErrorMarker
-import nav.LoggedOutMarker
-import nav.SuccessMarker
+import app.nav.ConnectionErrorMarker
+import app.nav.ErrorMarker
+import app.nav.LoggedOutMarker
+import app.nav.SuccessMarker
 import app.repository.UserSessionRepository
 
 @AndroidEntryPoint
@@ -85,7 +85,7 @@ class SplashScreenActivity : AppCompatActivity(R.layout.activity_splash_screen) 
 
             // Routing waits for the fetch, so later screens see the activated values whenever the
             // fetch succeeded.
-            if (userSession.isLoggedIn()) {
+            if (userSession.isLoggedIn) {
                 viewModel.checkSession()
             } else {
 

@@ -1,18 +1,19 @@
 package com.valvivik.android.ui.splash
 
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nav.ConnectionErrorMarker
-import nav.ErrorMarker
-import nav.LoggedOutMarker
+import app.nav.ConnectionErrorMarker
+import app.nav.ErrorMarker
+import app.nav.LoggedOutMarker
 import app.nav.Marker
 import app.nav.SingleUse
-import nav.SuccessMarker
+import app.nav.SuccessMarker
 import repository.ConnectionErrorResult
 import repository.ErrorResult
 import repository.SessionActive
@@ -21,7 +22,8 @@ import repository.SuccessResult
 import app.repository.UserRepository
 import app.repository.UserSessionRepository
 
-class SplashScreenViewModel @ViewModelInject constructor(
+@HiltViewModel
+class SplashScreenViewModel @Inject constructor(
     private val configRepository: UserRepository,
     private val userSessionRepository: UserSessionRepository
 ) : ViewModel() {
