@@ -1,8 +1,10 @@
 package api.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One body type serves both adding a bookmark (POST) and removing it (DELETE with a body).
  */
 data class AddOrDeleteBookmarkRequest(
-    @sd.b_2("id") val id: Int
+    @SerializedName("id") val id: Int
 )

@@ -1,24 +1,25 @@
 package api.model
 
+import com.google.gson.annotations.SerializedName
 import java.util.Arrays
 
 /**
  * Wraps list endpoints: results for the payload, next for paging, errors for failures.
  */
 class ApiResponse<T> {
-    @sd.b_2("count")
+    @SerializedName("count")
     private var count: Int? = null
 
-    @sd.b_2("next")
+    @SerializedName("next")
     var next: String? = null
 
-    @sd.b_2("previous")
+    @SerializedName("previous")
     private var previous: String? = null
 
-    @sd.b_2("results")
+    @SerializedName("results")
     var results: T? = null
 
-    @sd.b_2("errors")
+    @SerializedName("errors")
     var errors: Array<T>? = null
 
     override fun equals(other: Any?): Boolean {

@@ -158,9 +158,9 @@ interface ApiService {
      */
     @GET("api/v/2/profile/")
     suspend fun getProfile(
-        @Query(value = "log") log: Int? = null,
+        @Query(value = "log") onboarding: Int? = null,
         @Query(value = "appsflyer_id") appsflyerId: String? = null,
-        @Query(value = "distinct_id") distinctId: String? = null,
+        @Query(value = "distinct_id") mixpanelId: String? = null,
     ): Response<ProfileDataModel>
 
     @GET("/api/v/2/content/")

@@ -1,10 +1,11 @@
 package api.model
 
+import com.google.gson.annotations.SerializedName
 import com.valvivik.android.data.UserActivityCompletion
 
 /**
  * A null `completions` is accepted as given.
  */
 class CompletedBundlesRequest(
-    @sd.b_2("completions") val completions: List<UserActivityCompletion>?
+    @SerializedName("completions") val completions: List<UserActivityCompletion>?
 )

@@ -1,14 +1,16 @@
 package api.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field defaults to null so one request can update a single setting or date.
  */
 class ProfileUpdateRequest(
-    @sd.b_2("email_announcement_is_enabled") val emailAnnouncementEnabled: Boolean? = null,
-    @sd.b_2("trying_to_conceive_date") val tryingToConceiveDate: String? = null,
-    @sd.b_2("date_birth") val birthDate: String? = null,
-    @sd.b_2("date_due") val dueDate: String? = null,
-    @sd.b_2("email_daily_is_enabled") val emailDailyEnabled: Boolean? = null,
-    @sd.b_2("email_weekly_recap_is_enabled") val emailWeeklyRecapEnabled: Boolean? = null,
-    @sd.b_2("miscarriage") val miscarriage: String? = null,
+    @SerializedName("email_announcement_is_enabled") val emailAnnouncementEnabled: Boolean? = null,
+    @SerializedName("trying_to_conceive_date") val tryingToConceiveDate: String? = null,
+    @SerializedName("date_birth") val birthDate: String? = null,
+    @SerializedName("date_due") val dueDate: String? = null,
+    @SerializedName("email_daily_is_enabled") val emailDailyEnabled: Boolean? = null,
+    @SerializedName("email_weekly_recap_is_enabled") val emailWeeklyRecapEnabled: Boolean? = null,
+    @SerializedName("miscarriage") val miscarriage: String? = null,
 )

@@ -6,6 +6,8 @@ import com.valvivik.android.data.Stage
 import com.valvivik.android.data.UserActivityCompletion
 import com.valvivik.android.data.FitnessPlanUpdateKey
 import app.fitness.option.FitnessPlanOption
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Turns app-side selections and billing objects into request bodies for ApiService.
@@ -22,7 +24,7 @@ class RequestMapper {
     ): RegisterRequest {
         // A trying-to-conceive date is sent only for that stage; for other stages it stays null.
         val tryingToConceiveDate = if (selection.stage == Stage.TRYING_TO_CONCEIVE) {
-            qq.i_2.b0().J(sq.c_2.h)
+            LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE)
         } else null
 
         return RegisterRequest(
@@ -31,8 +33,8 @@ class RequestMapper {
             password1 = password,
             password2 = password,
             tryingToConceiveDate = tryingToConceiveDate,
-            dueDate = selection.dueDate?.J(sq.c_2.h),
-            birthDate = selection.babyBirth?.J(sq.c_2.h),
+            dueDate = selection.dueDate?.format(DateTimeFormatter.ISO_LOCAL_DATE),
+            birthDate = selection.babyBirth?.format(DateTimeFormatter.ISO_LOCAL_DATE),
             interests = selection.interests.map { it.index }
         )
     }
@@ -43,7 +45,7 @@ class RequestMapper {
      */
     fun toProfileUpdateRequest(
         stage: Stage,
-        date: qq.i_2?
+        date: LocalDate?
     ): ProfileUpdateRequest {
         return when (stage) {
             Stage.PREGNANT -> ProfileUpdateRequest(dueDate = date.toString())
@@ -100,13 +102,13 @@ class RequestMapper {
         selection: OnBoardingSelection,
     ): ProfileUpdateRequest {
         val tryingToConceiveDate = if (selection.stage == Stage.TRYING_TO_CONCEIVE) {
-            qq.i_2.b0().J(sq.c_2.h)
+            LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE)
         } else null
 
         return ProfileUpdateRequest(
             tryingToConceiveDate = tryingToConceiveDate,
-            birthDate = selection.babyBirth?.J(sq.c_2.h),
-            dueDate = selection.dueDate?.J(sq.c_2.h),
+            birthDate = selection.babyBirth?.format(DateTimeFormatter.ISO_LOCAL_DATE),
+            dueDate = selection.dueDate?.format(DateTimeFormatter.ISO_LOCAL_DATE),
         )
     }
 
@@ -120,11 +122,48 @@ class RequestMapper {
             packageName = purchase.packageName,
             purchaseTime = purchase.purchaseTime,
             productId = purchase.sku,
-            deviceId= purchase.purchaseState,
+            deviceId = null,
             receipt = purchase.purchaseToken,
             signature  = purchase.signature,
             autoRenewing = purchase.isAutoRenewing,
-            purchaseToken = purchase.isAcknowledged
+            purchaseToken = purchase.purchaseToken
+        )
+    }
+
+    /**
+     * Disabling passes no token; the time is the hour in UTC as "HH:mm:ss".
+     */
+    fun toUpdateNotificationsRequest(
+        time: String,
+        token: String? = null,
+        active: Boolean
+    ): UpdateNotificationsRequest {
+        return UpdateNotificationsRequest(time = time, token = token, enabled = active)
+    }
+
+    fun toRateContentRequest(lessonId: Int, rating: Int, reason: String): RateContentRequest {
+        return RateContentRequest(lessonId = lessonId, rating = rating, reason = reason)
+    }
+
+    fun makeBundleCompletedRequest(bundleId: Int): MarkBundleAsCompletedRequest {
+        return MarkBundleAsCompletedRequest(listOf(MarkBundleAsCompletedRequest.BundleIdEntry(bundleId)))
+    }
+
+    fun makeWorkoutContentCompletedRequest(
+        contentId: Int,
+        bundleId: Int,
+        week: Int,
+        position: Int
+    ): MarkWorkoutExerciseAsCompletedRequest {
+        return MarkWorkoutExerciseAsCompletedRequest(
+            listOf(
+                MarkWorkoutExerciseAsCompletedRequest.ExerciseProgressEntry(
+                    contentId = contentId,
+                    topLevelId = bundleId,
+                    week = week,
+                    position = position
+                )
+            )
         )
     }
 }

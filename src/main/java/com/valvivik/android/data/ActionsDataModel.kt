@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable, so each one can arrive absent.

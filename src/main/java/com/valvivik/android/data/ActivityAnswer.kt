@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both fields are non-nullable; JsonName gives the wire keys.

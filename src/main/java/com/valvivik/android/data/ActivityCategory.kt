@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is non-nullable, including the nested goal type, default period and user period

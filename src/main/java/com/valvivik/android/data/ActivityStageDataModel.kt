@@ -1,10 +1,10 @@
 package com.valvivik.android.data
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the parent model, stageName is non-null, so every stage carries a name.
  */
 data class ActivityStageDataModel(
-    @b_2("stage_name") val stageName: String
+    @SerializedName("stage_name") val stageName: String
 )

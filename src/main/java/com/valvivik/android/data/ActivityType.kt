@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are non-null. As a data class, equality compares id and name together.

@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same shape as ActivityType, but a separate type, so the two cannot be swapped.

@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only caption may be null; every other field is non-nullable, and both date fields are kept as

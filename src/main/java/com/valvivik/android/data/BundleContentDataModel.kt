@@ -1,7 +1,7 @@
 package com.valvivik.android.data
 
 import com.valvivik.android.domain.model.FitnessCategory
-import sd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Lists and the Booleans isPremiumContent, active and isBookmarked have defaults, so Kotlin

@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike ContentDayDataModel, id and day here carry no b_2 annotation.
@@ -11,6 +11,6 @@ class ContentDay constructor(
 
     val day:Int,
 
-    @b_2("content_period")
+    @SerializedName("content_period")
     val contentPeriod: ContentPeriod
 )

@@ -1,11 +1,11 @@
 package com.valvivik.android.data
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single ingredient; the owning content id comes at conversion.
  */
 data class ContentIngredientDataModel(
-    @b_2("ingredient")
+    @SerializedName("ingredient")
     val ingredient: String
 )

@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only isHidden carries a b_2 name; id and name have none.
@@ -11,7 +11,7 @@ class ContentTag constructor(
 
     val name:String,
 
-    @b_2("is_hidden")
+    @SerializedName("is_hidden")
     val isHidden:Boolean
 
 )

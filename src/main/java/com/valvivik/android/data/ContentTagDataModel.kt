@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are non-nullable, so every tag carries an explicit hidden flag.

@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * As a data class, equality compares id, week and period, unlike ContentDay.

@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * All three fields are non-null, each mapped to its same-named JSON key.

@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class HeadlineDataModel(
     @JsonField("link_title")

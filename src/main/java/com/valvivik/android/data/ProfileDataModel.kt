@@ -1,7 +1,7 @@
 package com.valvivik.android.data
 
 import api.model.NameResponse
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ProfileDataModel(
         @JsonKey("city")

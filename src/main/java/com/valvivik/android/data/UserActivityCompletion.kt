@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import sd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a record may carry only some fields. Answer ids are Ints under

@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import sd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-null. Answer ids are Strings under "activity_answer_ids", while

@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import sd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null with no defaults, so callers must supply each.

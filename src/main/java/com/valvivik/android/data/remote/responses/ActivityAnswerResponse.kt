@@ -1,6 +1,6 @@
 package com.valvivik.android.data.remote.responses
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * One answer option of an activity, listed in ActivityResponse.activityAnswer.

@@ -3,7 +3,7 @@ package com.valvivik.android.data.remote.responses
 import com.valvivik.android.data.DefaultGoalPeriod
 import com.valvivik.android.data.GoalType
 import com.valvivik.android.data.UserGoalPeriods
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Category nested in ActivityResponse.activityCategory. Unlike that class, every field here is

@@ -1,6 +1,6 @@
 package com.valvivik.android.data.remote.responses
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Only id is non-nullable here. Every other field, including the nested type, unit and category,

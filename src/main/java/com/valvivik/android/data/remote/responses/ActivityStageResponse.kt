@@ -1,10 +1,10 @@
 package com.valvivik.android.data.remote.responses
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stage entry in ActivityResponse.stage. The JSON key is stage_name, not name.
  */
 data class ActivityStageResponse(
-    @field:Json("stage_name") val stageName: String
+    @field:SerializedName("stage_name") val stageName: String
 )

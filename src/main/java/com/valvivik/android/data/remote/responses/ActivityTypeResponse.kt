@@ -1,6 +1,6 @@
 package com.valvivik.android.data.remote.responses
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Activity type, held in ActivityResponse.activityType. Both id and name are non-nullable.

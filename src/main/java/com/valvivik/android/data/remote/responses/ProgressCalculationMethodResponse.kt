@@ -1,6 +1,6 @@
 package com.valvivik.android.data.remote.responses
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * An id and name pair; both are non-null with no defaults.

@@ -1,6 +1,6 @@
 package com.valvivik.android.data.remote.responses
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same id and name shape as ProgressCalculationMethodResponse, kept as its own type.

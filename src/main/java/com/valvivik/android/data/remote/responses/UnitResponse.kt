@@ -1,6 +1,6 @@
 package com.valvivik.android.data.remote.responses
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike the sibling id and name responses, this id is a Long rather than Int.

@@ -1,6 +1,6 @@
 package com.valvivik.android.data.remote.responses
 
-import sd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field except id is nullable, so callers must handle each one being null. Time, number and

@@ -1,0 +1,7 @@
+package api.model
+
+import com.google.gson.annotations.SerializedName
+
+data class RequestPasswordResetRequest(
+    @SerializedName("email") val email: String
+)
