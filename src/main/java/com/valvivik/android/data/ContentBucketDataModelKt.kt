@@ -7,6 +7,6 @@ import com.valvivik.android.persistence.db.entity.ContentBucketEntity
  */
 fun ContentBucketDataModel.toEntity(position: Int) =
     ContentBucketEntity(
-        serverId = this.id,
-        position = position,
+        id = this.id,
+        contentId = position,
         name = this.name)

@@ -8,8 +8,8 @@ import com.valvivik.android.persistence.db.entity.ContentCreatorEntity
  */
 fun ContentCreatorDataModel.toEntity(position: Int = 0) =
     ContentCreatorEntity(
-        serverId = this.id,
-        position = position,
+        id = this.id,
+        contentId = position,
         name = this.name)
 
 /**
@@ -17,5 +17,5 @@ fun ContentCreatorDataModel.toEntity(position: Int = 0) =
  */
 fun ContentCreatorDataModel.toDomainModel() =
     ContentCreator(
-        serverId = this.id,
+        id = this.id,
         name = this.name)

@@ -14,7 +14,7 @@ class ContentDataModel (
     @SerializedName("content_day") val contentDay: List<ContentDayDataModel>?,
     @SerializedName("content_week") val contentWeek: List<ContentWeekDataModel>?,
     @SerializedName("content_tag") val contentTags: List<ContentTagDataModel>?,
-    @SerializedName("content_type") val contentType: ContentTypeDataModel?,
+    @SerializedName("content_type") val contentType: StoryContentType?,
     @SerializedName("ingredients") val ingredients: List<ContentIngredientDataModel>?,
     @SerializedName("fitness_category") val fitnessCategory: List<FitnessCategoryDataModel>?,
     @SerializedName("content_navigation") val contentNavigation: ContentNavigationDataModel?,

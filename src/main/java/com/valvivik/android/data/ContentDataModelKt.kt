@@ -8,39 +8,39 @@ import com.valvivik.android.persistence.db.entity.ContentEntity
  * becomes null.
  */
 fun ContentDataModel.toEntity(firebaseStatsId: Int? = null, dbStatsId: Int? = null): ContentEntity {
-    // uniqueId joins both stats ids, id and dupIndex with no separator, and a null stats id prints
+    // serverId joins both stats ids, id and dupIndex with no separator, and a null stats id prints
     // as "null". For example, 3, null, 12 and no dupIndex give "3null120".
     return ContentEntity(
         id = id,
-        uniqueId = "$firebaseStatsId$dbStatsId$id${dupIndex ?: 0}",
-        firebaseStatsId = firebaseStatsId,
+        serverId = "$firebaseStatsId$dbStatsId$id${dupIndex ?: 0}",
+        bundleId = dbStatsId,
         dupIndex = dupIndex ?: 0,
         contentBucket = contentBucket?.firstOrNull()?.name?.let { name -> BucketType.values().firstOrNull { it.text == name } },
         contentType = contentType?.name?.let { name -> ContentType.values().firstOrNull { it.text == name } },
-        contentTag = contentTags?.firstOrNull()?.name?.let { name -> ContentTagType.values().firstOrNull { it.text == name } },
+        contentTagType = contentTags?.firstOrNull()?.name?.let { name -> ContentTagType.values().firstOrNull { it.text == name } },
         day = contentDay?.firstOrNull()?.day,
         week = contentWeek?.firstOrNull()?.week,
         fitnessCategory = fitnessCategory?.firstOrNull()?.name?.let { name -> FitnessCategory.values().firstOrNull { it.text == name } },
-        navigation = contentNavigation?.name?.let { name -> ContentNavigation.values().firstOrNull { it.text == name } },
+        contentNavigation = contentNavigation?.name?.let { name -> ContentNavigation.values().firstOrNull { it.text == name } },
         title = title ?: "",
-        content = videoUrl,
-        audio = contentFile,
-        premium = isPremiumContent ?: false,
+        videoUrl = videoUrl,
+        contentFile = contentFile,
+        premiumContent = isPremiumContent ?: false,
         slug = slug,
         summary = summary ?: "",
-        videoExt = content ?: "",
-        placeholderImage = premiumPlaceholderImage,
+        content = content ?: "",
+        premiumPlaceholderImage = premiumPlaceholderImage,
         active = active ?: false,
-        externalLink = contentNavigationPayload,
+        contentNavigationPayload = contentNavigationPayload,
         time = time,
-        bookmark = isBookmarked ?: false,
-        dateCreated = dateAdded,
+        bookmarked = isBookmarked ?: false,
+        date_added = dateAdded,
         dateModified = dateModified,
-        createdAt = dateAdded,
-        updatedAt = dateModified,
+        dateAdded = dateAdded,
+        date_modified = dateModified,
         createdBy = createdBy,
         completed = userCompleted,
-        order = sortValue,
-        isDup = dupIndex != null
+        sortValue = sortValue,
+        duplicated = dupIndex != null
     )
 }

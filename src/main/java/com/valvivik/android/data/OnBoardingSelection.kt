@@ -3,7 +3,7 @@ package com.valvivik.android.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvivik.android.domain.model.Interest
-import qq.i_2
+import org.threeten.bp.LocalDate as i_2
 
 data class OnBoardingSelection(
     val stage: Stage? = null,

@@ -3,9 +3,9 @@ package com.valvivik.android.data
 import logging.Logger
 import com.valvivik.android.domain.model.Interest
 import kotlin.math.ceil
-import time.LocalDate
-import format.DateTimeFormatter
-import temporal.ChronoUnit
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
 
 data class Profile(
     val userId: Long,

@@ -3,18 +3,17 @@
 package com.valvivik.android.data
 
 import com.valvivik.android.persistence.db.entity.StoryEntity
-import po.q_2
 
 /**
- * When q_2.H(contentDay) returns null, the id, day and period columns are null too.
+ * When contentDay.firstOrNull() returns null, the id, day and period columns are null too.
  */
 fun StoryDataModel.toEntity() = StoryEntity(
     id,
-    q_2.H(contentDay)?.id,
-    q_2.H(contentDay)?.day,
-    q_2.H(contentDay)?.contentPeriod?.name,
+    contentDay.firstOrNull()?.id,
+    contentDay.firstOrNull()?.day,
+    contentDay.firstOrNull()?.contentPeriod?.name,
     location,
-    q_2.H(contentDay),
+    contentDay.firstOrNull(),
     placeholderImage,
     title,
     sortIndex,

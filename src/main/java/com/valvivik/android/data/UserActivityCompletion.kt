@@ -18,6 +18,10 @@ data class UserActivityCompletion(
     @SerializedName("unit_id") var unitId: Int? = null,
     @SerializedName("text") var text: String? = null,
     @SerializedName("time") var time: String? = null,
-    @SerializedName("activity_answer_id") var activityAnswerIds: List<Int>? = null
+    @SerializedName("activity_answer_id") var activityAnswerIds: List<Int>? = null,
+    @SerializedName("is_cancelled") val isCancelled: Boolean? = null,
+    @SerializedName("points") val points: Int? = null,
+    @SerializedName("count") val count: Int? = null,
+    @SerializedName("type_id") val typeId: Int? = null
 
 )

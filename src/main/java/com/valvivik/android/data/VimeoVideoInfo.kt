@@ -1,7 +1,6 @@
 package com.valvivik.android.data
 
 import com.google.gson.annotations.SerializedName
-import kp.l_2
 
 data class VimeoVideoInfo(
     val uri: String,
@@ -27,8 +26,8 @@ data class VimeoVideoInfo(
      * Ranks by VimeoVideoQuality ordinal, so enum declaration order decides; null on empty
      * downloadInfo.
      */
-    val highestQualityStreamUrl get() = downloadInfo.minByOrNull { it.videoQuality.ordinal }?.link
-    val lowestQualityStreamURL get() = downloadInfo.maxByOrNull { it.videoQuality.ordinal }?.link
+    val highestQualityStreamUrl get() = downloadInfo.maxByOrNull { it.videoQuality.ordinal }?.link
+    val lowestQualityStreamURL get() = downloadInfo.minByOrNull { it.videoQuality.ordinal }?.link
 
-    val smallestPictureURL get() = pictures.mediumQuality?.let { l_2.Q(it, "?r=pad") }
+    val smallestPictureURL get() = pictures.mediumQuality?.let { it + "?r=pad" }
 }

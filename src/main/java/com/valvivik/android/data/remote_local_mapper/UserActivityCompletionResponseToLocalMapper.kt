@@ -136,7 +136,7 @@ fun List<ActivityStageResponse>.toLocalStageList(): List<ActivityStageLocal> {
  * Only the stage name is kept.
  */
 fun ActivityStageResponse.toLocal() = ActivityStageLocal(
-    stageName = stageName
+    name = stageName
 )
 
 /**

@@ -12,7 +12,7 @@ import com.valvivik.android.persistence.db.entity.CycleStatusEntity
 import com.valvivik.android.persistence.db.entity.FertileWindow
 import com.valvivik.android.persistence.db.entity.PeriodPrediction
 import api.model.RequestMapper
-import repository.CycleStatusRepository
+import com.valvivik.android.data.repository.CycleStatusRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.threeten.bp.format.DateTimeFormatter
@@ -50,13 +50,13 @@ class CycleStatusRepoImp(private val requestProvider: RequestMapper, private val
             val existingId = deletablePeriodList[cycle.periodStart]
             // One completion is added per day with both ends included. A start and end two days
             // apart give 0 until 3, so three entries, all sharing existingId.
-            updatableList += (0 until cycle.periodStart.until(cycle.periodEnd, ChronoUnit.DAYS) + 1).map {
+            updatableList += (0 until cycle.periodStart!!.until(cycle.periodEnd, ChronoUnit.DAYS) + 1).map {
                 UserActivityCompletion(
                     id = existingId,
-                    isDeleted = false,
+                    deleted = false,
                     isCancelled = false,
-                    activity = 2,
-                    dateCompletion = cycle.periodStart?.plusDays(it)?.format(DateTimeFormatter.ISO_LOCAL_DATE),
+                    activityId = 2,
+                    date = cycle.periodStart?.plusDays(it)?.format(DateTimeFormatter.ISO_LOCAL_DATE),
                     points = 10,
                     count = 1,
                 )
@@ -68,9 +68,9 @@ class CycleStatusRepoImp(private val requestProvider: RequestMapper, private val
             val existingId = existingPeriodList[cycle.periodStart] ?: return@forEach
             updatableList += UserActivityCompletion(
                 id = existingId,
-                isDeleted = true,
+                deleted = true,
                 isCancelled = false,
-                activity = 2,
+                activityId = 2,
                 points = 10,
                 count = 1,
             )

@@ -5,7 +5,7 @@ import com.valvivik.android.domain.model.user_completions.toDomain
 import com.valvivik.android.persistence.db.dao.TimelineDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import repository.TimeLineRepo
+import com.valvivik.android.data.repository.TimeLineRepo
 
 class TimeLineRepoImp(private val dao: TimelineDao): TimeLineRepo {
 

@@ -1,7 +1,6 @@
 package com.valvivik.android.data.repo
 
 import app.home.tracking.HomeTab
-import util.mutableListOfAll
 import api.model.CompletedBundlesRequest
 import com.valvivik.android.data.UserActivityCompletion
 import com.valvivik.android.data.remote.ActivityService
@@ -14,7 +13,7 @@ import com.valvivik.android.domain.model.user_completions.toDomainList
 import com.valvivik.android.persistence.db.dao.B2BActivityDao
 import com.valvivik.android.persistence.db.dao.UserActivityCompletionDao
 import com.valvivik.android.persistence.db.entity.user_completion.UserActivityCompletionLocal
-import repository.B2BActivityApi
+import com.valvivik.android.data.B2BActivityApi
 
 class UserActivityCompletionRepoImp(
     private val activityService: ActivityService,
@@ -28,7 +27,7 @@ class UserActivityCompletionRepoImp(
         // Fetch page after page until the response has no next page
         do {
             // The pre-increment makes the first request page 1.
-            val response = activityService.getUserActivityCompletion(++i, date = date)
+            val response = activityService.getUserActivityCompletion(++i, lastUpdated = date)
             response.results?.let {
                 localActivities.addAll(it.toLocalUserActivityCompletion())
             }
@@ -84,7 +83,7 @@ class UserActivityCompletionRepoImp(
             }
         }
         completed.date = time
-        val response = activityService.updateUserActivityCompletion(CompletedBundlesRequest(mutableListOfAll(completed)))
+        val response = activityService.updateUserActivityCompletion(CompletedBundlesRequest(mutableListOf(completed)))
         response.results?.let {
             dao.saveAll(it.toLocalUserActivityCompletion())
         }
@@ -96,15 +95,15 @@ class UserActivityCompletionRepoImp(
     override suspend fun deleteB2BActivity(id: Int): Boolean {
         val completed = UserActivityCompletion(
             id,
-            delete = true,
+            deleted = true,
         )
         activityService.updateUserActivityCompletion(
-            CompletedBundlesRequest(mutableListOfAll(completed))
+            CompletedBundlesRequest(mutableListOf(completed))
         ).also {
             // The local row is marked deleted after the remote call returns, and the non-null
             // assertion throws if no row exists for this id.
             val localObj = dao.getCompletedActivity(id)!!.copy(
-                delete = true
+                isDeleted = true
             )
             dao.save(localObj)
         }
