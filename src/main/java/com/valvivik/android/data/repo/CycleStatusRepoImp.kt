@@ -46,11 +46,11 @@ class CycleStatusRepoImp(private val requestProvider: RequestMapper, private val
         val deletablePeriodList = userActivity.filterAndMapToPeriodList(true)
         val updatableList = arrayListOf<UserActivityCompletion>()
         newCycles.forEach { cycle ->
-            // Previously deleted entries for the same start date are reused
-            val existingId = deletablePeriodList[cycle.periodStart]
             // One completion is added per day with both ends included. A start and end two days
-            // apart give 0 until 3, so three entries, all sharing existingId.
+            // apart give 0 until 3, so three entries.
             updatableList += (0 until cycle.periodStart!!.until(cycle.periodEnd, ChronoUnit.DAYS) + 1).map {
+                // Previously deleted entries for the same date are reused
+                val existingId = deletablePeriodList[cycle.periodStart.plusDays(it)]
                 UserActivityCompletion(
                     id = existingId,
                     deleted = false,
@@ -62,18 +62,20 @@ class CycleStatusRepoImp(private val requestProvider: RequestMapper, private val
                 )
             }
         }
-        // Only cycles whose start date matches a live entry are marked deleted, and only that
-        // start-date entry is sent; other cycles are skipped.
+        // Every day of a deleted cycle that has a live entry is marked deleted; days without one
+        // are skipped.
         deletableCycles.forEach { cycle ->
-            val existingId = existingPeriodList[cycle.periodStart] ?: return@forEach
-            updatableList += UserActivityCompletion(
-                id = existingId,
-                deleted = true,
-                isCancelled = false,
-                activityId = 2,
-                points = 10,
-                count = 1,
-            )
+            updatableList += (0 until cycle.periodStart!!.until(cycle.periodEnd, ChronoUnit.DAYS) + 1).mapNotNull {
+                val existingId = existingPeriodList[cycle.periodStart.plusDays(it)] ?: return@mapNotNull null
+                UserActivityCompletion(
+                    id = existingId,
+                    deleted = true,
+                    isCancelled = false,
+                    activityId = 2,
+                    points = 10,
+                    count = 1,
+                )
+            }
         }
         // With nothing to send, this returns false without calling the service.
         if (updatableList.isEmpty()) {
