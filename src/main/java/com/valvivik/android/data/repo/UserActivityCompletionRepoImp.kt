@@ -13,7 +13,7 @@ import com.valvivik.android.domain.model.user_completions.toDomainList
 import com.valvivik.android.persistence.db.dao.B2BActivityDao
 import com.valvivik.android.persistence.db.dao.UserActivityCompletionDao
 import com.valvivik.android.persistence.db.entity.user_completion.UserActivityCompletionLocal
-import com.valvivik.android.data.B2BActivityApi
+import app.repository.B2BActivityApi
 
 class UserActivityCompletionRepoImp(
     private val activityService: ActivityService,
