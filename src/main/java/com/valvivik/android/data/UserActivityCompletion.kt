@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import sd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a record may carry only some fields. Answer ids are Ints under
@@ -18,6 +18,10 @@ data class UserActivityCompletion(
     @SerializedName("unit_id") var unitId: Int? = null,
     @SerializedName("text") var text: String? = null,
     @SerializedName("time") var time: String? = null,
-    @SerializedName("activity_answer_id") var activityAnswerIds: List<Int>? = null
+    @SerializedName("activity_answer_id") var activityAnswerIds: List<Int>? = null,
+    @SerializedName("is_cancelled") val isCancelled: Boolean? = null,
+    @SerializedName("points") val points: Int? = null,
+    @SerializedName("count") val count: Int? = null,
+    @SerializedName("type_id") val typeId: Int? = null
 
 )
