@@ -1,11 +1,16 @@
 package bookmarks
 
-import core.AppContextHolder
-import featureflags.FeatureFlagsResolver
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import javax.inject.Inject
 
-class BookmarkCheck {
+class BookmarkCheck @Inject constructor() {
     /**
      * Reads the "bookmarks" flag through the app-wide context on every call.
      */
-    fun hasBookmarks(): Boolean = FeatureFlagsResolver.forContext(AppContextHolder.appContext).isEnabled("bookmarks")
+    fun hasBookmarks(): Boolean = isEnabled("bookmarks")
+
+    /**
+     * Reads the named remote flag on every call.
+     */
+    fun isEnabled(name: String): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(name)
 }

@@ -1,7 +1,7 @@
 package workout
 
 import com.squareup.picasso.Callback
-import log.Logger
+import logging.Logger
 
 /**
  * Logs image load failures with their url. Success needs no action.

@@ -1,7 +1,7 @@
 package app.repository
 
 import com.valvivik.android.data.ProfileDataModel
-import com.valvivik.android.util.Logger
+import logging.Logger
 import retrofit2.Response
 
 class CreateUserEmptyResponseError(private val response: Response<ProfileDataModel>) :

@@ -1,5 +1,7 @@
 package app.repository
 
+import androidx.datastore.preferences.core.edit
+import api.model.ApiService
 import app.home.tracking.AnalyticsTracker
 import app.home.tracking.InstabugTracker
 import app.persistence.Baby2BodyPersistence
@@ -9,14 +11,16 @@ import com.valvivik.android.data.UserSession
 import com.valvivik.android.persistence.Baby2BodySharedPrefs
 import com.facebook.login.LoginManager
 import io.reactivex.Observable
+import java.io.IOException
 
 class UserSessionRepository(
     private val sharedPreferences: Baby2BodySharedPrefs,
     private val analytics: AnalyticsTracker,
     private val instabug: InstabugTracker,
-    private val cache: Baby2BodyPersistence
+    private val cache: Baby2BodyPersistence,
+    private val api: ApiService
 ) {
-    fun getUserProfile() = sharedPreferences.profile
+    fun getUserProfile() = sharedPreferences.getProfile()
 
 
     /**
@@ -28,10 +32,30 @@ class UserSessionRepository(
             sharedPreferences.email,
             sharedPreferences.userProfilePictureUrl,
             sharedPreferences.name,
-            sharedPreferences.stage,
+            sharedPreferences.getStage(),
             sharedPreferences.premiumEnabled,
             sharedPreferences.onBoardingVideoViewed
         )
+
+    /**
+     * Checks the saved token against the server: no token or a refused one is an inactive
+     * session; a failed connection or any other answer is reported as such.
+     */
+    suspend fun getSession(): SessionResult {
+        sharedPreferences.authToken ?: return SuccessResult(SessionInactive)
+        return try {
+            val response = api.getProfile()
+            when {
+                response.isSuccessful -> SuccessResult(SessionActive)
+                response.code() == 401 -> SuccessResult(SessionInactive)
+                else -> ErrorResult
+            }
+        } catch (ex: IOException) {
+            ConnectionErrorResult
+        } catch (ex: Throwable) {
+            ErrorResult
+        }
+    }
 
     fun getOnboardingSelection() = sharedPreferences.onboardingSelection
 
@@ -49,7 +73,7 @@ class UserSessionRepository(
      */
     fun getUserSessionStream(): Observable<UserSession> =
         sharedPreferences.events
-            .filter(ProfileKeys.USER_SESSION_KEYS::contains)
+            .filter(ProfileKeys.FIELD_NAMES::contains)
             .map { getUserSession() }
 
     /**
@@ -60,8 +84,8 @@ class UserSessionRepository(
         sharedPreferences.clear()
         analytics.mixpanel.reset()
         instabug.logoutUserSession()
-        cache.clearAll()
-        cache.clearData()
+        cache.db.clearAllTables()
+        cache.store.store.edit { it.clear() }
         LoginManager.getInstance().logOut()
     }
 

@@ -24,18 +24,21 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import logging.Log
 import org.json.JSONObject
-import storage.UserDataStore
+import app.persistence.DataStoreHolder as UserDataStore
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mixpanel.android.util.MPLog
+import org.threeten.bp.LocalDate
 
 /**
  * Sends events and user data to Mixpanel, AppsFlyer and Firebase.
  */
 class AnalyticsTracker @Inject constructor(
-        private val mixpanel: MixpanelAPI,
-        private val appsFlyer: AppsFlyerLib,
+        val mixpanel: MixpanelAPI,
+        val appsFlyer: AppsFlyerLib,
         private val dataStore: UserDataStore,
         bookmarkCheck: BookmarkCheck,
         private val firebaseAnalytics: FirebaseAnalytics,
-        @ApplicationContext private val context: Context,
+        @ApplicationContext val context: Context,
 ) {
 
     /**
@@ -49,7 +52,7 @@ class AnalyticsTracker @Inject constructor(
      * Null when AppsFlyer has no UID for this install.
      */
     val appsFlyerId: String? get() = appsFlyer.getAppsFlyerUID(context)
-    val mixpanelId: String get() = mixpanel.j()
+    val mixpanelId: String get() = mixpanel.distinctId
 
     private fun trackFirebaseEvent(event: String, params: Map<String, String?> = emptyMap()) {
         Log("Analytics Firebase: $event $params")
@@ -76,7 +79,7 @@ class AnalyticsTracker @Inject constructor(
         // Rebuilt on every call, including each login, so "Number of Sessions" is set to 1 and
         // "Sign Up Date" to the current value each time.
         val params = mapOf(
-            "Sign Up Date" to qq.i_2.b0().toString(),
+            "Sign Up Date" to LocalDate.now().toString(),
             "\$name" to userProfile.firstName,
             "\$email" to userProfile.email,
             "User ID" to userProfile.userId.toString(),
@@ -92,11 +95,11 @@ class AnalyticsTracker @Inject constructor(
 
         // JSONObject(Map) throws NullPointerException on a null key; that is logged and this
         // update is dropped.
-        if (!mixpanel.m()) {
+        if (!mixpanel.hasOptedOutTracking()) {
             try {
-                mixpanel.e.g(JSONObject(params))
+                mixpanel.people.set(JSONObject(params))
             } catch (e: NullPointerException) {
-                nm.h_2.j("MixpanelAPI.API", "Can't have null keys in the properties of setMap!")
+                MPLog.e("MixpanelAPI.API", "Can't have null keys in the properties of setMap!")
             }
         }
         Log("Analytics: .people.setMap($params)")
@@ -105,13 +108,13 @@ class AnalyticsTracker @Inject constructor(
         val superParams = mapOf(
             "First Session" to true,
             "User ID" to userProfile.userId.toString(),
-            "Sign Up Date" to qq.i_2.b0().toString(),
+            "Sign Up Date" to LocalDate.now().toString(),
             "Premium Enabled" to userProfile.premiumEnabled,
             stageDateName to stageDateValue,
             "User Stage" to stage,
         )
 
-        mixpanel.q(superParams)
+        mixpanel.registerSuperPropertiesMap(superParams)
 
         Log("Analytics: .registerSuperPropertiesMap($superParams)")
 
@@ -138,21 +141,21 @@ class AnalyticsTracker @Inject constructor(
      */
     fun trackForcedPremiumPurchase(purchase: Purchase) {
         val json = JSONObject()
-        json.put("isAcknowledged", purchase.c())
-        json.put("developerPayload", purchase.c.optString("developerPayload"))
-        json.put("isAutoRenewing", purchase.c.optBoolean("autoRenewing"))
-        json.put("orderId", purchase.c.optString("orderId"))
-        json.put("originalJson", purchase.a)
+        json.put("isAcknowledged", purchase.isAcknowledged)
+        json.put("developerPayload", purchase.developerPayload)
+        json.put("isAutoRenewing", purchase.isAutoRenewing)
+        json.put("orderId", purchase.orderId)
+        json.put("originalJson", purchase.originalJson)
         // Any state other than PENDING or PURCHASED is reported as UNSPECIFIED_STATE.
-        val state = when (purchase.a()) {
+        val state = when (purchase.purchaseState) {
             Purchase.PurchaseState.PENDING -> "PENDING"
             Purchase.PurchaseState.PURCHASED -> "PURCHASED"
             else -> "UNSPECIFIED_STATE"
         }
         json.put("purchaseState", state)
-        json.put("purchaseTime", purchase.c.optLong("purchaseTime"))
-        json.put("purchaseToken", purchase.b())
-        json.put("sku", purchase.c.optString("productId"))
+        json.put("purchaseTime", purchase.purchaseTime)
+        json.put("purchaseToken", purchase.purchaseToken)
+        json.put("sku", purchase.sku)
         trackMixpanelEvent("IAP - FORCED PREMIUM", json)
     }
 
@@ -162,7 +165,7 @@ class AnalyticsTracker @Inject constructor(
      */
     fun trackEvent(event: String, properties: BaseAnalyticsProperties) {
         val json = JSONObject()
-        val propsAppsFlyer = mutableMapOf(
+        val propsAppsFlyer = mutableMapOf<String, Any?>(
             "bundle_id" to properties.bundleId,
             "email_id" to properties.emailId,
             "content_id" to properties.contentId,
@@ -190,11 +193,11 @@ class AnalyticsTracker @Inject constructor(
     }
 
     /**
-     * Logged even when the mixpanel.m() check stops the send.
+     * Logged even when the mixpanel.hasOptedOutTracking() check stops the send.
      */
     fun trackMixpanelEvent(event: String, jsonObject: JSONObject?) {
         Log("Analytics: $event $jsonObject")
-        if (mixpanel.m().not()) mixpanel.t(event, jsonObject, false)
+        if (mixpanel.hasOptedOutTracking().not()) mixpanel.track(event, jsonObject)
     }
 
     /**
@@ -227,9 +230,9 @@ class AnalyticsTracker @Inject constructor(
      */
     fun onLogin(userProfile: Profile, signUpMethod: SignUpMethod) {
 
-        mixpanel.n(userProfile.userId.toString(), true)
+        mixpanel.identify(userProfile.userId.toString(), true)
 
-        mixpanel.e.a(mixpanel.j())
+        mixpanel.people.identify(mixpanel.distinctId)
 
         this.sendUserProperties(userProfile, signUpMethod)
 
@@ -267,27 +270,25 @@ class AnalyticsTracker @Inject constructor(
 
     /**
      * Order: registration event first, then the user ID and email calls against the same
-     * mixpanel.j() value, then user properties last.
+     * mixpanel.distinctId value, then user properties last.
      */
     fun onRegistrationComplete(userProfile: Profile, signUpMethod: SignUpMethod) {
 
         trackMixpanelEvent("ONB - Completed Registration", null)
         appsFlyer.logEvent(context,"ONB - Completed Registration", emptyMap() )
 
-        mixpanel.c(userProfile.userId.toString(), mixpanel.j())
-        val controller = gc.b_2.a().a.g
-        controller.e.r(userProfile.userId.toString())
-        controller.f.b(kc.o_2(controller, controller.e))
+        mixpanel.alias(userProfile.userId.toString(), mixpanel.distinctId)
+        FirebaseCrashlytics.getInstance().setUserId(userProfile.userId.toString())
 
-        Log("Analytics: .alias(${userProfile.userId}, ${mixpanel.j()})")
+        Log("Analytics: .alias(${userProfile.userId}, ${mixpanel.distinctId})")
 
-        mixpanel.c(userProfile.email, mixpanel.j())
-        Log("Analytics: .alias(${userProfile.email}, ${mixpanel.j()})")
+        mixpanel.alias(userProfile.email, mixpanel.distinctId)
+        Log("Analytics: .alias(${userProfile.email}, ${mixpanel.distinctId})")
 
-        mixpanel.n(mixpanel.j(), true)
-        Log("Analytics: .identify(${mixpanel.j()})")
+        mixpanel.identify(mixpanel.distinctId, true)
+        Log("Analytics: .identify(${mixpanel.distinctId})")
 
-        mixpanel.e.a(mixpanel.j())
+        mixpanel.people.identify(mixpanel.distinctId)
 
         this.sendUserProperties(userProfile, signUpMethod)
     }

@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.annotation.RequiresApi
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
@@ -26,7 +28,7 @@ class NotificationChannels @Inject constructor(
         }
     }
 
-    private val channelHelper by lazy { ec.a_2.a(md.a_2.a) }
+    private val channelHelper by lazy { Firebase.remoteConfig }
 
     /**
      * Android keeps sound, badge and importance as first created for a channel ID, so changing

@@ -8,20 +8,20 @@ import com.valvivik.android.core.RemindersReceiver
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Calendar
 import javax.inject.Inject
-import qq.k_2
+import org.threeten.bp.LocalTime
 
 class ReminderScheduler @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
 
-    fun scheduleDailyReminder(time: k_2, reminderReceiver: Class<RemindersReceiver>) {
+    fun scheduleDailyReminder(time: LocalTime, reminderReceiver: Class<RemindersReceiver>) {
 
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = System.currentTimeMillis()
         // Seconds and milliseconds keep their current values, so the trigger lands inside that
         // minute, not at its start.
-        calendar[Calendar.HOUR_OF_DAY] = time.a
-        calendar[Calendar.MINUTE] = time.b_4
+        calendar[Calendar.HOUR_OF_DAY] = time.hour
+        calendar[Calendar.MINUTE] = time.minute
         val timeInMillis: Long = calendar.timeInMillis
         val intent = Intent(context, reminderReceiver)
         // Fixed request code with FLAG_UPDATE_CURRENT: a later call replaces the earlier daily

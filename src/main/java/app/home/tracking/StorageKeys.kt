@@ -1,17 +1,20 @@
 package app.home.tracking
 
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+
 /**
  * prevTemperature and prevWeight are built with k, the rest with v; keep that split when adding
  * keys.
  */
 object StorageKeys {
-    val userGoalSummary = r.a_2.v("USER_GOAL_SUMMARY")
-    val weeklyExtraWorkoutBundlePlan = r.a_2.v("WEEKLY_EXTRA_WORKOUT_BUNDLE_PLAN")
-    val weeklyWorkoutBundlePlan = r.a_2.v("WEEKLY_WORKOUT_BUNDLE_PLAN")
-    val userProfile = r.a_2.v("USER_PROFILE")
-    val fitnessPlan = r.a_2.v("FITNESS_PLAN")
-    val weight = r.a_2.v("weight")
-    val temperature = r.a_2.v("temperature")
-    val prevTemperature = r.a_2.k("prev_temperature")
-    val prevWeight = r.a_2.k("prev_weight")
+    val userGoalSummary = stringPreferencesKey("USER_GOAL_SUMMARY")
+    val weeklyExtraWorkoutBundlePlan = stringPreferencesKey("WEEKLY_EXTRA_WORKOUT_BUNDLE_PLAN")
+    val weeklyWorkoutBundlePlan = stringPreferencesKey("WEEKLY_WORKOUT_BUNDLE_PLAN")
+    val userProfile = stringPreferencesKey("USER_PROFILE")
+    val fitnessPlan = stringPreferencesKey("FITNESS_PLAN")
+    val weight = stringPreferencesKey("weight")
+    val temperature = stringPreferencesKey("temperature")
+    val prevTemperature = doublePreferencesKey("prev_temperature")
+    val prevWeight = doublePreferencesKey("prev_weight")
 }
