@@ -63,7 +63,7 @@ class Baby2BodyRepository(private val sharedPreferences: Baby2BodySharedPrefs,
             val utcTime = zonedDateTime.withZoneSameInstant(utcZoneId).toLocalTime()
 
             // Without a stored FCM token no request is made and an Error is returned.
-            sharedPreferences.getFCMToken()?.run {
+            sharedPreferences.FCMToken?.run {
                 val formatter = DateTimeFormatter.ofPattern("HH:mm:ss")
                 val request =  dispatcher.toUpdateNotificationsRequest(utcTime.format(formatter), this, active = true)
                 api.updateNotifications(request)

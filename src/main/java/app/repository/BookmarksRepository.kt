@@ -2,7 +2,7 @@ package app.repository
 
 import api.model.ApiService
 import api.BookmarkRequestFactory
-import ar.a_2
+import logging.Logger
 import com.valvivik.android.data.ContentType
 import com.valvivik.android.domain.model.Baby2BodyContent
 import com.valvivik.android.persistence.db.entity.ContentRelationEntity
@@ -24,7 +24,7 @@ class BookmarksRepository(
      */
     suspend fun getBookmarkedContent(): Result2<*> {
         return try {
-            val response = api.bookmarkedContent()
+            val response = api.getBookmarkedContent()
             if (response.isSuccessful) {
                 // A null body or null results throws here and is returned as Failure below; only a
                 // non-successful response falls back to the cache.
@@ -43,7 +43,7 @@ class BookmarksRepository(
             }.sortedWith(ContentIdComparator())
             Result2.Success(filteredContent)
         } catch (error: Throwable) {
-            a_2.d(error, "Error fetching bookmarked content")
+            Logger.error(error, "Error fetching bookmarked content")
             Result2.Failure(error)
         }
     }
@@ -60,7 +60,7 @@ class BookmarksRepository(
             }.sortedWith(SavedContentIdComparator())
             Result2.Success(filteredContent)
         } catch (error: Throwable) {
-            a_2.d(error, "Error fetching bookmarked saved content from cache")
+            Logger.error(error, "Error fetching bookmarked saved content from cache")
             Result2.Failure(error)
         }
     }
@@ -77,16 +77,16 @@ class BookmarksRepository(
             // The cache is updated only after the API accepts the removal, so a failed request
             // leaves the local bookmark in place.
             if (response.isSuccessful) {
-                cache.updateBookmarkOnContent(content = content, isBookmarked = false)
+                cache.updateBookmarkOnContent(content = content, bookmark = false)
             } else {
-                a_2.b("Error removing bookmark on content ${content.id}  ${response.errorBody()}")
+                Logger.warn("Error removing bookmark on content ${content.id}  ${response.errorBody()}")
                 // A null error means the server rejected the request; a thrown error is returned
                 // in the catch below.
                 return Result2.Failure(null)
             }
             Result2.Success(null)
         } catch (error: Throwable) {
-            a_2.d(error, "Error removing bookmark on content ${content.id}")
+            Logger.error(error, "Error removing bookmark on content ${content.id}")
             Result2.Failure(error)
         }
     }

@@ -5,12 +5,12 @@ import logging.Logger
 import retrofit2.Response
 
 class CreateUserEmptyResponseError(private val response: Response<ProfileDataModel>) :
-    () -> EasyServiceImpl<Throwable> {
-    override fun invoke(): EasyServiceImpl<Throwable> {
+    () -> Result<Throwable> {
+    override fun invoke(): Result<Throwable> {
         // The log includes the raw body, which may be null; the caller receives only a generic
         // message.
         val message: String = "Error creating user. Empty response " + response.body() + " "
         Logger.e(message)
-        return EasyServiceImpl.Error(Throwable("Error creating user."))
+        return Result.Error(Throwable("Error creating user."))
     }
 }

@@ -3,9 +3,9 @@ package app.repository
 import api.model.AddOrDeleteBookmarkRequest
 import api.model.ApiService
 import api.model.RequestMapper
-import app.onboarding.hilt.listOfAll
+import app.onboarding.hilt.ByteUtilsKt.listOfAll
 import app.persistence.Baby2BodyPersistence
-import app.util.Logger
+import logging.Logger
 import app.util.compare.ComparableUtils
 import com.valvivik.android.data.ContentType
 import com.valvivik.android.domain.model.Baby2BodyContent
@@ -37,7 +37,7 @@ class EvveNexRepository(
             } else {
                 // The cache is updated only after the server accepts the change, so a rejected
                 // request leaves the local bookmark state as it was.
-                cache.updateBookmarkOnContent2(content, bookmark)
+                cache.updateBookmarkOnContent(content, bookmark)
                 FetchResult.Success(null)
             }
         } catch (e: Throwable) {

@@ -2,8 +2,12 @@ package app.repository
 
 import api.model.ApiService
 import api.model.RequestMapper
-import app.logging.Logger
-import app.persistence.AppPersistence
+import logging.Logger
+import androidx.datastore.preferences.core.edit
+import app.persistence.Baby2BodyPersistence
+import app.persistence.SaveGoalSummaryAction
+import app.persistence.SaveWeeklyBundlesAction
+import app.persistence.SaveWeeklyExtraBundlesAction
 import app.util.parseTimeToSeconds
 import com.valvivik.android.data.FitnessBundleDataModel
 import com.valvivik.android.data.GoalSummary
@@ -18,7 +22,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import workout.WorkoutState
 
 internal class FitnessRepository(
-    private val cache: AppPersistence,
+    private val cache: Baby2BodyPersistence,
     private val fitnessService: ApiService,
     private val requestFactory: RequestMapper,
 ) {
@@ -37,7 +41,7 @@ internal class FitnessRepository(
 
             fitnessProfile.fitnessProfileId
                 ?: return Error()
-            val currentPlan = cache.getFitnessPlan()
+            val currentPlan = cache.sharedPrefs.fitnessPlan
                 ?: return Error()
             val planStartDate = currentPlan.dateAdded.let {
                 if (it.isNullOrEmpty()) {
@@ -64,18 +68,18 @@ internal class FitnessRepository(
                     // Studio data is cleared only after the new plan has been fetched, and
                     // fetchFitnessPlan has already cached that plan.
                     cache.removeFitnessStudioData()
-                    Outcome.Updated(week)
+                    Outcome.Resolved(week)
                 } else {
                     // If fetching the new plan fails, the old cached data is kept and the check
                     // still reports success.
-                    Outcome.Success()
+                    Outcome.Pending()
                 }
             } else {
-                Outcome.Success()
+                Outcome.Pending()
             }
         } catch (e: Exception) {
             Logger.error(e, "Error checking current fitness plan")
-            Outcome.Failure(e)
+            Outcome.Rejected(e)
         }
     }
 
@@ -97,7 +101,7 @@ internal class FitnessRepository(
         }
         Logger.info("Saving bundles on database count: ${bundles.count()}")
         // Every fetch overwrites the cached bundles, even when the list is empty.
-        cache.saveBundles(bundles)
+        cache.db.bundleDao().saveBundles(bundles)
         return bundles
     }
 
@@ -111,16 +115,16 @@ internal class FitnessRepository(
                     body()?.toDomainModel()
                 } else {
                     Logger.warn("Error fetching profile from backend")
-                    return Outcome.Failure(Throwable("Error fetching profile from backend"))
+                    return Outcome.Rejected(Throwable("Error fetching profile from backend"))
                 }
             }?.fitnessProfileId?.toLong() ?: run {
                 // profile id not found
-                return Outcome.Success()
+                return Outcome.Pending()
             }
 
             val fitnessPlan = fetchFitnessPlan() ?: run {
                 // fitness fitnessPlan not found
-                return Outcome.Failure(Throwable("Error fetching fitness plan from backend"))
+                return Outcome.Rejected(Throwable("Error fetching fitness plan from backend"))
             }
             val currentWeek = fitnessPlan.currentWeek
             val fitnessBundles =
@@ -128,10 +132,10 @@ internal class FitnessRepository(
                     .map { bundle -> bundle.toDomainModel() }
 
             generateGoalSummaryAndWorkouts(fitnessPlan, fitnessBundles)
-            return Outcome.Success()
+            return Outcome.Pending()
         } catch (e: Throwable) {
             Logger.error(e, "Error fetching fitness data and creating cached summary and workouts")
-            return Outcome.Failure(e)
+            return Outcome.Rejected(e)
         }
     }
 
@@ -160,26 +164,26 @@ internal class FitnessRepository(
     suspend fun fitnessBundleCompleted(bundleId: Int): Outcome<Exception> {
         return try {
             // With no cached plan this throws, and the catch returns a Failure.
-            val currentPlan = cache.getFitnessPlan()!!
+            val currentPlan = cache.sharedPrefs.fitnessPlan!!
             val response = fitnessService.completeBundleWeek(
                 currentPlan.currentWeek,
                 requestFactory.makeBundleCompletedRequest(bundleId)
             )
 
             if (response.isSuccessful) {
-                cache.updateBundleAsCompleted(bundleId)
+                cache.db.bundleDao().updateBundleAsCompleted(bundleId)
                 val fitnessBundles = cache.getFitnessBundles()
                 generateGoalSummaryAndWorkouts(currentPlan, fitnessBundles)
             } else {
                 // A rejected request only marks the bundle as not synced, and the call still
                 // returns Success.
-                cache.updateFitnessBundleAsNotSynced(bundleId)
+                cache.db.bundleDao().updateFitnessBundleAsNotSynced(bundleId)
             }
 
-            Outcome.Success()
+            Outcome.Pending()
         } catch (e: Exception) {
             Logger.error(e, "Error after completed fitness bundle $bundleId")
-            Outcome.Failure(e)
+            Outcome.Rejected(e)
         }
     }
 
@@ -200,12 +204,12 @@ internal class FitnessRepository(
             }
 
             return WeeklyWorkoutBundle(
-                totalCount = totalCount,
-                minutes = actualMinute,
-                title = this.title ?: "",
+                exercises = totalCount,
+                time = actualMinute,
+                name = this.title ?: "",
                 type = this.category?.name,
                 imageUrl = this.placeholderImage,
-                workoutState = workoutState,
+                state = workoutState,
                 bundleId = this.id,
                 sortIndex = this.sortIndex ?: 0
             )
@@ -286,14 +290,14 @@ internal class FitnessRepository(
             }
             val goalSummary = deferredSummary.await()
             Logger.info("Saving Goal summary on cache")
-            cache.saveGoalSummary(goalSummary)
+            cache.store.store.edit { SaveGoalSummaryAction(goalSummary)(it) }
             val weeklyWorkouts = deferredWeeklyWorkouts.await()
             Logger.info("Saving Weekly Workouts")
-            cache.saveWeeklyWorkouts(weeklyWorkouts)
+            cache.store.store.edit { SaveWeeklyBundlesAction(weeklyWorkouts)(it) }
 
             val extraWorkouts = deferredExtraWorkouts.await()
             Logger.info("Saving Weekly Extra Workouts")
-            cache.saveWeeklyExtraWorkouts(extraWorkouts)
+            cache.store.store.edit { SaveWeeklyExtraBundlesAction(extraWorkouts)(it) }
         }
     }
 
@@ -335,22 +339,22 @@ internal class FitnessRepository(
                     cache.saveWorkoutExerciseCompleted(exerciseId)
                     // The bundle is read again after saving so the caller sees the updated
                     // completion state. This read may also trigger a reload.
-                    Outcome.Success(getCachedFitnessStudioBundle(bundleId))
+                    Outcome.Pending(getCachedFitnessStudioBundle(bundleId))
                 } else {
                     val message =
                         "Error updating workout bundleId: $bundleId contentId: $contentId"
                     Logger.warn(message)
-                    Outcome.Failure(Throwable(message))
+                    Outcome.Rejected(Throwable(message))
                 }
             } else {
                 Logger.warn("Error updating workout bundleId: $bundleId contentId: $contentId")
-                Outcome.Failure(
+                Outcome.Rejected(
                     Throwable("Error updating workout bundleId: $bundleId is null from cached data")
                 )
             }
         } catch (e: Throwable) {
             Logger.error(e, "Error updating workout bundleId: $bundleId contentId: $contentId")
-            Outcome.Failure(e)
+            Outcome.Rejected(e)
         }
     }
 }

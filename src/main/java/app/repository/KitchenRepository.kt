@@ -2,13 +2,14 @@ package app.repository
 
 import api.model.ApiService
 import api.model.RequestMapper
-import app.onboarding.hilt.listOfAll
-import app.persistence.ContentCache
-import ar.a_2
+import app.onboarding.hilt.ByteUtilsKt.listOfAll
+import app.persistence.Baby2BodyPersistence
 import com.valvivik.android.data.BucketType
 import com.valvivik.android.data.ContentType
 import com.valvivik.android.domain.model.Baby2BodyContent
 import com.valvivik.android.persistence.db.entity.toDomain
+import logging.Logger
+import app.repository.KitchenResult as Result
 
 /**
  * Serves kitchen ("My Food") content from the local cache and the API. Every public call returns a
@@ -16,7 +17,7 @@ import com.valvivik.android.persistence.db.entity.toDomain
  */
 class KitchenRepository(
     private val api: ApiService,
-    private val cache: ContentCache,
+    private val cache: Baby2BodyPersistence,
     private val bookmarkStore: RequestMapper
 ) {
     /**
@@ -54,7 +55,7 @@ class KitchenRepository(
             val sortedCollection = filtered.sortedBy { it.id }
             return Result.Success(sortedCollection)
         } catch (throwable: Throwable) {
-            a_2.d(throwable, "Error fetching kitchen content")
+            Logger.error(throwable, "Error fetching kitchen content")
             // Any Throwable from the steps above, including a null body or results, ends as
             // Failure(throwable).
             return Result.Failure(throwable)
@@ -68,11 +69,11 @@ class KitchenRepository(
             return cache.db.contentDao().getContent(contentId)?.toDomain()
                 ?.let { content -> Result.Success(content) }
                 ?: run {
-                    a_2.b("Empty kitchen content $contentId")
+                    Logger.warn("Empty kitchen content $contentId")
                     Result.Failure(null)
                 }
         } catch (throwable: Throwable) {
-            a_2.d(throwable, "Error loading kitchen content $contentId")
+            Logger.error(throwable, "Error loading kitchen content $contentId")
             return Result.Failure(throwable)
         }
     }
@@ -101,7 +102,7 @@ class KitchenRepository(
                 Result.Success(sortedCollection)
             }
         } catch (throwable: Throwable) {
-            a_2.d(throwable, "Error loading kitchen content")
+            Logger.error(throwable, "Error loading kitchen content")
             return Result.Failure(throwable)
         }
     }
@@ -123,11 +124,11 @@ class KitchenRepository(
                 cache.updateBookmarkOnContent(content, isAdding)
                 return Result.Success(null)
             } else {
-                a_2.b("Error editing kitchen bookmark on content ${content.id} ${isAdding} ${bookmarkResult.errorBody()}")
+                Logger.warn("Error editing kitchen bookmark on content ${content.id} ${isAdding} ${bookmarkResult.errorBody()}")
                 return Result.Failure(null)
             }
         } catch (throwable: Throwable) {
-            a_2.d(throwable, "Error editing kitchen bookmark on content ${content.id} ${isAdding}")
+            Logger.error(throwable, "Error editing kitchen bookmark on content ${content.id} ${isAdding}")
             return Result.Failure(throwable)
         }
     }

@@ -10,6 +10,6 @@ class ReminderSettings(
     /**
      * Both values are read from shared preferences on every call. Nothing is cached here.
      */
-    fun getReminders() = sharedPreferences.getSavedReminders()
-    fun isRemindersEnabled() = sharedPreferences.getRemindersEnabled()
+    fun getReminders() = sharedPreferences.savedReminders
+    fun isRemindersEnabled() = sharedPreferences.remindersEnabled
 }

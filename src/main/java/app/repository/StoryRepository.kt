@@ -9,12 +9,13 @@ import app.persistence.Baby2BodyPersistence
 import com.valvivik.android.data.Stage
 import com.valvivik.android.domain.model.Baby2BodyStory
 import com.valvivik.android.persistence.db.entity.toDomain
+import app.repository.Outcome2 as Outcome
 
 class StoryRepository(private val cache : Baby2BodyPersistence, private val api : ApiService, private val progressApi: RequestMapper) {
 
     suspend fun fetchStoryData(day : Int) : Outcome<Any> {
         try {
-            val response = api.getBundles(day, bundleId = "Story")
+            val response = api.getBundles(day, type = "Story")
             val body = response.body()
             if(!response.isSuccessful() || body == null) {
                 Logger.error("Error fetching story data ${response.raw()}")
@@ -67,7 +68,7 @@ class StoryRepository(private val cache : Baby2BodyPersistence, private val api 
 
     suspend fun getStoryContent(day: Int): Outcome<Any> {
         return try {
-            val result = cache.database.contentDao().getContent(day)
+            val result = cache.db.contentDao().getContent(day)
 
             if (result != null) {
                 val content = result.toDomain()
@@ -122,7 +123,7 @@ class StoryRepository(private val cache : Baby2BodyPersistence, private val api 
 
             // The slide is marked locally only after the server accepts it. A failed request
             // leaves it uncompleted, so a later call sends it again.
-            cache.database.storyBundleDao().markSlideAsCompleted(storyId, slideId = slideId)
+            cache.db.storyBundleDao().markSlideAsCompleted(storyId, slideId = slideId)
 
             return Outcome.Value(story)
 
@@ -159,7 +160,7 @@ class StoryRepository(private val cache : Baby2BodyPersistence, private val api 
                 Logger.error("Error marking story as completed ${response.raw()}")
                 return Outcome.Failure()
             } else {
-                cache.database.storyBundleDao().markStoryAsCompleted(storyId)
+                cache.db.storyBundleDao().markStoryAsCompleted(storyId)
                 // The copy reflects the local update, because story was read before the DAO call.
                 return Outcome.Value(story.copy(userCompleted = true))
             }

@@ -1,10 +1,10 @@
 package app.repository
 
 object TechnicalDifficultiesError :
-    () -> EasyServiceImpl<String> {
+    () -> Result<String> {
     /**
      * Each call builds a new ErrorMessage with the same fixed text.
      */
-    override fun invoke(): EasyServiceImpl<String> =
-        EasyServiceImpl.ErrorMessage("We are experiencing technical difficulties. Please try again later.")
+    override fun invoke(): Result<String> =
+        Result.ErrorMessage("We are experiencing technical difficulties. Please try again later.")
 }

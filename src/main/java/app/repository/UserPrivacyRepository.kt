@@ -31,25 +31,25 @@ class UserPrivacyRepository(
                 consent.updated
             )
         }
-        Resource.Success(consentModels)
+        ConsentResult.Success(consentModels)
     } catch (throwable: Throwable) {
         // Any throwable from the request or the mapping is returned as an Error value rather than
         // thrown.
-        EasyServiceImpl.Error(throwable)
+        Result.Error(throwable)
     }
 
     /**
      * Updates the user's email-announcement consent status in the server
      * @param consent: boolean indication for consent
      */
-    suspend fun updateEmailAnnouncementsConsent(consent: Boolean): EasyServiceImpl<Any> =
+    suspend fun updateEmailAnnouncementsConsent(consent: Boolean): Result<Any> =
         try {
             // Only emailAnnouncementEnabled is passed; the other request fields keep their default
             // values.
             val request = ProfileUpdateRequest(emailAnnouncementEnabled = consent)
             val response: ProfileDataModel = consentService.updateProfileFields(request)
-            EasyServiceImpl.Success(response.toDomainModel())
+            Result.Success(response.toDomainModel())
         } catch (throwable: Throwable) {
-            EasyServiceImpl.Error(throwable)
+            Result.Error(throwable)
         }
 }

@@ -1,7 +1,6 @@
 package app.repository
 
 import androidx.annotation.VisibleForTesting
-import androidx.appcompat.widget.l_2
 import api.model.ApiService
 import api.model.ChangePasswordRequest
 import api.model.LogInUserRequest
@@ -42,6 +41,10 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Response
 import java.io.File
 import java.net.ConnectException
+import java.net.UnknownHostException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import org.threeten.bp.LocalDate
 
 class UserRepository(
     private val api: ApiService,
@@ -57,7 +60,7 @@ class UserRepository(
      * throw, including from the sync, turns into Result.Error, even though the profile may already
      * be saved.
      */
-    suspend fun changeUserStage(stage: Stage, date: qq.i_2, clearReminders: Boolean = true): Result<out Any?> = try {
+    suspend fun changeUserStage(stage: Stage, date: LocalDate, clearReminders: Boolean = true): Result<out Any?> = try {
         val request = requestFactory.toProfileUpdateRequest(stage, date)
         val response = api.updateProfileFields(request)
         val profile = response.toDomainModel()
@@ -65,7 +68,7 @@ class UserRepository(
         if (clearReminders) {
             sharedPrefs.clearReminders()
         }
-        cache.clearAllTables()
+        cache.db.clearAllTables()
         cache.removeFitnessStudioData()
         sync.sync()
         Result.Success(profile)
@@ -77,7 +80,7 @@ class UserRepository(
      * The stored stage is kept and only the date changes, so reminders are left in place
      * (clearReminders = false).
      */
-    suspend fun changeUserStageDate(date: qq.i_2): Result<out Any?> {
+    suspend fun changeUserStageDate(date: LocalDate): Result<out Any?> {
         return try {
             // With no stored stage this throws, and the catch below turns it into a logged
             // Result.Error.
@@ -155,9 +158,9 @@ class UserRepository(
                 sharedPrefs.setAuthToken(response.body()!!.key)
                 // The AppsFlyer id is sent only when a Mixpanel id exists. Otherwise both ids are
                 // null.
-                val hasMixpanel = analytics.getMixpanelId().isNullOrEmpty().not()
-                val apps_id = if (hasMixpanel) analytics.getAppsFlyerId() else null
-                val mix_id = if (hasMixpanel) analytics.getMixpanelId() else null
+                val hasMixpanel = analytics.mixpanelId.isNullOrEmpty().not()
+                val apps_id = if (hasMixpanel) analytics.appsFlyerId else null
+                val mix_id = if (hasMixpanel) analytics.mixpanelId else null
 
                 val profileResponse = api.getProfile(onboarding = 1, appsflyerId = apps_id, mixpanelId = mix_id)
                 if (profileResponse.isSuccessful) {
@@ -183,9 +186,9 @@ class UserRepository(
             }
         } catch (ex: Throwable) {
             Logger.error(ex, "Error creating user $email $name")
-            // ConnectException and wq.b_2 both become a PlainException. Every other throwable is
+            // ConnectException and UnknownHostException both become a PlainException. Every other throwable is
             // passed through unchanged.
-            if (ex is ConnectException || ex is wq.b_2) Result.Error(PlainException()) else Result.Error(ex)
+            if (ex is ConnectException || ex is UnknownHostException) Result.Error(PlainException()) else Result.Error(ex)
         }
     }
 
@@ -249,9 +252,9 @@ class UserRepository(
      * This function has no try. Network exceptions reach the caller, and getProfile catches them.
      */
     suspend fun fetchProfile(onboarding: Boolean): Result<*> {
-        val hasMixpanel = analytics.getMixpanelId().isNullOrEmpty().not()
-        val apps_id = if (hasMixpanel) analytics.getAppsFlyerId() else null
-        val mix_id = if (hasMixpanel) analytics.getMixpanelId() else null
+        val hasMixpanel = analytics.mixpanelId.isNullOrEmpty().not()
+        val apps_id = if (hasMixpanel) analytics.appsFlyerId else null
+        val mix_id = if (hasMixpanel) analytics.mixpanelId else null
         // Onboarding is sent as 1 or null, never 0.
         val onBoarding = if (onboarding) 1 else null
         val response = if (hasMixpanel) {
@@ -315,7 +318,7 @@ class UserRepository(
             }
 
             if (errorResponse.password1.isNullOrEmpty().not()) {
-                return Result.Empty2
+                return Result.Empty
             }
 
             val jsonError = JsonUtils.fromJson(it, JsonObject::class.java)
@@ -368,14 +371,14 @@ class UserRepository(
         } catch (ex: Throwable) {
             Logger.error(ex, "Error loading profile")
             // This maps exceptions the same way as createUser.
-            if (ex is ConnectException || ex is wq.b_2) Result.Error(PlainException()) else Result.Error(ex)
+            if (ex is ConnectException || ex is UnknownHostException) Result.Error(PlainException()) else Result.Error(ex)
         }
     }
 
-    fun observeProfile(): op.e_2<Profile> {
+    fun observeProfile(): Flow<Profile> {
         // Stored profile data with read errors handled, mapped to profiles
-        val profileFlow = op.i_2(cache.profileStore.store.observe(), ProfileReadErrorHandler(null))
-        return ProfileUpdatesFlow(profileSource = profileFlow)
+        val profileFlow = cache.store.store.data.catch { ProfileReadErrorHandler()(this, it) }
+        return ProfileUpdatesFlow(upstream = profileFlow)
     }
 
     suspend fun logInFacebookUser(facebookToken: String): Result<out Any?> {
@@ -386,9 +389,9 @@ class UserRepository(
             if (user.isSuccessful && user.body() != null) {
                 sharedPrefs.setAuthToken(user.body()!!.key)
 
-                val hasMixpanel = analytics.getMixpanelId().isNullOrEmpty().not()
-                val apps_id = if (hasMixpanel) analytics.getAppsFlyerId() else null
-                val mix_id = if (hasMixpanel) analytics.getMixpanelId() else null
+                val hasMixpanel = analytics.mixpanelId.isNullOrEmpty().not()
+                val apps_id = if (hasMixpanel) analytics.appsFlyerId else null
+                val mix_id = if (hasMixpanel) analytics.mixpanelId else null
 
                 val profileResponse = api.getProfile(
                     onboarding = 1,
@@ -435,9 +438,9 @@ class UserRepository(
             if (user.isSuccessful && user.body() != null) {
                 sharedPrefs.setAuthToken(user.body()!!.key)
 
-                val hasMixpanel = analytics.getMixpanelId().isNullOrEmpty().not()
-                val apps_id = if (hasMixpanel) analytics.getAppsFlyerId() else null
-                val mix_id = if (hasMixpanel) analytics.getMixpanelId() else null
+                val hasMixpanel = analytics.mixpanelId.isNullOrEmpty().not()
+                val apps_id = if (hasMixpanel) analytics.appsFlyerId else null
+                val mix_id = if (hasMixpanel) analytics.mixpanelId else null
 
                 val profileResponse = api.getProfile(
                     onboarding = 1,
@@ -479,12 +482,12 @@ class UserRepository(
                 user.isSuccessful && user.body() != null -> {
                     sharedPrefs.setAuthToken(user.body()!!.key)
 
-                    val hasMixpanel = analytics.getMixpanelId().isNullOrEmpty().not()
+                    val hasMixpanel = analytics.mixpanelId.isNullOrEmpty().not()
                     val profileResponse = if (hasMixpanel) {
                         api.getProfile(
                             onboarding = 1,
-                            appsflyerId = analytics.getAppsFlyerId(),
-                            mixpanelId = analytics.getMixpanelId(),
+                            appsflyerId = analytics.appsFlyerId,
+                            mixpanelId = analytics.mixpanelId,
                         )
                     } else {
                         api.getProfile(
@@ -512,7 +515,7 @@ class UserRepository(
             Logger.report(MessageException("Login user failed with response: ${ex.message}"))
             // Connection failures become PlainException. Anything else gives unknownError, not the
             // original throwable.
-            if (ex is ConnectException || ex is wq.b_2) Result.Error(PlainException()) else unknownError
+            if (ex is ConnectException || ex is UnknownHostException) Result.Error(PlainException()) else unknownError
         }
     }
 
@@ -522,7 +525,7 @@ class UserRepository(
         val emptyLossCall = ProfileUpdateRequest(miscarriage = "1980-01-01T00:00:00.000000")
         val responseWithoutLoss = api.updateProfileFields(emptyLossCall).toDomainModel()
         if (tryingToConceive) {
-            val tryingCall = requestFactory.toProfileUpdateRequest(Stage.TRYING_TO_CONCEIVE, qq.i_2.b0())
+            val tryingCall = requestFactory.toProfileUpdateRequest(Stage.TRYING_TO_CONCEIVE, LocalDate.now())
             val response = api.updateProfileFields(tryingCall)
             val profile = response.toDomainModel()
             cache.saveProfile(profile)
@@ -568,12 +571,12 @@ class UserRepository(
             Logger.info("Success fitness plan updated - $request")
             // The plan is saved and the studio data cleared before the profile refetch. If the
             // refetch fails, the new plan stays cached but the result is an Error.
-            cache.saveFitnessPlan(l_2.F(response.body()!!))
+            cache.saveFitnessPlan(response.body()!!.toDomainModel())
             cache.refreshFitnessPlanState()
             cache.removeFitnessStudioData()
-            val hasMixpanel = analytics.getMixpanelId().isNullOrEmpty().not()
-            val apps_id = if (hasMixpanel) analytics.getAppsFlyerId() else null
-            val mix_id = if (hasMixpanel) analytics.getMixpanelId() else null
+            val hasMixpanel = analytics.mixpanelId.isNullOrEmpty().not()
+            val apps_id = if (hasMixpanel) analytics.appsFlyerId else null
+            val mix_id = if (hasMixpanel) analytics.mixpanelId else null
             // No onboarding flag is sent on this refetch.
             val profileResponse = api.getProfile(
                 appsflyerId = apps_id,
@@ -592,7 +595,7 @@ class UserRepository(
             cache.saveProfile(profileDataModel)
 
             // The result is the plan from the update response, not the refetched profile.
-            Result.Success(l_2.F(response.body()!!))
+            Result.Success(response.body()!!.toDomainModel())
         } catch (ex: Throwable) {
             Logger.error(ex, "Error updating fitness plan - options: $options")
             Result.Error(ex)
@@ -606,7 +609,7 @@ class UserRepository(
     ): Result<Throwable?>? {
         return try {
             // With no stored plan this returns null, not a Result, and no request is sent.
-            val currentPlan = sharedPrefs.getFitnessPlan() ?: return null
+            val currentPlan = sharedPrefs.fitnessPlan ?: return null
             val updatedPlan = currentPlan.copy(
                 goalPerWeek = goalPerWeek,
                 fitnessLevel = fitnessLevel,
@@ -616,7 +619,7 @@ class UserRepository(
                 goalPerWeek = updatedPlan.goalPerWeek,
                 fitnessLevel = updatedPlan.fitnessLevel.toString(),
             )
-            val response = api.updateFitnessPlanPreferences(request)
+            val response = api.updateFitnessProfile(request)
             if (response.isSuccessful.not()) {
                 val errorString = response.errorBody()?.string()
                 Logger.warn("Error loading profile - Response: $errorString")
@@ -628,7 +631,7 @@ class UserRepository(
             val responseBody = response.body()
                 ?: return Result.Success(null)
 
-            val newFitnessPlan = l_2.F(responseBody)
+            val newFitnessPlan = responseBody.toDomainModel()
             cache.saveFitnessPlan(newFitnessPlan)
             cache.refreshFitnessPlanState()
             cache.removeFitnessStudioData()

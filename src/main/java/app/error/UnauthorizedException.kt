@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * The server refused the saved credentials.
+ */
+class UnauthorizedException : Throwable()
