@@ -1,7 +1,8 @@
 package app.repository
 
 import api.model.ApiService
-import api.BookmarkRequestFactory
+import api.model.AddOrDeleteBookmarkRequest
+import api.model.RequestMapper
 import logging.Logger
 import com.valvivik.android.data.ContentType
 import com.valvivik.android.domain.model.Baby2BodyContent
@@ -16,7 +17,7 @@ import java.util.Comparator
 class BookmarksRepository(
         private val api: ApiService,
         private val cache: Baby2BodyPersistence,
-        private val bookmarkRequestFactory: BookmarkRequestFactory
+        private val bookmarkRequestFactory: RequestMapper
 ) {
 
     /**
@@ -72,7 +73,7 @@ class BookmarksRepository(
      */
     suspend fun removeContent(content: Baby2BodyContent): Result2<Throwable?> {
         return try {
-            val removeBookmarkRequest = bookmarkRequestFactory.addOrDeleteBookmarkRequest(content.id)
+            val removeBookmarkRequest = AddOrDeleteBookmarkRequest(content.id)
             val response = api.removeBookmark(removeBookmarkRequest)
             // The cache is updated only after the API accepts the removal, so a failed request
             // leaves the local bookmark in place.

@@ -1,5 +1,6 @@
 package app.repository
 
+import api.model.AddOrDeleteBookmarkRequest
 import api.model.ApiService
 import api.model.RequestMapper
 import app.onboarding.hilt.ByteUtilsKt.listOfAll
@@ -112,7 +113,7 @@ class KitchenRepository(
         isAdding: Boolean
     ): Result<Throwable?> {
         try {
-            val bookmarkRequest = bookmarkStore.runEmptyContent(content.id)
+            val bookmarkRequest = AddOrDeleteBookmarkRequest(content.id)
             val bookmarkResult = when (isAdding) {
                 true -> api.addBookmark(bookmarkRequest)
                 false -> api.removeBookmark(bookmarkRequest)

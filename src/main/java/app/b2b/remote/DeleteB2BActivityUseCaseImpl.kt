@@ -1,6 +1,6 @@
 package app.b2b.remote
 
-import data.B2BActivityApi
+import app.repository.B2BActivityApi
 
 class DeleteB2BActivityUseCaseImpl(private val repository: B2BActivityApi) :
     DeleteB2BActivityUseCase {

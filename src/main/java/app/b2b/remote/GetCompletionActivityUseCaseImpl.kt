@@ -1,7 +1,7 @@
 package app.b2b.remote
 
 import com.valvivik.android.domain.model.user_completions.UserActivityCompletionDomain
-import data.B2BActivityApi
+import app.repository.B2BActivityApi
 
 class GetCompletionActivityUseCaseImpl(private val repository: B2BActivityApi) :
     GetCompletionActivityUseCase {

@@ -1,6 +1,6 @@
 package app.b2b.remote
 
-import data.B2BActivityApi
+import app.repository.B2BActivityApi
 
 class SyncB2BActivitiesUseCaseImpl(private val repository: B2BActivityApi): SyncB2BActivitiesUseCase {
 
