@@ -21,7 +21,6 @@ import app.fitness.option.FitnessPlanOption
 import app.home.tracking.AnalyticsTracker
 import app.home.tracking.FlowAbortException
 import app.persistence.Baby2BodyPersistence
-import app.persistence.JsonUtils
 import app.persistence.ProfileReadErrorHandler
 import app.persistence.ProfileUpdatesFlow
 import logging.Logger
@@ -294,7 +293,7 @@ class UserRepository(
             if (errorResponse.nonFieldErrors.isNullOrEmpty().not()) {
                 return Result.Canceled
             }
-            val jsonError = JsonUtils.fromJson(it, JsonObject::class.java)
+            val jsonError = Gson().fromJson(it, JsonObject::class.java)
             Logger.warn("Error on Logging In $jsonError")
             // Only the first key of the error object is used. With {"email": ["Enter a valid
             // email."]}, Gson reads a one-element array as its element, giving "Enter a valid
@@ -321,7 +320,7 @@ class UserRepository(
                 return Result.Empty
             }
 
-            val jsonError = JsonUtils.fromJson(it, JsonObject::class.java)
+            val jsonError = Gson().fromJson(it, JsonObject::class.java)
             val key = jsonError.keySet().firstOrNull() ?: return unknownError
             val errorMessage = jsonError.get(key).asString
             return Result.ErrorMessage(errorMessage)
@@ -343,7 +342,7 @@ class UserRepository(
                 return Result.ErrorMessage(errorMessages)
             }
 
-            val jsonError = JsonUtils.fromJson(it, JsonObject::class.java)
+            val jsonError = Gson().fromJson(it, JsonObject::class.java)
             Logger.warn("Error on Logging In $jsonError")
             val key = jsonError.keySet().firstOrNull() ?: return unknownError
             val errorMessage = jsonError.get(key).asString

@@ -6,5 +6,5 @@ import com.valvivik.android.domain.model.user_completions.UserActivityCompletion
  * Looks up a single user completion by its id.
  */
 interface GetCompletionActivityUseCase {
-    suspend fun getCompletion(id: Int): UserActivityCompletionDomain
+    suspend fun getCompletion(id: Int): UserActivityCompletionDomain?
 }

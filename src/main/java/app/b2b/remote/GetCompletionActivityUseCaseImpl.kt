@@ -9,7 +9,7 @@ class GetCompletionActivityUseCaseImpl(private val repository: B2BActivityApi) :
     /**
      * Returns the repository result as is; this layer does no null checks or mapping.
      */
-    override suspend fun getCompletion(id: Int): UserActivityCompletionDomain {
+    override suspend fun getCompletion(id: Int): UserActivityCompletionDomain? {
         return repository.getCompletionActivity(id)
     }
 }

@@ -19,8 +19,8 @@ class SaveB2BActivityUseCaseImpl(private val repository: B2BActivityApi) :
         return repository.saveB2BActivity(
             id,
             duration,
-            activityDomain,
-            image,
+            activityDomain!!,
+            image!!,
             comment,
             categoryIds
         )
