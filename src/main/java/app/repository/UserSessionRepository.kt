@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import java.io.IOException
 
 class UserSessionRepository(
-    private val sharedPreferences: Baby2BodySharedPrefs,
+    val sharedPreferences: Baby2BodySharedPrefs,
     private val analytics: AnalyticsTracker,
     private val instabug: InstabugTracker,
     private val cache: Baby2BodyPersistence,
