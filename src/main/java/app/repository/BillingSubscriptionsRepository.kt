@@ -20,7 +20,7 @@ class BillingSubscriptionsRepository(
             Result.Success(response.body()?.results ?: emptyList())
         } catch (e: Exception) {
             Logger.e(e, "Error getting subscriptions")
-            Error(e)
+            Result.Error(e)
         }
     }
 

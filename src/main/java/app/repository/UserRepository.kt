@@ -150,7 +150,7 @@ class UserRepository(
         password: String,
     ): Any {
         return try {
-            val signupCall = requestFactory.toRegistrationRequest(selection, email, name, password)
+            val signupCall = requestFactory.toRegistrationRequest(selection, userName = name, email = email, password = password)
             val response = api.register(signupCall)
             if (response.isSuccessful) {
                 Logger.info("Registration success")
@@ -166,7 +166,7 @@ class UserRepository(
                     Logger.info("Fetching user profile success")
                     // A null body, or a body that maps to null, returns
                     // CreateUserEmptyResponseError and nothing is cached.
-                    val profileDataModel = profileResponse.body()?.toDomainModel() ?: return CreateUserEmptyResponseError(profileResponse)
+                    val profileDataModel = profileResponse.body()?.toDomainModel() ?: return CreateUserEmptyResponseError(profileResponse)()
                     cache.saveProfile(profileDataModel)
                     analytics.onRegistrationComplete(profileDataModel, SignUpMethod.Email)
                     return Result.Success(profileDataModel)
