@@ -13,7 +13,7 @@ class BillingSubscriptionsRepository(
         private val dispatcher: RequestMapper,
         private val analytics: AnalyticsTracker
 ) {
-    suspend fun getSubscriptions(): Any {
+    suspend fun getSubscriptions(): Result<Any> {
         return try {
             val response = api.getSubscriptions(1)
             // A missing body or results list yields Success with an empty list.

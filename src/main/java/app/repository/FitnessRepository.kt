@@ -91,7 +91,7 @@ internal class FitnessRepository(
         val bundles = weekBundles.results?.map { bundle ->
             bundle.copy(
                 content = bundle.content?.map { workout ->
-                    workout.copy(id = "${bundle.id}${currentWeek}${workout.id}${workout.dupIndex ?: 0}")
+                    workout.copy(serverId = "${bundle.id}${currentWeek}${workout.id}${workout.dupIndex ?: 0}")
                 },
                 weekBundle = currentWeek
             )
