@@ -17,7 +17,7 @@ class BillingSubscriptionsRepository(
         return try {
             val response = api.getSubscriptions(1)
             // A missing body or results list yields Success with an empty list.
-            Result.Success(response.body()?.results ?: emptyList())
+            Result.Success(response.body()?.results.orEmpty())
         } catch (e: Exception) {
             Logger.e(e, "Error getting subscriptions")
             Result.Error(e)

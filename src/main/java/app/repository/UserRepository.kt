@@ -148,7 +148,7 @@ class UserRepository(
         email: String,
         name: String,
         password: String,
-    ): Any {
+    ): Result<out Any?> {
         return try {
             val signupCall = requestFactory.toRegistrationRequest(selection, userName = name, email = email, password = password)
             val response = api.register(signupCall)
