@@ -13,14 +13,14 @@ class BillingSubscriptionsRepository(
         private val dispatcher: RequestMapper,
         private val analytics: AnalyticsTracker
 ) {
-    suspend fun getSubscriptions(): Any {
+    suspend fun getSubscriptions(): Result<Any> {
         return try {
             val response = api.getSubscriptions(1)
             // A missing body or results list yields Success with an empty list.
-            Result.Success(response.body()?.results ?: emptyList())
+            Result.Success(response.body()?.results.orEmpty())
         } catch (e: Exception) {
             Logger.e(e, "Error getting subscriptions")
-            Error(e)
+            Result.Error(e)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.b2b.remote
 
 import com.valvivik.android.domain.model.user_completions.B2BActivityDomain
-import data.B2BActivityApi
+import app.repository.B2BActivityApi
 
 class SaveB2BActivityUseCaseImpl(private val repository: B2BActivityApi) :
     SaveB2BActivityUseCase {
@@ -19,8 +19,8 @@ class SaveB2BActivityUseCaseImpl(private val repository: B2BActivityApi) :
         return repository.saveB2BActivity(
             id,
             duration,
-            activityDomain,
-            image,
+            activityDomain!!,
+            image!!,
             comment,
             categoryIds
         )
