@@ -14,11 +14,11 @@ import app.nav.LoggedOutMarker
 import app.nav.Marker
 import app.nav.SingleUse
 import app.nav.SuccessMarker
-import repository.ConnectionErrorResult
-import repository.ErrorResult
-import repository.SessionActive
-import repository.SessionInactive
-import repository.SuccessResult
+import app.repository.ConnectionErrorResult
+import app.repository.ErrorResult
+import app.repository.SessionActive
+import app.repository.SessionInactive
+import app.repository.SuccessResult
 import app.repository.UserRepository
 import app.repository.UserSessionRepository
 
