@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.valvivik.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for sign-in layouts. Keeps six of the nine views; progress, title and toolbar are
@@ -36,5 +40,12 @@ public abstract class AuthBinding extends ViewDataBinding {
         this.containerLayout = containerLayout;
         this.overlayLayout = loadingProgress;
         this.footerButton = signUpWithEmail;
+    }
+
+    /**
+     * Inflates get_started_how_signup_fragment with the default binding component.
+     */
+    public static AuthBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.get_started_how_signup_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

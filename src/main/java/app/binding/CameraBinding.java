@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * This class holds the views of a layout built around a CameraX PreviewView. b() returns root, the
  * ConstraintLayout passed first.
  */
-public final class CameraBinding implements e5.a_2 {
+public final class CameraBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final AppCompatButton primaryButton;
@@ -76,7 +77,7 @@ public final class CameraBinding implements e5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 

@@ -1,12 +1,16 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.valvivik.android.R;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,5 +28,12 @@ public abstract class CarouselBinding extends ViewDataBinding {
         // rootLayout holds whatever is passed as headerLayout. WelcomeBinding passes the layout
         // root there.
         this.rootLayout = headerLayout;
+    }
+
+    /**
+     * Inflates get_started_fragment with the default binding component.
+     */
+    public static CarouselBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.get_started_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

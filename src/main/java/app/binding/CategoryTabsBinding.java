@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * This class holds the views of a tabbed layout. b() returns root, the ConstraintLayout passed
  * first.
  */
-public final class CategoryTabsBinding implements e5.a_2 {
+public final class CategoryTabsBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final ImageView iconFirst;
@@ -49,7 +50,7 @@ public final class CategoryTabsBinding implements e5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 

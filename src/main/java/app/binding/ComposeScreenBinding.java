@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one screen, each set once in the constructor.
  */
-public final class ComposeScreenBinding implements a_2 {
+public final class ComposeScreenBinding implements ViewBinding {
 
     public final ImageView backButton;
 
@@ -58,7 +58,7 @@ public final class ComposeScreenBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView is typed as plain View, so callers get no layout-specific methods from it.
  */
-public final class DividerCardBinding implements a_2 {
+public final class DividerCardBinding implements ViewBinding {
 
     public final View bottomDivider;
 
@@ -48,7 +48,7 @@ public final class DividerCardBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

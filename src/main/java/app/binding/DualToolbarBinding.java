@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.Objects;
 
-public final class DualToolbarBinding implements e5.a_2 {
+public final class DualToolbarBinding implements ViewBinding {
 
     public final Toolbar toolbar;
     public final Toolbar secondaryToolbar;
@@ -27,7 +28,7 @@ public final class DualToolbarBinding implements e5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return toolbar;
     }
 

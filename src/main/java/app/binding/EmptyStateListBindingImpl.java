@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import observable.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Observes no fields, so the dirty flag only tracks the initial bind.
@@ -25,14 +25,14 @@ public class EmptyStateListBindingImpl extends EmptyStateListBinding {
 
 	public long dirtyFlags = -1L;
 
-	public EmptyStateListBindingImpl(@NonNull BindingComponent bindingComponent,
+	public EmptyStateListBindingImpl(@NonNull DataBindingComponent bindingComponent,
 			@NonNull View root) {
 		// 5 slots: index 4 is the list and index 3 the empty-state container.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
 	}
 
 	// the views are mapped once and then handed to the superclass
-	private EmptyStateListBindingImpl(@NonNull BindingComponent bindingComponent,
+	private EmptyStateListBindingImpl(@NonNull DataBindingComponent bindingComponent,
 			@NonNull View root, @NonNull Object[] bindings) {
 		// 0 observed fields is why p always returns false. The empty state is null when slot 3 is
 		// empty.
@@ -50,25 +50,38 @@ public class EmptyStateListBindingImpl extends EmptyStateListBinding {
 			// Bit 0x1 marks the initial bind only.
 			this.dirtyFlags = 0x1L;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public boolean i() {
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean p(int localFieldId, @Nullable Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 		return false;
 	}
 }

@@ -71,4 +71,8 @@ public abstract class FitnessPreferencesBinding extends ViewDataBinding {
    * unchanged.
    */
   public abstract void setViewModel(@Nullable FitnessPreferencesViewModel viewModel);
+
+  public FitnessPreferencesViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -12,14 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.valvivik.android.BR;
 import androidx.lifecycle.LiveData;
 
 import com.valvivik.android.ui.fitness.viewmodel.FitnessPreferencesViewModel;
 import com.google.android.material.tabs.TabLayout;
 
-import observable.BindingComponent;
-import observable.BooleanHolder;
-import observable.ValueHolder;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 /**
  * Dirty bits: 0x1 autoGuidance, 0x2 goalIndex, 0x4 goalPerWeek, 0x8 spinnerVisibility, 0x10 the
@@ -33,7 +35,7 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(coil.base.R.id.title, 7);
+		sViewsWithIds.put(com.valvivik.android.R.id.title, 7);
 		sViewsWithIds.put(com.valvivik.android.R.id.subtitle, 8);
 		sViewsWithIds.put(com.valvivik.android.R.id.remindersButton, 9);
 		sViewsWithIds.put(com.valvivik.android.R.id.fitnessLevel, 10);
@@ -48,14 +50,14 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 	@NonNull
 	public final TextView mboundView2;
 
-	public FitnessPreferencesBindingImpl(@NonNull BindingComponent bindingComponent,
+	public FitnessPreferencesBindingImpl(@NonNull DataBindingComponent bindingComponent,
 			@NonNull View root) {
 		// 12 is the bindings array length, covering indices 0 through 11.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 12, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
 	}
 
 	// the views are mapped once and then handed to the superclass
-	private FitnessPreferencesBindingImpl(@NonNull BindingComponent bindingComponent,
+	private FitnessPreferencesBindingImpl(@NonNull DataBindingComponent bindingComponent,
 			@NonNull View root, @NonNull Object[] bindings) {
 		// 4 observed fields match cases 0–3 in p. The array indices must agree with sViewsWithIds:
 		// 11 and 10 are the tab layouts, 9 the reminder row, 8 and 7 the subtitle and title.
@@ -86,18 +88,35 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 			// every property.
 			this.dirtyFlags = 0x20L;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public boolean i() {
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 0x20L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (BR.viewModel == variableId) {
+			setViewModel((FitnessPreferencesViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -114,16 +133,16 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 		// 0x10 | 0x20, so a new view model or the first bind re-reads every property.
 		if ((dirtyFlags & 0x3fL) != 0) {
 			if ((dirtyFlags & 0x31L) != 0) {
-				BooleanHolder autoGuidance = null;
+				ObservableBoolean autoGuidance = null;
 				if (viewModel != null) {
 					// read viewModel.autoGuidance
-					autoGuidance = viewModel.autoGuidance;
+					autoGuidance = viewModel.getAutoGuidance();
 				}
 				// Slot numbers 0–3 must match the cases in p and the bits their handlers set.
-				w(0, autoGuidance);
+				updateRegistration(0, autoGuidance);
 
 				if (autoGuidance != null) {
-					autoGuidanceGet = autoGuidance.value;
+					autoGuidanceGet = autoGuidance.get();
 				} else {
 					autoGuidanceGet = false;
 				}
@@ -131,32 +150,32 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 				autoGuidanceGet = false;
 			}
 			if ((dirtyFlags & 0x32L) != 0) {
-				ValueHolder goalIndex = null;
+				ObservableField goalIndex = null;
 				if (viewModel != null) {
 					// read viewModel.goalIndex
-					goalIndex = viewModel.goalIndex;
+					goalIndex = viewModel.getGoalIndex();
 				}
-				w(1, goalIndex);
+				updateRegistration(1, goalIndex);
 
 				// goalIndex.value is cast to Integer; any other type throws ClassCastException.
-				goalIndexGet = ViewDataBinding.t(goalIndex != null ? (Integer) goalIndex.value : null);
+				goalIndexGet = ViewDataBinding.safeUnbox(goalIndex != null ? (Integer) goalIndex.get() : null);
 			} else {
 				goalIndexGet = 0;
 			}
 			if ((dirtyFlags & 0x34L) != 0) {
-				ValueHolder goalPerWeek = null;
+				ObservableField goalPerWeek = null;
 				if (viewModel != null) {
 					// read viewModel.goalExercisesRes
-					goalExercisesRes = viewModel.goalExercisesRes;
+					goalExercisesRes = viewModel.getGoalExercisesRes();
 					// read viewModel.goalPerWeek
-					goalPerWeek = viewModel.goalPerWeek;
+					goalPerWeek = viewModel.getGoalPerWeek();
 				} else {
 					goalExercisesRes = 0;
 				}
-				w(2, goalPerWeek);
+				updateRegistration(2, goalPerWeek);
 
 				if (goalPerWeek != null) {
-					intJavaLangObjectNull = (Integer) goalPerWeek.value;
+					intJavaLangObjectNull = (Integer) goalPerWeek.get();
 				} else {
 					intJavaLangObjectNull = null;
 				}
@@ -168,15 +187,15 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 				LiveData<Integer> spinnerVisibility = null;
 				if (viewModel != null) {
 					// read viewModel.spinnerVisibility
-					spinnerVisibility = viewModel.spinnerVisibility;
+					spinnerVisibility = viewModel.getSpinnerVisibility();
 				}
-				v(3, spinnerVisibility);
+				updateLiveDataRegistration(3, spinnerVisibility);
 
 				Integer spinnerVisibilityValue = null;
 				if (spinnerVisibility != null) {
-					spinnerVisibilityValue = spinnerVisibility.d();
+					spinnerVisibilityValue = spinnerVisibility.getValue();
 				}
-				spinnerVisibilityValueGetZero = ViewDataBinding.t(spinnerVisibilityValue);
+				spinnerVisibilityValueGetZero = ViewDataBinding.safeUnbox(spinnerVisibilityValue);
 			} else {
 				spinnerVisibilityValueGetZero = 0;
 			}
@@ -224,8 +243,8 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 		synchronized(this) {
 			dirtyFlags |= 0x10L;
 		}
-		e(1);
-		super.s();
+		notifyPropertyChanged(BR.viewModel);
+		super.requestRebind();
 	}
 
 	/**
@@ -233,14 +252,14 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public boolean p(int localFieldId, @Nullable Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeViewModelAutoGuidance((BooleanHolder) object, fieldId);
+				return onChangeViewModelAutoGuidance((ObservableBoolean) object, fieldId);
 			case 1 :
-				return onChangeViewModelGoalIndex((ValueHolder) object, fieldId);
+				return onChangeViewModelGoalIndex((ObservableField) object, fieldId);
 			case 2 :
-				return onChangeViewModelGoalPerWeek((ValueHolder) object, fieldId);
+				return onChangeViewModelGoalPerWeek((ObservableField) object, fieldId);
 			case 3 :
 				return onChangeViewModelSpinnerVisibility((LiveData<Integer>) object, fieldId);
 		}
@@ -249,7 +268,7 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 	/**
 	 * Only fieldId 0 sets the dirty bit; other ids return false and leave the flags untouched.
 	 */
-	private boolean onChangeViewModelAutoGuidance(BooleanHolder ViewModelAutoGuidance, int fieldId) {
+	private boolean onChangeViewModelAutoGuidance(ObservableBoolean ViewModelAutoGuidance, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.dirtyFlags |= 0x1L;
@@ -258,7 +277,7 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelGoalIndex(ValueHolder ViewModelGoalIndex, int fieldId) {
+	private boolean onChangeViewModelGoalIndex(ObservableField ViewModelGoalIndex, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.dirtyFlags |= 0x2L;
@@ -267,7 +286,7 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelGoalPerWeek(ValueHolder ViewModelGoalPerWeek, int fieldId) {
+	private boolean onChangeViewModelGoalPerWeek(ObservableField ViewModelGoalPerWeek, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.dirtyFlags |= 0x4L;

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.valvivik.android.R;
+import androidx.databinding.DataBindingUtil;
 
 import com.valvivik.android.ui.getstarted.GetStartedViewModel;
 
@@ -20,7 +24,7 @@ import com.valvivik.android.ui.getstarted.GetStartedViewModel;
  */
 public abstract class GetStartedBaseBinding extends ViewDataBinding {
 
-    public GetStartedViewModel viewModel;
+    public GetStartedViewModel mViewModel;
     public final ImageView backImage;
     public final AppCompatButton primaryButton;
     public final EditText confirmInput;
@@ -49,4 +53,15 @@ public abstract class GetStartedBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(GetStartedViewModel getStartedViewModel);
+
+    public GetStartedViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /**
+     * Inflates get_started_signup_fragment with the default binding component.
+     */
+    public static GetStartedBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.get_started_signup_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+
+import com.valvivik.android.BR;
 
 import com.valvivik.android.R;
 import com.valvivik.android.ui.getstarted.GetStartedViewModel;
-
-import x.ViewBindingAdapters;
 
 public class GetStartedBinding extends GetStartedBaseBinding {
 
@@ -32,9 +34,9 @@ public class GetStartedBinding extends GetStartedBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(R.id.toolbar, 3);
-        sparseIntArray.put(com.instabug.all.R.id.back, 4);
+        sparseIntArray.put(com.valvivik.android.R.id.back, 4);
         sparseIntArray.put(R.id.progress, 5);
-        sparseIntArray.put(coil.base.R.id.title, 6);
+        sparseIntArray.put(com.valvivik.android.R.id.title, 6);
         sparseIntArray.put(R.id.signUpEditTexts, 7);
         sparseIntArray.put(R.id.password, 8);
         sparseIntArray.put(R.id.passwordToggle, 9);
@@ -43,12 +45,12 @@ public class GetStartedBinding extends GetStartedBaseBinding {
         sparseIntArray.put(R.id.loadingProgress, 12);
     }
 
-    public GetStartedBinding(u3.c_2 dataBindingComponent, View view) {
+    public GetStartedBinding(DataBindingComponent dataBindingComponent, View view) {
         // Keep 13 one above the highest slot the constructor reads (12).
-        this(dataBindingComponent, view, ViewDataBinding.o(dataBindingComponent, view, 13, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 13, null, viewIdMap));
     }
 
-    private GetStartedBinding(u3.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private GetStartedBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // This passes 2 where the other bindings here pass 0. It is the only one whose p() handles
         // ids 0 and 1.
         super(dataBindingComponent, view, 2, (ImageView) bindings[4], (AppCompatButton) bindings[10], (EditText) bindings[2], (ConstraintLayout) bindings[0], (RelativeLayout) bindings[12], (EditText) bindings[1], (EditText) bindings[8], (ImageView) bindings[9], (ProgressBar) bindings[5], (LinearLayout) bindings[7], (TextView) bindings[11], (TextView) bindings[6], (LinearLayout) bindings[3]);
@@ -62,14 +64,14 @@ public class GetStartedBinding extends GetStartedBaseBinding {
             // observables and sets both fields.
             this.dirtyFlags = 8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long j;
         boolean z;
-        u3.e_2 observableBoolean;
+        ObservableBoolean observableBoolean;
         boolean z2;
         synchronized (this) {
             // The flags are copied and cleared under the lock, and the work then runs unlocked. A
@@ -78,7 +80,7 @@ public class GetStartedBinding extends GetStartedBaseBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GetStartedViewModel getStartedViewModel = this.viewModel;
+        GetStartedViewModel getStartedViewModel = this.mViewModel;
         boolean z3 = false;
         boolean z4 = false;
         // 15 is 1|2|4|8, so when none of the four bits is set, the pass does nothing.
@@ -88,14 +90,14 @@ public class GetStartedBinding extends GetStartedBaseBinding {
             if ((j & 13) != 0) {
                 // A null model or observable falls back to false, which leaves the field disabled.
                 if (getStartedViewModel != null) {
-                    observableBoolean = getStartedViewModel.usernameValid;
+                    observableBoolean = getStartedViewModel.getUsernameValid();
                 } else {
                     observableBoolean = null;
                 }
                 // Id 0 is the one p() maps to dirty bit 1, so keep the two in step.
-                w(0, observableBoolean);
+                updateRegistration(0, observableBoolean);
                 if (observableBoolean != null) {
-                    z = observableBoolean.b;
+                    z = observableBoolean.get();
                 } else {
                     z = false;
                 }
@@ -105,11 +107,11 @@ public class GetStartedBinding extends GetStartedBaseBinding {
             // 14 is 2|4|8. The emailValid value is re-read when it changes, when the model is
             // replaced, or on the first pass.
             if ((j & 14) != 0) {
-                u3.e_2 observableBoolean2 = getStartedViewModel != null ? getStartedViewModel.emailValid : null;
+                ObservableBoolean observableBoolean2 = getStartedViewModel != null ? getStartedViewModel.getEmailValid() : null;
                 // Id 1 is the one p() maps to dirty bit 2.
-                w(1, observableBoolean2);
+                updateRegistration(1, observableBoolean2);
                 if (observableBoolean2 != null) {
-                    z2 = observableBoolean2.b;
+                    z2 = observableBoolean2.get();
                 } else {
                     z2 = false;
                 }
@@ -131,18 +133,35 @@ public class GetStartedBinding extends GetStartedBaseBinding {
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((GetStartedViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean p(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Only property id 0 on observable 0 or 1 marks a bit and returns true. Every other
         // combination returns false.
         if (i == 0) {
-            u3.e_2 observableBoolean = (u3.e_2) obj;
+            ObservableBoolean observableBoolean = (ObservableBoolean) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -152,7 +171,7 @@ public class GetStartedBinding extends GetStartedBaseBinding {
         } else if (i != 1) {
             return false;
         } else {
-            u3.e_2 observableBoolean2 = (u3.e_2) obj;
+            ObservableBoolean observableBoolean2 = (ObservableBoolean) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -165,13 +184,13 @@ public class GetStartedBinding extends GetStartedBaseBinding {
 
     @Override
     public void setViewModel(GetStartedViewModel getStartedViewModel) {
-        this.viewModel = getStartedViewModel;
+        this.mViewModel = getStartedViewModel;
         synchronized (this) {
             // Bit 4 makes the next g() re-read both observables from the new model, even when it
             // is null.
             this.dirtyFlags |= 4;
         }
-        e(1);
-        s();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import com.valvivik.android.core.ui.Baby2BodyGoalSummary;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import nl.dionsegijn.konfetti.KonfettiView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the goal summary screen's views, including two DiscreteScrollViews and a KonfettiView. All

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and a label under a ConstraintLayout root.
  */
-public final class IconTextBinding implements a_2 {
+public final class IconTextBinding implements ViewBinding {
 
     public final ImageView iconView;
 
@@ -30,7 +30,7 @@ public final class IconTextBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

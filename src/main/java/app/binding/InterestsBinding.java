@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvivik.android.R;
@@ -26,23 +27,23 @@ public class InterestsBinding extends InterestsBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(R.id.toolbar, 1);
-        sparseIntArray.put(com.instabug.all.R.id.back, 2);
+        sparseIntArray.put(com.valvivik.android.R.id.back, 2);
         sparseIntArray.put(R.id.progress, 3);
-        sparseIntArray.put(coil.base.R.id.title, 4);
+        sparseIntArray.put(com.valvivik.android.R.id.title, 4);
         sparseIntArray.put(R.id.subtitle, 5);
         sparseIntArray.put(R.id.fitness, 6);
         sparseIntArray.put(R.id.wellbeing, 7);
         sparseIntArray.put(R.id.nutrition, 8);
-        sparseIntArray.put(com.instabug.all.R.id.next, 9);
+        sparseIntArray.put(com.valvivik.android.R.id.next, 9);
         sparseIntArray.put(R.id.notNow, 10);
     }
 
-    public InterestsBinding(u3.c_2 dataBindingComponent, View view) {
+    public InterestsBinding(DataBindingComponent dataBindingComponent, View view) {
         // Keep 11 one above the highest slot the constructor reads (10).
-        this(dataBindingComponent, view, ViewDataBinding.o(dataBindingComponent, view, 11, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, null, viewIdMap));
     }
 
-    private InterestsBinding(u3.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private InterestsBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the InterestsBaseBinding parameter order, not slot order. Slot 0 lands
         // in the constraintLayout position and becomes rootLayout.
         super(dataBindingComponent, view, 0, (ImageView) bindings[2], (AppCompatButton) bindings[6], (ConstraintLayout) bindings[0], (AppCompatButton) bindings[9], (TextView) bindings[10], (AppCompatButton) bindings[8], (ProgressBar) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (LinearLayout) bindings[1], (AppCompatButton) bindings[7]);
@@ -54,25 +55,38 @@ public class InterestsBinding extends InterestsBaseBinding {
             // everything.
             this.dirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean p(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // There are no observed fields, so this always returns false.
         return false;
     }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a grid item's views, each set once.
  */
-public final class ListItemGridBinding implements a_2 {
+public final class ListItemGridBinding implements ViewBinding {
 
     public final ImageView avatarView;
 
@@ -67,7 +67,7 @@ public final class ListItemGridBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

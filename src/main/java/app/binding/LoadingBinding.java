@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * This class holds the views of a loading layout. b() returns root. The three TextView arguments
  * are positional, so swapping them compiles but mixes up the fields.
  */
-public final class LoadingBinding implements e5.a_2 {
+public final class LoadingBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final TextView titleText;
@@ -31,7 +32,7 @@ public final class LoadingBinding implements e5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
+import com.valvivik.android.R;
+import androidx.databinding.DataBindingUtil;
 
 import com.valvivik.android.ui.getstarted.LogInViewModel;
 
@@ -71,4 +75,15 @@ public abstract class LogInBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable LogInViewModel viewModel);
+
+  public LogInViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /**
+   * Inflates login_fragment with the default binding component.
+   */
+  public static LogInBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.login_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

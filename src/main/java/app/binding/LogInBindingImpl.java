@@ -13,10 +13,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.valvivik.android.BR;
+
 import com.valvivik.android.ui.getstarted.LogInViewModel;
 
-import observable.BindingComponent;
-import observable.BooleanHolder;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Dirty bits: 0x1 the progress-event holder, 0x2 the view model, 0x4 the initial bind. 0x7 covers
@@ -29,7 +31,7 @@ public class LogInBindingImpl extends LogInBinding {
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(coil.base.R.id.title, 4);
+		sViewsWithIds.put(com.valvivik.android.R.id.title, 4);
 		sViewsWithIds.put(com.valvivik.android.R.id.logInEditTexts, 5);
 		sViewsWithIds.put(com.valvivik.android.R.id.password, 6);
 		sViewsWithIds.put(com.valvivik.android.R.id.passwordToggle, 7);
@@ -42,13 +44,13 @@ public class LogInBindingImpl extends LogInBinding {
 
 	public long dirtyFlags = -1L;
 
-	public LogInBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+	public LogInBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		// 13 must exceed the highest index read, which is 12.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 13, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
 	}
 
 	// the views are mapped once and then handed to the superclass
-	private LogInBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root,
+	private LogInBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
 			@NonNull Object[] bindings) {
 		// 1 observed field matches the single case in p.
 		super(bindingComponent, root, 1
@@ -78,44 +80,61 @@ public class LogInBindingImpl extends LogInBinding {
 			// enabled state.
 			this.dirtyFlags = 0x4L;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public boolean i() {
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 0x4L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (BR.viewModel == variableId) {
+			setViewModel((LogInViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
 		LogInViewModel viewModel = mViewModel;
-		BooleanHolder autoGuidance = null;
+		ObservableBoolean autoGuidance = null;
 		long viewModelDirty = dirtyFlags & 0x7L;
 		boolean autoGuidanceValueViewModelGet = false;
 
 		if (viewModelDirty != 0) {
 			if (viewModel != null) {
 				// read viewModel.mutableProgressEvent
-				autoGuidance = viewModel.mutableProgressEvent;
+				autoGuidance = viewModel.getMutableProgressEvent();
 			}
 			// Slot 0 pairs with case 0 in p.
-			w(0, autoGuidance);
+			updateRegistration(0, autoGuidance);
 
 			// A null view model or holder leaves the value false, so email receives false.
 			if (autoGuidance != null) {
-				autoGuidanceValueViewModelGet = autoGuidance.value;
+				autoGuidanceValueViewModelGet = autoGuidance.get();
 			}
 		}
 		if (viewModelDirty != 0) {
 			// Any dirty bit rewrites the enabled state, even when the value is unchanged.
-			adapters.ViewBindingAdapters.setEnabled(this.email, autoGuidanceValueViewModelGet);
+			ViewBindingAdapters.setEnabled(this.email, autoGuidanceValueViewModelGet);
 		}
 	}
 
@@ -128,22 +147,22 @@ public class LogInBindingImpl extends LogInBinding {
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
-		e(1);
-		super.s();
+		notifyPropertyChanged(BR.viewModel);
+		super.requestRebind();
 	}
 
 	@Override
-	public boolean p(int localFieldId, @Nullable Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeViewModelMutableProgressEvent((BooleanHolder) object, fieldId);
+				return onChangeViewModelMutableProgressEvent((ObservableBoolean) object, fieldId);
 		}
 		return false;
 	}
 	/**
 	 * Only fieldId 0 marks the holder dirty.
 	 */
-	private boolean onChangeViewModelMutableProgressEvent(BooleanHolder ViewModelMutableProgressEvent, int fieldId) {
+	private boolean onChangeViewModelMutableProgressEvent(ObservableBoolean ViewModelMutableProgressEvent, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.dirtyFlags |= 0x1L;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a card's views, with a MaterialCardView as root.
  */
-public final class MaterialCardBinding implements a_2 {
+public final class MaterialCardBinding implements ViewBinding {
 
     public final ConstraintLayout contentLayout;
 
@@ -37,7 +37,7 @@ public final class MaterialCardBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

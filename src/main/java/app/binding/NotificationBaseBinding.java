@@ -1,12 +1,16 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
+import com.valvivik.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Fields take views by argument position, not by name.
@@ -52,4 +56,10 @@ public abstract class NotificationBaseBinding extends ViewDataBinding {
         this.weeklySwitch = weeklySwitch;
     }
 
+    /**
+     * Inflates edit_profile_fragment with the default binding component.
+     */
+    public static NotificationBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.edit_profile_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

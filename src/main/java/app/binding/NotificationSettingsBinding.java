@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvivik.android.R;
-import u3.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Array size 10 covers indexes 0 to 9. Indexes 3 to 9 are mapped. 0 is the RelativeLayout root, 1
@@ -32,11 +32,12 @@ public class NotificationSettingsBinding extends NotificationBaseBinding {
         sViewsWithIds.put(R.id.progress, 9);
     }
 
-    public NotificationSettingsBinding(c_2 bindings, View root) {
-
+    public NotificationSettingsBinding(DataBindingComponent bindings, View root) {
         // Views of the layout, placed at the indexes mapped above
-        Object[] objs = ViewDataBinding.o(bindings, root, 10, sViewsWithIds);
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 10, null, sViewsWithIds));
+    }
 
+    private NotificationSettingsBinding(DataBindingComponent bindings, View root, Object[] objs) {
         // The base stores these under other names. titleText becomes objs[5] (id date), stageText
         // objs[4] (stage), tipsContainer objs[3] (stageDate) and dataLayout objs[9] (progress).
         super(bindings, root, 0, (TextView)objs[(5)],
@@ -57,18 +58,31 @@ public class NotificationSettingsBinding extends NotificationBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +92,7 @@ public class NotificationSettingsBinding extends NotificationBaseBinding {
     }
 
     @Override
-    public boolean p(int index, Object object,int index2) {
+    public boolean onFieldChange(int index, Object object,int index2) {
         return false;
     }
 }

@@ -1,10 +1,14 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
+import com.valvivik.android.R;
+import androidx.databinding.DataBindingUtil;
 
 import com.valvivik.android.ui.more.viewmodels.NotificationsViewModel;
 
@@ -34,4 +38,15 @@ public abstract class NotificationsBinding extends ViewDataBinding {
      * ReminderBinding stores the model and sets its 0x2 dirty bit.
      */
     public abstract void setViewModel(final NotificationsViewModel viewModel);
+
+    public NotificationsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /**
+     * Inflates notifications_fragment with the default binding component.
+     */
+    public static NotificationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.notifications_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.valvivik.android.core.ui.LoadingIndicatorView;
 import com.robinhood.ticker.TickerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the onboarding screen's views. References are final and set once.

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import com.valvivik.android.R;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.valvivik.android.core.ui.Baby2BodyPricingElement;
@@ -31,6 +35,7 @@ public abstract class PayWallBinding extends ViewDataBinding {
     public final Baby2BodyPricingElement basicPlan;
     public final TextView subtitleView;
     public final TextView titleView;
+    public PayWallViewModel mViewModel;
 
     /**
      * Pricing elements arrive in basic, pro, premium order, unlike the field declarations. The
@@ -53,4 +58,15 @@ public abstract class PayWallBinding extends ViewDataBinding {
      * Subclasses supply the view model here.
      */
     public abstract void setViewModel(final PayWallViewModel viewModel);
+
+    public PayWallViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /**
+     * Inflates pay_wall_fragment with the default binding component.
+     */
+    public static PayWallBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.pay_wall_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.valvivik.android.BR;
 import androidx.viewpager2.widget.ViewPager2;
 
-import coil.base.R;
+import com.valvivik.android.R;
 
 import com.valvivik.android.core.ui.Baby2BodyPricingElement;
 import com.valvivik.android.ui.paywall.PayWallViewModel;
@@ -34,11 +37,11 @@ public class PayWallBinding2 extends PayWallBinding {
         sparseIntArray.put(R.id.title, 2);
         sparseIntArray.put(com.valvivik.android.R.id.logoFirst, 3);
         sparseIntArray.put(com.valvivik.android.R.id.logoSecond, 4);
-        sparseIntArray.put(com.instabug.all.R.id.close, 5);
+        sparseIntArray.put(com.valvivik.android.R.id.close, 5);
         sparseIntArray.put(com.valvivik.android.R.id.payWall, 6);
         sparseIntArray.put(com.valvivik.android.R.id.gradient, 7);
         sparseIntArray.put(com.valvivik.android.R.id.carousel, 8);
-        sparseIntArray.put(com.instabug.all.R.id.tab_layout, 9);
+        sparseIntArray.put(com.valvivik.android.R.id.tab_layout, 9);
         sparseIntArray.put(com.valvivik.android.R.id.space, 10);
         sparseIntArray.put(com.valvivik.android.R.id.prices, 11);
         sparseIntArray.put(com.valvivik.android.R.id.price1, 12);
@@ -48,13 +51,13 @@ public class PayWallBinding2 extends PayWallBinding {
         sparseIntArray.put(com.valvivik.android.R.id.restore, 16);
     }
 
-    public PayWallBinding2(u3.c_2 dataBindingComponent, View view) {
+    public PayWallBinding2(DataBindingComponent dataBindingComponent, View view) {
         // Keep 17 one above the highest slot the constructor reads (16), and raise it whenever a
         // higher slot is added.
-        this(dataBindingComponent, view, ViewDataBinding.o(dataBindingComponent, view, 17, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 17, null, viewIdMap));
     }
 
-    private PayWallBinding2(u3.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private PayWallBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order. For example,
         // slot 15 goes first and slot 0 goes fifth.
         super(dataBindingComponent, view, 0, (AppCompatButton) bindings[15], (ViewPager2) bindings[8], (ImageView) bindings[5], (ImageView) bindings[7], (RelativeLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[4], (CardView) bindings[6], (Baby2BodyPricingElement) bindings[12], (Baby2BodyPricingElement) bindings[13], (Baby2BodyPricingElement) bindings[14], (LinearLayout) bindings[11], (TextView) bindings[16], (Space) bindings[10], (TabLayout) bindings[9], (LinearLayout) bindings[2]);
@@ -69,30 +72,48 @@ public class PayWallBinding2 extends PayWallBinding {
             // Only bit 2 is set, which keeps i() true until g() clears the flags.
             this.dirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PayWallViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean p(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // There are no observed fields, so every notification is declined.
         return false;
     }
 
     @Override
     public void setViewModel(PayWallViewModel vm) {
+        this.mViewModel = vm;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
  * This class holds the views of a photo viewer layout. b() hands out root, the RelativeLayout
  * passed first.
  */
-public final class PhotoViewerBinding implements e5.a_2 {
+public final class PhotoViewerBinding implements ViewBinding {
 
     public final ImageView backgroundImage;
     public final TextView descriptionText;
@@ -109,7 +110,7 @@ public final class PhotoViewerBinding implements e5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.valvivik.android.core.ui.Baby2BodyBreathProgress;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one player layout, each set once in the constructor.
  */
-public final class PlayerScreenBinding implements a_2 {
+public final class PlayerScreenBinding implements ViewBinding {
 
     public final Baby2BodyBreathProgress breathProgress;
 
@@ -69,7 +69,7 @@ public final class PlayerScreenBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valvivik.android.R;
 
-import component.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a profile layout with no bound variables, so updates only clear the flags.
@@ -52,7 +52,7 @@ public class ProfileBinding extends SessionCardBinding {
     }
 
     public ProfileBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 25, ProfileBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, ProfileBinding.sViewsWithIds));
     }
 
     private ProfileBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -69,25 +69,38 @@ public class ProfileBinding extends SessionCardBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.s();
+        this.requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean p(final int localFieldId, final Object variable, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
         return false;
     }
 }

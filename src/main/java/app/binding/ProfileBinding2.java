@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a profile screen's views, each set once in the constructor.
  */
-public final class ProfileBinding2 implements a_2 {
+public final class ProfileBinding2 implements ViewBinding {
 
     public final CircleImageView avatarImage;
 
@@ -97,7 +97,7 @@ public final class ProfileBinding2 implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

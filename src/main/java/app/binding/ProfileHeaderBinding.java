@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and two texts under a ConstraintLayout root.
  */
-public final class ProfileHeaderBinding implements a_2 {
+public final class ProfileHeaderBinding implements ViewBinding {
 
     public final AppCompatImageView iconView;
 
@@ -35,7 +35,7 @@ public final class ProfileHeaderBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -11,7 +11,7 @@ import com.valvivik.android.core.ui.LoadingIndicatorView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A FrameLayout root holding a list container, FAB, button and loading indicator. All references

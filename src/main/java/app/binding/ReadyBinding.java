@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import coil.base.R;
+import com.valvivik.android.R;
 
 public class ReadyBinding extends ButtonsBinding {
 
@@ -27,13 +28,13 @@ public class ReadyBinding extends ButtonsBinding {
         sparseIntArray.put(com.valvivik.android.R.id.ready, 5);
     }
 
-    public ReadyBinding(u3.c_2 dataBindingComponent, View view) {
+    public ReadyBinding(DataBindingComponent dataBindingComponent, View view) {
         // Keep 6 one above the highest slot the constructor reads (5). Adding a slot to viewIdMap
         // means raising this count too.
-        this(dataBindingComponent, view, ViewDataBinding.o(dataBindingComponent, view, 6, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, viewIdMap));
     }
 
-    private ReadyBinding(u3.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private ReadyBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (AppCompatButton) bindings[5], (TextView) bindings[4], (TextView) bindings[3]);
         // With -1 every bit is set, so i() reports pending work until the constructor narrows the
         // flags below.
@@ -50,11 +51,11 @@ public class ReadyBinding extends ButtonsBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized (this) {
             // There are no bound expressions here, so a pass only clears the flags.
             this.dirtyFlags = 0;
@@ -62,14 +63,27 @@ public class ReadyBinding extends ButtonsBinding {
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean p(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // There are no observed fields, so every notification is declined.
         return false;
     }

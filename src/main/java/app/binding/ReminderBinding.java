@@ -8,12 +8,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.valvivik.android.BR;
 import androidx.lifecycle.LiveData;
 
 import com.valvivik.android.R;
 import com.valvivik.android.ui.more.viewmodels.NotificationsViewModel;
 
-import component.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a reminder layout whose ProgressBar visibility follows the view model's visibility
@@ -31,13 +33,13 @@ public class ReminderBinding extends NotificationsBinding {
         // Slots 0–2 are the root, the ProgressBar and the toolbar include, so these ids start at
         // 3.
         sViewsWithIds = new SparseIntArray();
-        ReminderBinding.sViewsWithIds.put(coil.base.R.id.time, 3);
+        ReminderBinding.sViewsWithIds.put(com.valvivik.android.R.id.time, 3);
         ReminderBinding.sViewsWithIds.put(R.id.notifyMe, 4);
         ReminderBinding.sViewsWithIds.put(R.id.turnOff, 5);
     }
 
     public ReminderBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, ReminderBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, ReminderBinding.sViewsWithIds));
     }
 
     private ReminderBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -57,11 +59,11 @@ public class ReminderBinding extends NotificationsBinding {
             // the first update runs.
             this.dirtyFlags = 4L;
         }
-        this.s();
+        this.requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change arriving during the update
@@ -77,10 +79,10 @@ public class ReminderBinding extends NotificationsBinding {
             LiveData<Integer> visibility = null;
             // Without a view model there is no LiveData to observe.
             if (viewModel != null) {
-                visibility = viewModel.visibility;
+                visibility = viewModel.getVisibility();
             }
-            this.v(0, visibility);
-            progressVisibility = ViewDataBinding.t(visibility != null ? visibility.d() : null);
+            this.updateLiveDataRegistration(0, visibility);
+            progressVisibility = ViewDataBinding.safeUnbox(visibility != null ? visibility.getValue() : null);
         }
         if (changed != 0L) {
             // Applied only when a bit was set; otherwise the ProgressBar keeps its previous
@@ -90,14 +92,31 @@ public class ReminderBinding extends NotificationsBinding {
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((NotificationsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean p(final int localFieldId, final Object variable, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -124,7 +143,7 @@ public class ReminderBinding extends NotificationsBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.e(1);
-        this.s();
+        this.notifyPropertyChanged(BR.viewModel);
+        this.requestRebind();
     }
 }

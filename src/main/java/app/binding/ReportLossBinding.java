@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvivik.android.R;
-import u3.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Array size 5 covers indexes 0 to 4. Only the button at 4 comes from the map. 0 is the
@@ -28,11 +28,12 @@ public class ReportLossBinding extends ButtonBaseBinding {
         sViewsWithIds.put(R.id.reportLoss, 4);
     }
 
-    public ReportLossBinding(c_2 bindings, View root) {
-
+    public ReportLossBinding(DataBindingComponent bindings, View root) {
         // Views of the layout, placed at the indexes mapped above
-        Object[] objs = ViewDataBinding.o(bindings, root, 5, sViewsWithIds);
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 5, null, sViewsWithIds));
+    }
 
+    private ReportLossBinding(DataBindingComponent bindings, View root, Object[] objs) {
         super(bindings, root, 0, (androidx.appcompat.widget.AppCompatButton)objs[(4)]);
         ((RelativeLayout)objs[(0)]).setTag(null);
         // Each include is bound only if present. The bindings are built but not stored.
@@ -49,18 +50,31 @@ public class ReportLossBinding extends ButtonBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +84,7 @@ public class ReportLossBinding extends ButtonBaseBinding {
     }
 
     @Override
-    public boolean p(int index, Object object,int index2) {
+    public boolean onFieldChange(int index, Object object,int index2) {
         return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
+import com.valvivik.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Only emailInput, progressLayout and resetButton are kept as fields.
@@ -43,4 +47,10 @@ public abstract class ResetPasswordBaseBinding extends ViewDataBinding {
         this.resetButton = resetButton;
     }
 
+    /**
+     * Inflates reset_password_fragment with the default binding component.
+     */
+    public static ResetPasswordBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.reset_password_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

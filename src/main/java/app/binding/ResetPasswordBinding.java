@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvivik.android.R;
-import u3.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Array size 7 covers indexes 0 to 6. Only index 0, the ConstraintLayout root, is not in the map.
@@ -25,18 +25,19 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding {
         sViewsWithIds.put(R.id.toolbar, 1);
         // The back and title ids are read from library R classes, not the app's. The lookup only
         // matches while those ids equal the ones in the layout.
-        sViewsWithIds.put(com.instabug.all.R.id.back, 2);
-        sViewsWithIds.put(coil.base.R.id.title, 3);
+        sViewsWithIds.put(com.valvivik.android.R.id.back, 2);
+        sViewsWithIds.put(com.valvivik.android.R.id.title, 3);
         sViewsWithIds.put(R.id.email, 4);
         sViewsWithIds.put(R.id.reset, 5);
         sViewsWithIds.put(R.id.progress, 6);
     }
 
-    public ResetPasswordBinding(c_2 bindings, View root) {
-
+    public ResetPasswordBinding(DataBindingComponent bindings, View root) {
         // Views of the layout, placed at the indexes mapped above
-        Object[] objs = ViewDataBinding.o(bindings, root, 7, sViewsWithIds);
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 7, null, sViewsWithIds));
+    }
 
+    private ResetPasswordBinding(DataBindingComponent bindings, View root, Object[] objs) {
         // The argument order is back 2, email 4, progress 6, reset 5, title 3, toolbar 1.
         super(bindings, root, 0, (ImageView)objs[(2)],
             (android.widget.EditText)objs[(4)], (android.widget.RelativeLayout)objs[(6)],
@@ -51,18 +52,31 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +86,7 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding {
     }
 
     @Override
-    public boolean p(int index, Object object,int index2) {
+    public boolean onFieldChange(int index, Object object,int index2) {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import android.widget.TextView;
  * This class holds the views of a search layout. b() returns root, the RelativeLayout passed
  * first.
  */
-public final class SearchBinding implements e5.a_2 {
+public final class SearchBinding implements ViewBinding {
 
     public final RelativeLayout root;
     public final ImageView iconView;
@@ -38,7 +39,7 @@ public final class SearchBinding implements e5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 

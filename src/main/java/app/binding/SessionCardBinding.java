@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -9,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import com.valvivik.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Data-binding base for a session card with two CardViews and many TextViews. It declares no view
@@ -130,5 +134,12 @@ public abstract class SessionCardBinding extends ViewDataBinding {
     this.rangeText = rangeText;
     this.noteText = noteText;
     this.extraText = extraText;
+  }
+
+  /**
+   * Inflates more_menu_fragment with the default binding component.
+   */
+  public static SessionCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.more_menu_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvivik.android.R;
-import u3.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Array size 10 covers indexes 0 to 9. Indexes 2 to 9 are mapped, 0 is the ConstraintLayout root
@@ -32,11 +32,12 @@ public class SettingsBinding extends SettingsBaseBinding {
         sViewsWithIds.put(R.id.version, 9);
     }
 
-    public SettingsBinding(c_2 bindings, View root) {
-
+    public SettingsBinding(DataBindingComponent bindings, View root) {
         // Views of the layout, placed at the indexes mapped above
-        Object[] objs = ViewDataBinding.o(bindings, root, 10, sViewsWithIds);
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 10, null, sViewsWithIds));
+    }
 
+    private SettingsBinding(DataBindingComponent bindings, View root, Object[] objs) {
         // Arguments follow the base constructor's order, not index order. For example, aboutText
         // is objs[5] (about), contactText is objs[4] and manageSubscriptionText is objs[8].
         super(bindings, root, 0, (TextView)objs[(5)],
@@ -58,18 +59,31 @@ public class SettingsBinding extends SettingsBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +93,7 @@ public class SettingsBinding extends SettingsBaseBinding {
     }
 
     @Override
-    public boolean p(int index, Object object,int index2) {
+    public boolean onFieldChange(int index, Object object,int index2) {
         return false;
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valvivik.android.R;
 
-import component.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a sign-up layout with no bound variables.
@@ -27,9 +27,9 @@ public class SignUpBinding extends AuthBinding {
         // Nine slots: the root at 0 plus these eight ids.
         sViewsWithIds = new SparseIntArray();
         SignUpBinding.sViewsWithIds.put(R.id.toolbar, 1);
-        SignUpBinding.sViewsWithIds.put(com.instabug.all.R.id.back, 2);
+        SignUpBinding.sViewsWithIds.put(com.valvivik.android.R.id.back, 2);
         SignUpBinding.sViewsWithIds.put(R.id.progress, 3);
-        SignUpBinding.sViewsWithIds.put(coil.base.R.id.title, 4);
+        SignUpBinding.sViewsWithIds.put(com.valvivik.android.R.id.title, 4);
         SignUpBinding.sViewsWithIds.put(R.id.signUpWithEmail, 5);
         SignUpBinding.sViewsWithIds.put(R.id.facebook_login_button, 6);
         SignUpBinding.sViewsWithIds.put(R.id.google_sign_in_button, 7);
@@ -37,7 +37,7 @@ public class SignUpBinding extends AuthBinding {
     }
 
     public SignUpBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 9, SignUpBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, SignUpBinding.sViewsWithIds));
     }
 
     private SignUpBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -52,25 +52,38 @@ public class SignUpBinding extends AuthBinding {
             // Bit 1 stays set, so i reports pending changes until g runs.
             this.dirtyFlags = 1L;
         }
-        this.s();
+        this.requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean p(final int localFieldId, final Object variable, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
         return false;
     }
 }

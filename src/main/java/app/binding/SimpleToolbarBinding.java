@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -9,7 +10,7 @@ import java.util.Objects;
 /**
  * This class has the same shape as ToolbarBinding: the root view is itself the toolbar.
  */
-public final class SimpleToolbarBinding implements e5.a_2 {
+public final class SimpleToolbarBinding implements ViewBinding {
 
     public final Toolbar rootToolbar;
 
@@ -27,7 +28,7 @@ public final class SimpleToolbarBinding implements e5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootToolbar;
     }
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.valvivik.android.core.ui.Baby2BodyStoryProgress;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a story viewer's views, each set once.
  */
-public final class StoryPagerBinding implements a_2 {
+public final class StoryPagerBinding implements ViewBinding {
 
     public final ImageView closeButton;
 
@@ -60,7 +60,7 @@ public final class StoryPagerBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

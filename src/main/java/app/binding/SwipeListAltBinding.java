@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one list layout, each set once in the constructor. The arguments are
  * positional, so adding a view means updating every call site in the same order.
  */
-public final class SwipeListAltBinding implements a_2 {
+public final class SwipeListAltBinding implements ViewBinding {
 
     public final LinearLayout contentLayout;
 
@@ -52,7 +52,7 @@ public final class SwipeListAltBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

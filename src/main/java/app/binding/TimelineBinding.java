@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvivik.android.ui.timeline.views.TimelineActivityLayout;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a timeline screen's views under a ConstraintLayout root.
  */
-public final class TimelineBinding implements a_2 {
+public final class TimelineBinding implements ViewBinding {
 
     public final TextView dateText;
 
@@ -50,7 +50,7 @@ public final class TimelineBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

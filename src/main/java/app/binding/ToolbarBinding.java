@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.Objects;
 
-public final class ToolbarBinding implements e5.a_2 {
+public final class ToolbarBinding implements ViewBinding {
 
     public final Toolbar rootToolbar;
 
@@ -24,7 +25,7 @@ public final class ToolbarBinding implements e5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootToolbar;
     }
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a video card's views, each set once.
  */
-public final class VideoCardBinding implements a_2 {
+public final class VideoCardBinding implements ViewBinding {
 
     public final ImageView playIcon;
 
@@ -38,7 +38,7 @@ public final class VideoCardBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -1,12 +1,16 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.valvivik.android.R;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class WebPageBaseBinding extends ViewDataBinding {
 
@@ -23,5 +27,12 @@ public abstract class WebPageBaseBinding extends ViewDataBinding {
         this.backIcon = imageView;
         this.contentLayout = instabug_track_container;
         this.webView = webView;
+    }
+
+    /**
+     * Inflates get_started_terms_and_conditions with the default binding component.
+     */
+    public static WebPageBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.get_started_terms_and_conditions, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

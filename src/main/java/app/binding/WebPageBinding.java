@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvivik.android.R;
@@ -24,17 +25,17 @@ public class WebPageBinding extends WebPageBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(R.id.toolbar, 1);
-        sparseIntArray.put(com.instabug.all.R.id.back, 2);
-        sparseIntArray.put(coil.base.R.id.title, 3);
+        sparseIntArray.put(com.valvivik.android.R.id.back, 2);
+        sparseIntArray.put(com.valvivik.android.R.id.title, 3);
         sparseIntArray.put(R.id.webview, 4);
     }
 
-    public WebPageBinding(u3.c_2 dataBindingComponent, View view) {
+    public WebPageBinding(DataBindingComponent dataBindingComponent, View view) {
         // Keep 5 one above the highest slot the constructor reads (4).
-        this(dataBindingComponent, view, ViewDataBinding.o(dataBindingComponent, view, 5, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, viewIdMap));
     }
 
-    private WebPageBinding(u3.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private WebPageBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ImageView) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[3], (LinearLayout) bindings[1], (WebView) bindings[4]);
         this.dirtyFlags = -1L;
         this.contentLayout.setTag(null);
@@ -44,25 +45,38 @@ public class WebPageBinding extends WebPageBaseBinding {
             // apply.
             this.dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean p(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // There are no observed fields, so this always returns false.
         return false;
     }

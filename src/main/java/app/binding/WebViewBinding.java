@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvivik.android.R;
-import u3.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a layout with a RelativeLayout root at index 0, a toolbar include at 1, the WebView at 2
@@ -28,11 +28,12 @@ public class WebViewBinding extends ProgressWebBaseBinding {
         sViewsWithIds.put(R.id.loading, 3);
     }
 
-    public WebViewBinding(c_2 bindings, View root) {
-
+    public WebViewBinding(DataBindingComponent bindings, View root) {
         // Views of the layout, placed at the indexes mapped above
-        Object[] objs = ViewDataBinding.o(bindings, root, 4, sViewsWithIds);
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 4, null, sViewsWithIds));
+    }
 
+    private WebViewBinding(DataBindingComponent bindings, View root, Object[] objs) {
         super(bindings, root, 0, (RelativeLayout)objs[(0)], (android.widget.ProgressBar)objs[(3)], (android.webkit.WebView)objs[(2)]);
         rootLayout.setTag(null);
         // Index 1 can be null. bind runs only when the include exists, and its result is not kept.
@@ -45,18 +46,31 @@ public class WebViewBinding extends ProgressWebBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +80,7 @@ public class WebViewBinding extends ProgressWebBaseBinding {
     }
 
     @Override
-    public boolean p(int index, Object object,int index2) {
+    public boolean onFieldChange(int index, Object object,int index2) {
         return false;
     }
 }

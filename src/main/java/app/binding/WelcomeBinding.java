@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.valvivik.android.R;
 import com.google.android.material.tabs.TabLayout;
 
-import component.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a welcome carousel layout with no bound variables.
@@ -27,13 +27,13 @@ public class WelcomeBinding extends CarouselBinding {
         sViewsWithIds = new SparseIntArray();
         WelcomeBinding.sViewsWithIds.put(R.id.logo, 1);
         WelcomeBinding.sViewsWithIds.put(R.id.carousel, 2);
-        WelcomeBinding.sViewsWithIds.put(com.instabug.all.R.id.tab_layout, 3);
+        WelcomeBinding.sViewsWithIds.put(com.valvivik.android.R.id.tab_layout, 3);
         WelcomeBinding.sViewsWithIds.put(R.id.getStarted, 4);
         WelcomeBinding.sViewsWithIds.put(R.id.login, 5);
     }
 
     public WelcomeBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, WelcomeBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, WelcomeBinding.sViewsWithIds));
     }
 
     private WelcomeBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -48,25 +48,38 @@ public class WelcomeBinding extends CarouselBinding {
             // Bit 1 stays set, so i reports pending changes until g runs.
             this.dirtyFlags = 1L;
         }
-        this.s();
+        this.requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean p(final int localFieldId, final Object variable, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.valvivik.android;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import app.binding.WebViewBinding;
 import app.binding.WelcomeBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -260,5 +262,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
+
+    static {
+      sKeys.put("layout/activity_im_pregnant_date_picker_0", R.layout.activity_im_pregnant_date_picker);
+      sKeys.put("layout/activity_im_trying_to_conceive_0", R.layout.activity_im_trying_to_conceive);
+      sKeys.put("layout/edit_profile_fragment_0", R.layout.edit_profile_fragment);
+      sKeys.put("layout/fitness_studio_preferences_fragment_0", R.layout.fitness_studio_preferences_fragment);
+      sKeys.put("layout/get_started_fragment_0", R.layout.get_started_fragment);
+      sKeys.put("layout/get_started_how_signup_fragment_0", R.layout.get_started_how_signup_fragment);
+      sKeys.put("layout/get_started_interest_fragment_0", R.layout.get_started_interest_fragment);
+      sKeys.put("layout/get_started_signup_fragment_0", R.layout.get_started_signup_fragment);
+      sKeys.put("layout/get_started_terms_and_conditions_0", R.layout.get_started_terms_and_conditions);
+      sKeys.put("layout/help_and_support_fragment_0", R.layout.help_and_support_fragment);
+      sKeys.put("layout/login_fragment_0", R.layout.login_fragment);
+      sKeys.put("layout/manage_consent_fragment_0", R.layout.manage_consent_fragment);
+      sKeys.put("layout/more_menu_fragment_0", R.layout.more_menu_fragment);
+      sKeys.put("layout/notifications_fragment_0", R.layout.notifications_fragment);
+      sKeys.put("layout/pay_wall_fragment_0", R.layout.pay_wall_fragment);
+      sKeys.put("layout/report_a_loss_fragment_0", R.layout.report_a_loss_fragment);
+      sKeys.put("layout/reset_password_fragment_0", R.layout.reset_password_fragment);
+    }
   }
 }
