@@ -9,6 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import androidx.viewbinding.ViewBinding;
 
+import com.valvivik.android.R;
+
+import java.util.Objects;
+
 /**
  * Holds a card with two images, with a MaterialCardView as root.
  */
@@ -47,4 +51,15 @@ public final class CardWithImagesBinding implements ViewBinding {
         return this.rootView;
     }
 
+    /**
+     * Binds item_timeline_overview. A missing view throws NullPointerException naming its id.
+     */
+    public static CardWithImagesBinding bind(View rootView) {
+        return new CardWithImagesBinding((MaterialCardView) rootView,
+                Objects.requireNonNull((ImageView) rootView.findViewById(R.id.icon), "icon"),
+                Objects.requireNonNull((ConstraintLayout) rootView.findViewById(R.id.layout), "layout"),
+                Objects.requireNonNull((ImageView) rootView.findViewById(R.id.swatch), "swatch"),
+                Objects.requireNonNull((TextView) rootView.findViewById(R.id.value), "value"),
+                Objects.requireNonNull((TextView) rootView.findViewById(R.id.valueDesc), "valueDesc"));
+    }
 }

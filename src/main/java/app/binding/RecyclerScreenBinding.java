@@ -12,6 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.valvivik.android.R;
+
+import java.util.Objects;
+
 /**
  * Holds the views of one layout, each set once in the constructor. The arguments are positional,
  * so adding a view means updating every call site in the same order.
@@ -56,4 +60,17 @@ public final class RecyclerScreenBinding implements ViewBinding {
         return this.rootView;
     }
 
+    /**
+     * Binds bookmarks_fragment (or a layout with the same ids). A missing view throws
+     * NullPointerException naming its id.
+     */
+    public static RecyclerScreenBinding bind(View rootView) {
+        return new RecyclerScreenBinding((RelativeLayout) rootView,
+                Objects.requireNonNull((AppBarLayout) rootView.findViewById(R.id.appBar), "appBar"),
+                Objects.requireNonNull((LinearLayout) rootView.findViewById(R.id.emptyLayout), "emptyLayout"),
+                Objects.requireNonNull((RecyclerView) rootView.findViewById(R.id.list), "list"),
+                Objects.requireNonNull((ProgressBar) rootView.findViewById(R.id.progress), "progress"),
+                Objects.requireNonNull((SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh), "swipeRefresh"),
+                Objects.requireNonNull((Toolbar) rootView.findViewById(R.id.toolbar), "toolbar"));
+    }
 }
