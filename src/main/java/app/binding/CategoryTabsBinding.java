@@ -1,13 +1,19 @@
 package app.binding;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
+
+import com.valvivik.android.R;
+
+import java.util.Objects;
 
 /**
  * This class holds the views of a tabbed layout. b() returns root, the ConstraintLayout passed
@@ -54,4 +60,22 @@ public final class CategoryTabsBinding implements ViewBinding {
         return root;
     }
 
+    /**
+     * Inflates pelvic_floor_fragment. A missing view throws NullPointerException naming its id.
+     */
+    public static CategoryTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.pelvic_floor_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CategoryTabsBinding(root,
+                Objects.requireNonNull((ImageView) root.findViewById(R.id.back), "back"),
+                Objects.requireNonNull((ImageView) root.findViewById(R.id.control), "control"),
+                Objects.requireNonNull((TextView) root.findViewById(R.id.header), "header"),
+                Objects.requireNonNull((ImageView) root.findViewById(R.id.indicator1), "indicator1"),
+                Objects.requireNonNull((ImageView) root.findViewById(R.id.indicator2), "indicator2"),
+                Objects.requireNonNull((ImageView) root.findViewById(R.id.indicator3), "indicator3"),
+                Objects.requireNonNull((TextView) root.findViewById(R.id.timer), "timer"),
+                Objects.requireNonNull((TabLayout) root.findViewById(R.id.timerTabs), "timerTabs"));
+    }
 }

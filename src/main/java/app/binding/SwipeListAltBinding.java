@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -11,6 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.valvivik.android.R;
+
+import java.util.Objects;
 
 /**
  * Holds the views of one list layout, each set once in the constructor. The arguments are
@@ -56,4 +62,21 @@ public final class SwipeListAltBinding implements ViewBinding {
         return this.rootView;
     }
 
+    /**
+     * Inflates zen_den_fragment, the week list with pull to refresh. A missing view throws
+     * NullPointerException naming its id.
+     */
+    public static SwipeListAltBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        RelativeLayout rootView = (RelativeLayout) inflater.inflate(R.layout.zen_den_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return new SwipeListAltBinding(rootView,
+                Objects.requireNonNull((AppBarLayout) rootView.findViewById(R.id.appBar), "appBar"),
+                Objects.requireNonNull((LinearLayout) rootView.findViewById(R.id.emptyLayout), "emptyLayout"),
+                Objects.requireNonNull((RecyclerView) rootView.findViewById(R.id.list), "list"),
+                Objects.requireNonNull((ProgressBar) rootView.findViewById(R.id.progress), "progress"),
+                Objects.requireNonNull((SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh), "swipeRefresh"),
+                Objects.requireNonNull((Toolbar) rootView.findViewById(R.id.toolbar), "toolbar"));
+    }
 }
