@@ -12,7 +12,7 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * This class holds the views of a layout built around a CameraX PreviewView. b() returns root, the
+ * This class holds the views of a layout built around a CameraX PreviewView. getRoot() returns root, the
  * ConstraintLayout passed first.
  */
 public final class CameraBinding implements ViewBinding {

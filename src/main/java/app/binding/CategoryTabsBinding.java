@@ -16,7 +16,7 @@ import com.valvivik.android.R;
 import java.util.Objects;
 
 /**
- * This class holds the views of a tabbed layout. b() returns root, the ConstraintLayout passed
+ * This class holds the views of a tabbed layout. getRoot() returns root, the ConstraintLayout passed
  * first.
  */
 public final class CategoryTabsBinding implements ViewBinding {

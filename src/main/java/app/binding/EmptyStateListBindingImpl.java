@@ -34,7 +34,7 @@ public class EmptyStateListBindingImpl extends EmptyStateListBinding {
 	// the views are mapped once and then handed to the superclass
 	private EmptyStateListBindingImpl(@NonNull DataBindingComponent bindingComponent,
 			@NonNull View root, @NonNull Object[] bindings) {
-		// 0 observed fields is why p always returns false. The empty state is null when slot 3 is
+		// 0 observed fields is why onFieldChange always returns false. The empty state is null when slot 3 is
 		// empty.
 		super(bindingComponent, root, 0
 			, (RecyclerView) bindings[4]

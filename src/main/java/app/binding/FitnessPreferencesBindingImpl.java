@@ -59,7 +59,7 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 	// the views are mapped once and then handed to the superclass
 	private FitnessPreferencesBindingImpl(@NonNull DataBindingComponent bindingComponent,
 			@NonNull View root, @NonNull Object[] bindings) {
-		// 4 observed fields match cases 0–3 in p. The array indices must agree with sViewsWithIds:
+		// 4 observed fields match cases 0–3 in onFieldChange. The array indices must agree with sViewsWithIds:
 		// 11 and 10 are the tab layouts, 9 the reminder row, 8 and 7 the subtitle and title.
 		super(bindingComponent, root, 4
 			, (TabLayout) bindings[11]
@@ -138,7 +138,7 @@ public class FitnessPreferencesBindingImpl extends FitnessPreferencesBinding {
 					// read viewModel.autoGuidance
 					autoGuidance = viewModel.getAutoGuidance();
 				}
-				// Slot numbers 0–3 must match the cases in p and the bits their handlers set.
+				// Slot numbers 0–3 must match the cases in onFieldChange and the bits their handlers set.
 				updateRegistration(0, autoGuidance);
 
 				if (autoGuidance != null) {

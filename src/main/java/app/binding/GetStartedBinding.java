@@ -51,7 +51,7 @@ public class GetStartedBinding extends GetStartedBaseBinding {
     }
 
     private GetStartedBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        // This passes 2 where the other bindings here pass 0. It is the only one whose p() handles
+        // This passes 2 where the other bindings here pass 0. It is the only one whose onFieldChange() handles
         // ids 0 and 1.
         super(dataBindingComponent, view, 2, (ImageView) bindings[4], (AppCompatButton) bindings[10], (EditText) bindings[2], (ConstraintLayout) bindings[0], (RelativeLayout) bindings[12], (EditText) bindings[1], (EditText) bindings[8], (ImageView) bindings[9], (ProgressBar) bindings[5], (LinearLayout) bindings[7], (TextView) bindings[11], (TextView) bindings[6], (LinearLayout) bindings[3]);
         this.dirtyFlags = -1L;
@@ -60,7 +60,7 @@ public class GetStartedBinding extends GetStartedBaseBinding {
         this.passwordInput.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // With only bit 8 set, all three masks in g() match, so the first pass reads both
+            // With only bit 8 set, all three masks in executeBindings() match, so the first pass reads both
             // observables and sets both fields.
             this.dirtyFlags = 8L;
         }
@@ -75,7 +75,7 @@ public class GetStartedBinding extends GetStartedBaseBinding {
         boolean z2;
         synchronized (this) {
             // The flags are copied and cleared under the lock, and the work then runs unlocked. A
-            // change that p() flags during the pass sets bits again, and the next pass picks them
+            // change that onFieldChange() flags during the pass sets bits again, and the next pass picks them
             // up.
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -94,7 +94,7 @@ public class GetStartedBinding extends GetStartedBaseBinding {
                 } else {
                     observableBoolean = null;
                 }
-                // Id 0 is the one p() maps to dirty bit 1, so keep the two in step.
+                // Id 0 is the one onFieldChange() maps to dirty bit 1, so keep the two in step.
                 updateRegistration(0, observableBoolean);
                 if (observableBoolean != null) {
                     z = observableBoolean.get();
@@ -108,7 +108,7 @@ public class GetStartedBinding extends GetStartedBaseBinding {
             // replaced, or on the first pass.
             if ((j & 14) != 0) {
                 ObservableBoolean observableBoolean2 = getStartedViewModel != null ? getStartedViewModel.getEmailValid() : null;
-                // Id 1 is the one p() maps to dirty bit 2.
+                // Id 1 is the one onFieldChange() maps to dirty bit 2.
                 updateRegistration(1, observableBoolean2);
                 if (observableBoolean2 != null) {
                     z2 = observableBoolean2.get();
@@ -186,7 +186,7 @@ public class GetStartedBinding extends GetStartedBaseBinding {
     public void setViewModel(GetStartedViewModel getStartedViewModel) {
         this.mViewModel = getStartedViewModel;
         synchronized (this) {
-            // Bit 4 makes the next g() re-read both observables from the new model, even when it
+            // Bit 4 makes the next executeBindings() re-read both observables from the new model, even when it
             // is null.
             this.dirtyFlags |= 4;
         }

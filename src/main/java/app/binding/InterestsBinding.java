@@ -51,7 +51,7 @@ public class InterestsBinding extends InterestsBaseBinding {
         this.rootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Only bit 2 is set at construction, which keeps i() true until the first g() clears
+            // Only bit 2 is set at construction, which keeps hasPendingBindings() true until the first executeBindings() clears
             // everything.
             this.dirtyFlags = 2L;
         }

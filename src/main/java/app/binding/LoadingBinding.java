@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * This class holds the views of a loading layout. b() returns root. The three TextView arguments
+ * This class holds the views of a loading layout. getRoot() returns root. The three TextView arguments
  * are positional, so swapping them compiles but mixes up the fields.
  */
 public final class LoadingBinding implements ViewBinding {

@@ -52,7 +52,7 @@ public class LogInBindingImpl extends LogInBinding {
 	// the views are mapped once and then handed to the superclass
 	private LogInBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
 			@NonNull Object[] bindings) {
-		// 1 observed field matches the single case in p.
+		// 1 observed field matches the single case in onFieldChange.
 		super(bindingComponent, root, 1
 			, (EditText) bindings[1]
 			, (AppCompatButton) bindings[11]
@@ -124,7 +124,7 @@ public class LogInBindingImpl extends LogInBinding {
 				// read viewModel.mutableProgressEvent
 				autoGuidance = viewModel.getMutableProgressEvent();
 			}
-			// Slot 0 pairs with case 0 in p.
+			// Slot 0 pairs with case 0 in onFieldChange.
 			updateRegistration(0, autoGuidance);
 
 			// A null view model or holder leaves the value false, so email receives false.

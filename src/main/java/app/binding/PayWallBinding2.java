@@ -69,7 +69,7 @@ public class PayWallBinding2 extends PayWallBinding {
         }
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Only bit 2 is set, which keeps i() true until g() clears the flags.
+            // Only bit 2 is set, which keeps hasPendingBindings() true until executeBindings() clears the flags.
             this.dirtyFlags = 2L;
         }
         requestRebind();

@@ -14,7 +14,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * This class holds the views of a photo viewer layout. b() hands out root, the RelativeLayout
+ * This class holds the views of a photo viewer layout. getRoot() hands out root, the RelativeLayout
  * passed first.
  */
 public final class PhotoViewerBinding implements ViewBinding {

@@ -36,7 +36,7 @@ public class ReadyBinding extends ButtonsBinding {
 
     private ReadyBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (AppCompatButton) bindings[5], (TextView) bindings[4], (TextView) bindings[3]);
-        // With -1 every bit is set, so i() reports pending work until the constructor narrows the
+        // With -1 every bit is set, so hasPendingBindings() reports pending work until the constructor narrows the
         // flags below.
         this.dirtyFlags = -1L;
         // A null slot is skipped, so nested bindings are created only when their view is present.

@@ -44,7 +44,7 @@ public class ReminderBinding extends NotificationsBinding {
 
     private ReminderBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // A local field count of 1 matches the single observed LiveData, which is localFieldId 0
-        // in p.
+        // in onFieldChange.
         super(bindingComponent, root, 1, (AppCompatButton) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);
         this.dirtyFlags = -1L;
         if (bindings[2] != null) {

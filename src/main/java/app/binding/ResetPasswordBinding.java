@@ -48,7 +48,7 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
 
-        // Narrowed from -1L to bit 0 before s().
+        // Narrowed from -1L to bit 0 before requestRebind().
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

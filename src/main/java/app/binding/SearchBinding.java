@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * This class holds the views of a search layout. b() returns root, the RelativeLayout passed
+ * This class holds the views of a search layout. getRoot() returns root, the RelativeLayout passed
  * first.
  */
 public final class SearchBinding implements ViewBinding {

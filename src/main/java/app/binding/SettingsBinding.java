@@ -55,7 +55,7 @@ public class SettingsBinding extends SettingsBaseBinding {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
 
-        // Set under the same lock that g() and i() use to read and clear it.
+        // Set under the same lock that executeBindings() and hasPendingBindings() use to read and clear it.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

@@ -49,7 +49,7 @@ public class SignUpBinding extends AuthBinding {
         this.containerLayout.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
         synchronized (this) {
-            // Bit 1 stays set, so i reports pending changes until g runs.
+            // Bit 1 stays set, so hasPendingBindings reports pending changes until executeBindings runs.
             this.dirtyFlags = 1L;
         }
         this.requestRebind();

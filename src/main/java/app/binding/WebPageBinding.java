@@ -41,7 +41,7 @@ public class WebPageBinding extends WebPageBaseBinding {
         this.contentLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 1 keeps i() true until the first g() clears it, and g() has nothing else to
+            // Bit 1 keeps hasPendingBindings() true until the first executeBindings() clears it, and executeBindings() has nothing else to
             // apply.
             this.dirtyFlags = 1L;
         }

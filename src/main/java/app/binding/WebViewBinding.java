@@ -18,7 +18,7 @@ public class WebViewBinding extends ProgressWebBaseBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts at -1L, every bit set; the constructor narrows it to 0x1L before s() runs.
+     * Starts at -1L, every bit set; the constructor narrows it to 0x1L before requestRebind() runs.
      */
     public long mDirtyFlags = -1L;
 
