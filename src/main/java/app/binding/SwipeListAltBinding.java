@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -10,13 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.valvivik.android.R;
+
+import java.util.Objects;
 
 /**
  * Holds the views of one list layout, each set once in the constructor. The arguments are
  * positional, so adding a view means updating every call site in the same order.
  */
-public final class SwipeListAltBinding implements a_2 {
+public final class SwipeListAltBinding implements ViewBinding {
 
     public final LinearLayout contentLayout;
 
@@ -52,8 +58,25 @@ public final class SwipeListAltBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 
+    /**
+     * Inflates zen_den_fragment, the week list with pull to refresh. A missing view throws
+     * NullPointerException naming its id.
+     */
+    public static SwipeListAltBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        RelativeLayout rootView = (RelativeLayout) inflater.inflate(R.layout.zen_den_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return new SwipeListAltBinding(rootView,
+                Objects.requireNonNull((AppBarLayout) rootView.findViewById(R.id.appBar), "appBar"),
+                Objects.requireNonNull((LinearLayout) rootView.findViewById(R.id.emptyLayout), "emptyLayout"),
+                Objects.requireNonNull((RecyclerView) rootView.findViewById(R.id.list), "list"),
+                Objects.requireNonNull((ProgressBar) rootView.findViewById(R.id.progress), "progress"),
+                Objects.requireNonNull((SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh), "swipeRefresh"),
+                Objects.requireNonNull((Toolbar) rootView.findViewById(R.id.toolbar), "toolbar"));
+    }
 }
