@@ -33,15 +33,15 @@ class Baby2BodyPersistence(
     }
 
     suspend fun updateBookmarkOnContent(content: Baby2BodyContent, bookmark: Boolean) {
-        db.contentDao().updateBookmarkOnContent(id = content.id, bookmark = bookmark)
+        db.contentDao().updateBookmarkOnContent(id = content.id, bookmarked = bookmark)
     }
 
     suspend fun getBundle(id: Int): Bundle? {
         Logger.info("Getting fitness bundle $id from database")
         val bundle = db.bundleDao().getFitnessBundle(id)
         val contents = bundle?.content?.let { db.bundleDao().getBundleContentsByServerId(it) }.orEmpty()
-        val equipment = bundle?.equipment?.map { db.bundleDao().getBundleEquipment(it) }
-        val creators = bundle?.contentCreator?.map { db.bundleDao().getContentCreator(it) }
+        val equipment = bundle?.equipment?.mapNotNull { db.bundleDao().getBundleEquipment(it) }
+        val creators = bundle?.contentCreator?.mapNotNull { db.bundleDao().getContentCreator(it) }
         return bundle?.toDomainModel(contents, equipment, creators)
     }
 
@@ -57,10 +57,10 @@ class Baby2BodyPersistence(
                     db.bundleDao().getBundleContent(it)
 
                 } ?: emptyList()
-                val equipment = bundle.equipment?.map {
+                val equipment = bundle.equipment?.mapNotNull {
                     db.bundleDao().getBundleEquipment(it)
                 } ?: emptyList()
-                val creators = bundle.contentCreator?.map {
+                val creators = bundle.contentCreator?.mapNotNull {
                     db.bundleDao().getContentCreator(it)
                 } ?: emptyList()
                 bundle.toDomainModel(contents, equipment, creators)
@@ -97,13 +97,13 @@ class Baby2BodyPersistence(
      */
     suspend fun removeFitnessStudioData() {
         store.store.edit { preferences ->
-            preferences.remove(DataStoreHolder.FITNESS_PLAN_KEY)
+            ClearUserGoalSummaryEdit()(preferences)
         }
         store.store.edit { preferences ->
-            preferences.remove(DataStoreHolder.WEEKLY_WORKOUT_PLAN_EDIT_KEY)
+            ClearWeeklyWorkoutPlanEdit()(preferences)
         }
         store.store.edit { preferences ->
-            preferences.remove(DataStoreHolder.WEEKLY_EXTRA_WORKOUT_PLAN_EDIT_KEY)
+            ClearWeeklyExtraWorkoutPlanEdit()(preferences)
         }
         sharedPrefs.resetLastTimelineSyncDate()
     }
@@ -127,21 +127,21 @@ class Baby2BodyPersistence(
         sharedPrefs.saveProfile(profile)
 
         store.store.edit { preferences ->
-            preferences[DataStoreHolder.PROFILE_KEY] = DataStoreHolder.encodeProfile(profile)
+            SaveProfileAction(profile)(preferences)
         }
     }
 
     suspend fun saveStory(story: StoryDataModel) {
       // The story row is inserted before its contents, which reference it through parentStoryId.
       db.storyBundleDao().insertStoryBundle(story.toEntity())
-      db.contentDao().insertContents2(story.content, parentStoryId = story.id)
+      db.contentDao().insertContents2(story.content, bundleId = story.id)
     }
 
     suspend fun saveWorkoutExerciseCompleted(exerciseId: String) {
         // An unknown exercise id returns before anything changes. The entry is re-inserted marked
         // synced before its duration is added to the total.
         val contentEntity = db.bundleDao().getBundleContent(exerciseId) ?: return
-        db.bundleDao().insertBundleContent(contentEntity.copy(synced = true))
+        db.bundleDao().insertBundleContent(contentEntity.copy(completed = true))
 
         // Content without a time still gets marked synced but adds 0 seconds.
         val durationSeconds = contentEntity.time?.parseTimeToSeconds() ?: 0
@@ -152,8 +152,7 @@ class Baby2BodyPersistence(
         // so concurrent completions each add their share. For example, 600 stored plus 90 gives
         // 690. A missing key counts as 0.
         store.store.edit { preferences ->
-            preferences[DataStoreHolder.WORKOUT_SECONDS_DONE_KEY] =
-                (preferences[DataStoreHolder.WORKOUT_SECONDS_DONE_KEY] ?: 0) + durationSeconds
+            UpdateWorkoutDoneAction(durationSeconds)(preferences)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.persistence
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
-import login.LoginFragmentComponent
+import androidx.datastore.preferences.core.emptyPreferences
 
 class GoalSummaryErrorHandler(){
     // Logs the read failure and continues the flow with fallback preferences.
@@ -11,6 +11,6 @@ class GoalSummaryErrorHandler(){
         // error.message may be null, and concatenation then logs the text "null".
         Logger.error("Error reading Goal Summary from data store. " + error.message)
         // Emitting instead of rethrowing keeps collectors running.
-        collector.emit(LoginFragmentComponent.emptyPreferences())
+        collector.emit(emptyPreferences())
     }
 }

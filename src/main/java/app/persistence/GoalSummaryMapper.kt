@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class GoalSummaryMapper(private val downstream: FlowCollector<GoalSummary?>) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         val jsonValue = value[StorageKeys.userGoalSummary]
-        val goalSummary = JsonConverter.fromJson(jsonValue, GoalSummary::class.java)
+        val goalSummary = JsonDeserializer.fromJson(jsonValue, GoalSummary::class.java)
         return downstream.emit(goalSummary)
     }
 }

@@ -1,8 +1,8 @@
 package app.persistence
 
 import androidx.datastore.preferences.core.Preferences
-import app.logging.Logger
-import app.util.LoginFragmentComponent
+import logging.Logger
+import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileReadErrorHandler {
@@ -14,7 +14,7 @@ class ProfileReadErrorHandler {
     suspend operator fun invoke(collector: FlowCollector<Preferences>, exception: Throwable) {
         // A null exception message is appended as the text "null".
         Logger.log("Error reading Profile from data store. ".plus(exception.message))
-        collector.emit(LoginFragmentComponent.emptyPreferences())
+        collector.emit(emptyPreferences())
     }
 
 }

@@ -12,7 +12,7 @@ class ProfileUpdatesCollector(
     override suspend fun emit(preferences: Preferences) {
         // A missing profile key passes null to PreferenceConverter. What that yields is decided
         // there.
-        collector.emit(PreferenceConverter.convert(preferences[StorageKeys.userProfile], Profile::class.java))
+        collector.emit(JsonDeserializer.fromJson(preferences[StorageKeys.userProfile], Profile::class.java) ?: return)
     }
 
 }

@@ -9,7 +9,7 @@ import logging.Logger
 class UpdateWorkoutDoneAction(val workoutDuration:Int) {
     suspend operator fun invoke(prefs: MutablePreferences) {
         val sValue: String? = prefs[StorageKeys.userGoalSummary]
-        val goalSummary: GoalSummary? = JsonConverter.fromJson(sValue, GoalSummary::class.java)
+        val goalSummary: GoalSummary? = JsonDeserializer.fromJson(sValue, GoalSummary::class.java)
         // Without a stored summary nothing is written, so this workout goes uncounted.
         if (goalSummary == null) {
             Logger.error("GoalSummary is null and can't be updated")

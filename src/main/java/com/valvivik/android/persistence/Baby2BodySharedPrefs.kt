@@ -13,8 +13,8 @@ import com.valvivik.android.domain.model.FitnessLevel
 import com.valvivik.android.domain.model.FitnessPlan
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import extensions.gson
-import extensions.putLong
+import app.persistence.gson
+import app.persistence.putLong
 import io.reactivex.subjects.PublishSubject
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.DayOfWeek.FRIDAY
@@ -25,7 +25,7 @@ import org.threeten.bp.DayOfWeek.THURSDAY
 import org.threeten.bp.DayOfWeek.TUESDAY
 import org.threeten.bp.DayOfWeek.WEDNESDAY
 import org.threeten.bp.LocalTime
-import preferences.putBoolean
+import app.persistence.putBoolean
 
 class Baby2BodySharedPrefs(private val sharedPrefs: SharedPreferences) {
 
@@ -117,10 +117,10 @@ class Baby2BodySharedPrefs(private val sharedPrefs: SharedPreferences) {
         get() = sharedPrefs.getString("FITNESS_PREFERENCES", "")
                 .gson(FitnessPreferences::class.java)
                 ?: FitnessPreferences(
-                        level = FitnessLevel.Advanced,
-                        countReminderEnabled = 3,
-                        previewSetting = ExercisePreview.Short,
-                        enabled = true
+                        fitnessLevel = FitnessLevel.Advanced,
+                        goal = 3,
+                        preview = ExercisePreview.Short,
+                        autoGuidance = true
                 )
 
     val onboardingSelection: OnBoardingSelection get() = sharedPrefs.getString("ONBOARDING_SELECTION", "").gson(OnBoardingSelection::class.java) ?: OnBoardingSelection()
@@ -206,19 +206,19 @@ class Baby2BodySharedPrefs(private val sharedPrefs: SharedPreferences) {
      * rewrites the whole object. The first update therefore persists the default's other fields.
      */
     fun updateFitnessPreferences(preview: ExercisePreview) = fitnessPreferences
-            .copy(previewSetting = preview)
+            .copy(preview = preview)
             .let { saveFitnessPreferences(it) }
 
     fun updateFitnessPreferences(level: FitnessLevel) = fitnessPreferences
-            .copy(level = level)
+            .copy(fitnessLevel = level)
             .let { saveFitnessPreferences(it) }
 
     fun updateFitnessPreferences(count: Int) = fitnessPreferences
-            .copy(countReminderEnabled = count)
+            .copy(goal = count)
             .let { saveFitnessPreferences(it) }
 
     fun updateFitnessPreferences(enabled: Boolean) = fitnessPreferences
-            .copy(enabled = enabled)
+            .copy(autoGuidance = enabled)
             .let { saveFitnessPreferences(it) }
 
     val FCMToken: String? get() = sharedPrefs.getString("FCM_TOKEN", null)

@@ -4,7 +4,7 @@ import com.valvivik.android.data.BucketType
 import com.valvivik.android.data.ContentNavigation
 import com.valvivik.android.data.ContentTagType
 import com.valvivik.android.data.ContentType
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import logging.Logger
 
 /**

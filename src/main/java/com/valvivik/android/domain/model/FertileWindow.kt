@@ -1,9 +1,7 @@
 package com.valvivik.android.domain.model
 
-import androidx.compose.runtime.Stable
-import time.LocalDate
+import org.threeten.bp.LocalDate
 
-@Stable
 class FertileWindow(
     val fertileWindowEnds: LocalDate?,
     val peakDate: LocalDate?,

@@ -2,7 +2,7 @@ package com.valvivik.android.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import sd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class PayloadActions(
     @b_2("type")

@@ -1,6 +1,6 @@
 package com.valvivik.android.domain.model
 
-import qq.i_2
+import org.threeten.bp.LocalDate as i_2
 
 data class Period(
     val periodStart: i_2?,
@@ -11,7 +11,7 @@ data class Period(
      * periodEnd.
      */
     fun containsDay(currentDay: i_2): Boolean {
-        return (currentDay == periodStart || currentDay == periodEnd || (currentDay.S(periodStart) && currentDay.T(periodEnd)))
+        return (currentDay == periodStart || currentDay == periodEnd || (currentDay.isAfter(periodStart) && currentDay.isBefore(periodEnd)))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.valvivik.android.domain.model
 
-import qq.i_2
+import org.threeten.bp.LocalDate as i_2
 
 data class PeriodPrediction(
     val periodStart: i_2?,
@@ -13,7 +13,7 @@ data class PeriodPrediction(
     fun containsDay(currentDay: i_2): Boolean {
         return (currentDay == periodStart
                 || currentDay == periodEnd
-                || currentDay.S(periodStart) && currentDay.T(
+                || currentDay.isAfter(periodStart) && currentDay.isBefore(
             periodEnd
         ))
     }

@@ -1,7 +1,7 @@
 package com.valvivik.android.domain.model
 
 import com.valvivik.android.data.Stage
-import qq.i_2
+import org.threeten.bp.LocalDate as i_2
 
 /**
  * Pairs a stage with a date; neither may be null, unlike Period bounds.

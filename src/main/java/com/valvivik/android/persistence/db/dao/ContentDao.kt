@@ -53,12 +53,11 @@ interface ContentDao {
     // Stores the contents first, then their buckets, creators, ingredients and weeks keyed by content id.
     suspend fun insertContents2(
         contents: List<ContentDataModel>,
+        week: Int? = null,
         bundleId: Int? = null,
-        sectionId: Int? = null,
     ) {
-        // toEntity takes sectionId first and bundleId second, the reverse of this function's
-        // parameter order.
-        insertContents(contents.map { it.toEntity(sectionId, bundleId) })
+        // toEntity takes the week first and bundleId second, as this function does.
+        insertContents(contents.map { it.toEntity(week, bundleId) })
 
         // Each content's buckets are mapped with that content's id, then flattened into one batch
         // insert. A null bucket list adds nothing.
@@ -81,8 +80,8 @@ interface ContentDao {
     }
 
     /**
-     * Changing a bookmark also clears synced, so the row reads as not synced.
+     * Sets the bookmark flag of one content row; an unknown id updates nothing.
      */
-    @Query("UPDATE contents SET bookmarked=:value, synced=FALSE WHERE id = :contentId")
-    suspend fun updateBookmarkOnContent(contentId: Int, value: Boolean)
+    @Query("UPDATE content SET bookmarked = :bookmarked WHERE id = :id")
+    suspend fun updateBookmarkOnContent(id: Int, bookmarked: Boolean)
 }

@@ -11,7 +11,7 @@ import com.valvivik.android.domain.model.FitnessCategory
  * The primary key is the String serverId, while the separate Int id is not unique. Room stores the
  * list columns only through type converters.
  */
-@Entity(tableName = "bundle_contents")
+@Entity(tableName = "bundle_content")
 data class BundleContentEntity(
     @PrimaryKey val serverId: String,
     val id: Int,

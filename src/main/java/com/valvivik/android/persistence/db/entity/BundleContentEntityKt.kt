@@ -3,13 +3,12 @@ package com.valvivik.android.persistence.db.entity
 import com.valvivik.android.domain.model.BundleContent
 
 /**
- * The ids swap here: the domain id takes the entity serverId, and the domain serverId takes the
- * entity id. Creators come from the argument, not the stored contentCreator ids; null gives an
+ * The ids carry over under the same names. Creators come from the argument, not the stored contentCreator ids; null gives an
  * empty list. Null lists become empty, null flags false, null sortValue 0.
  */
 fun BundleContentEntity.toDomainModel(contentCreators: List<ContentCreatorEntity>? = emptyList())= BundleContent(
-    id = serverId,
-    serverId = id,
+    id = id,
+    serverId = serverId,
     contentBucket = contentBucket ?: emptyList(),
     contentDay = contentDay ?: emptyList(),
     contentDayPostJoined = contentDayPostJoined ?: emptyList(),
@@ -22,7 +21,7 @@ fun BundleContentEntity.toDomainModel(contentCreators: List<ContentCreatorEntity
     title = title,
     videoUrl = videoUrl,
     contentFile = contentFile,
-    premiumContent = premiumContent ?: false,
+    isPremiumContent = premiumContent ?: false,
     premiumPlaceholderImage = premiumPlaceholderImage,
     slug = slug,
     summary = summary,
@@ -33,9 +32,9 @@ fun BundleContentEntity.toDomainModel(contentCreators: List<ContentCreatorEntity
     active = active ?: false,
     createdBy = createdBy,
     contentNavigationPayload = contentNavigationPayload,
-    bookmarked = bookmarked ?: false,
+    isBookmarked = bookmarked ?: false,
     completed = completed,
     sortValue = sortValue ?: 0,
-    duplicated = duplicated,
+    isDuplicated = duplicated,
     dupIndex = dupIndex
 )

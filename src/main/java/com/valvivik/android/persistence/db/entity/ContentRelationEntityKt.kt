@@ -5,21 +5,20 @@ package com.valvivik.android.persistence.db.entity
 import com.valvivik.android.domain.model.Baby2BodyContent
 
 /**
- * Unnamed arguments bind by position, so null and emptyList() must stay in their slots. A null
+ * The stored tag type and fitness category carry over. A null
  * title, summary or content becomes "", null flags become false, and a null sortValue becomes 0.
  * Only the ingredient rows are carried over from the relations.
  */
 fun ContentRelationEntity.toDomain(): Baby2BodyContent =
     Baby2BodyContent(
         id = this.content.id,
-        contentBucket = this.content.contentBucket,
+        bucketType = this.content.contentBucket,
         day = this.content.day,
         week = this.content.week,
-        // no fitness category is stored for this content
-        null,
+        contentTagType = this.content.contentTagType,
         contentType = this.content.contentType,
-        ingredient = this.contentIngredient.map { it.ingredient },
-        emptyList(),
+        ingredients = this.contentIngredient.map { it.ingredient },
+        fitnessCategory = listOfNotNull(this.content.fitnessCategory),
         contentNavigation = this.content.contentNavigation,
         title = this.content.title ?: "",
         videoUrl = this.content.videoUrl,

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "equipment",
+    tableName = "bundle_equipment",
 )
 /**
  * The id comes from the caller and is never generated.

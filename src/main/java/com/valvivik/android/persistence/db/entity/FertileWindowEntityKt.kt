@@ -3,14 +3,13 @@
 package com.valvivik.android.persistence.db.entity
 
 import com.valvivik.android.domain.model.FertileWindow
-import util.parseDate
+import app.util.parseDate
 
 /**
- * Field names differ: fertileWindowStarts maps to start and fertileWindowEnds to end, so keep them
- * paired.
+ * fertileWindowStarts and fertileWindowEnds keep their names; keep them paired.
  */
 fun FertileWindowEntity.toDomain(): FertileWindow = FertileWindow(
-    start      = fertileWindowStarts.parseDate(),
-    end        = fertileWindowEnds.parseDate(),
+    fertileWindowStarts = fertileWindowStarts.parseDate(),
+    fertileWindowEnds   = fertileWindowEnds.parseDate(),
     peakDate   = peakDate.parseDate()
 )

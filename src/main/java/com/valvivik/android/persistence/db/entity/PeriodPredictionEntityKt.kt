@@ -2,13 +2,13 @@
 
 package com.valvivik.android.persistence.db.entity
 
-import util.parseDate
+import app.util.parseDate
 
 /**
  * Domain type is written out in full because this package has its own PeriodPrediction.
  */
 fun PeriodPredictionEntity.toDomain(): com.valvivik.android.domain.model.PeriodPrediction =
     com.valvivik.android.domain.model.PeriodPrediction(
-        start = periodStart.parseDate(),
-        end   = periodEnd.parseDate()
+        periodStart = periodStart.parseDate(),
+        periodEnd   = periodEnd.parseDate()
     )

@@ -2,7 +2,7 @@ package com.valvivik.android.persistence.db.entity.user_completion
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
-import util.JsonHelper
+import app.persistence.JsonDeserializer as JsonHelper
 
 /**
  * Room column converters that store each nested object or list as one JSON string and parse it
@@ -19,8 +19,8 @@ class B2BActivityConverter {
      * Read as an array because a List class literal gives Gson no element type.
      */
     @TypeConverter
-    fun toActivityStageLocal(value: String?): List<ActivityStageLocal> =
-        Gson().fromJson(value, Array<ActivityStageLocal>::class.java).toList()
+    fun toActivityStageLocal(value: String?): List<ActivityStageLocal>? =
+        Gson().fromJson(value, Array<ActivityStageLocal>::class.java)?.toList()
 
     @TypeConverter
     fun fromActivityAnswerLocal(value: List<ActivityAnswerLocal>?): String {
@@ -28,8 +28,8 @@ class B2BActivityConverter {
     }
 
     @TypeConverter
-    fun toActivityAnswerLocal(value: String?): List<ActivityAnswerLocal> =
-        Gson().fromJson(value, Array<ActivityAnswerLocal>::class.java).toList()
+    fun toActivityAnswerLocal(value: String?): List<ActivityAnswerLocal>? =
+        Gson().fromJson(value, Array<ActivityAnswerLocal>::class.java)?.toList()
 
     @TypeConverter
     fun fromActivityTypeLocal(value: ActivityTypeLocal?): String {

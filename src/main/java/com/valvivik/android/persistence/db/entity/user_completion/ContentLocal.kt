@@ -9,7 +9,6 @@ import androidx.room.PrimaryKey
  * server's id is kept apart in server_id. is_synced defaults to true, so a row counts as synced
  * unless it is set false.
  */
-@Entity(tableName = DbFields.Table.LocalContentTable)
 data class ContentLocal(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,

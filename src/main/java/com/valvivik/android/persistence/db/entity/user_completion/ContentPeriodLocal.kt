@@ -6,7 +6,6 @@ import androidx.room.PrimaryKey
 /**
  * The id is supplied by the caller, not generated, so each period needs a distinct id.
  */
-@Entity(tableName = DbFields.Table.LocalContentPeriodTable)
 data class ContentPeriodLocal(
     @PrimaryKey
     val id : Int,

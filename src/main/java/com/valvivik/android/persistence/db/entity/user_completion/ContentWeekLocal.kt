@@ -8,7 +8,6 @@ import androidx.room.PrimaryKey
  * Room stores the embedded period's fields as columns of this row, not as a link to the period
  * table.
  */
-@Entity(tableName = DbFields.Table.LocalContentWeekTable)
 data class ContentWeekLocal(
     @PrimaryKey
     val id: Int,

@@ -6,7 +6,6 @@ import androidx.room.PrimaryKey
 /**
  * The key is not generated, so every inserted row must carry its own unique id.
  */
-@Entity(tableName = DbFields.Table.LocalDefaultGoalPeriodTable)
 data class DefaultGoalPeriodLocal(
     @PrimaryKey
     val id: Int,

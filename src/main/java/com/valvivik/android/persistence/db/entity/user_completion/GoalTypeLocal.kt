@@ -6,7 +6,6 @@ import androidx.room.PrimaryKey
 /**
  * The id comes from the caller, and name and alias are non-null, so every row needs both.
  */
-@Entity(tableName = DbFields.Table.LocalGoalTypeTable)
 data class GoalTypeLocal(
     @PrimaryKey
     val id: Int,

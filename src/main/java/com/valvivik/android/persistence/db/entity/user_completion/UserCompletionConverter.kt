@@ -2,9 +2,9 @@ package com.valvivik.android.persistence.db.entity.user_completion
 
 import androidx.room.TypeConverter
 
-import deserialization.JsonDecoder
+import app.persistence.JsonDeserializer
 
-import serialization.JsonEncoder
+import com.google.gson.Gson
 
 /**
  * Room calls these to store each nested object as a JSON string column and rebuild it when a row
@@ -17,22 +17,22 @@ class UserCompletionConverter {
      * back.
      */
     @TypeConverter
-    fun fromActivityLocal(value: ActivityLocal?): String? = JsonEncoder().encode(value)
+    fun fromActivityLocal(value: ActivityLocal?): String? = Gson().toJson(value)
 
     @TypeConverter
-    fun fromB2BStudioBundleLocal(value: B2BStudioBundleLocal?): String? = JsonEncoder().encode(value)
+    fun fromB2BStudioBundleLocal(value: B2BStudioBundleLocal?): String? = Gson().toJson(value)
 
     @TypeConverter
-    fun fromContentLocal(value: ContentLocal?): String? = JsonEncoder().encode(value)
+    fun fromContentLocal(value: ContentLocal?): String? = Gson().toJson(value)
 
     @TypeConverter
-    fun fromContentWeekLocal(value: ContentWeekLocal?): String? = JsonEncoder().encode(value)
+    fun fromContentWeekLocal(value: ContentWeekLocal?): String? = Gson().toJson(value)
 
     @TypeConverter
-    fun fromReferenceLocal(value: ReferenceLocal?): String? = JsonEncoder().encode(value)
+    fun fromReferenceLocal(value: ReferenceLocal?): String? = Gson().toJson(value)
 
     @TypeConverter
-    fun fromUnitLocal(value: UnitLocal?): String? = JsonEncoder().encode(value)
+    fun fromUnitLocal(value: UnitLocal?): String? = Gson().toJson(value)
 
     /**
      * The nullable cast lets a null result through, but any other returned type throws
@@ -40,25 +40,25 @@ class UserCompletionConverter {
      */
     @TypeConverter
     fun toActivityLocal(value: String?): ActivityLocal? =
-        JsonDecoder.decode(value, ActivityLocal::class.java) as ActivityLocal?
+        JsonDeserializer.fromJson(value, ActivityLocal::class.java) as ActivityLocal?
 
     @TypeConverter
     fun toB2BStudioBundleLocal(value: String?): B2BStudioBundleLocal? =
-        JsonDecoder.decode(value, B2BStudioBundleLocal::class.java) as B2BStudioBundleLocal?
+        JsonDeserializer.fromJson(value, B2BStudioBundleLocal::class.java) as B2BStudioBundleLocal?
 
     @TypeConverter
     fun toContentLocal(value: String?): ContentLocal? =
-        JsonDecoder.decode(value, ContentLocal::class.java) as ContentLocal?
+        JsonDeserializer.fromJson(value, ContentLocal::class.java) as ContentLocal?
 
     @TypeConverter
     fun toContentWeekLocal(value: String?): ContentWeekLocal? =
-        JsonDecoder.decode(value, ContentWeekLocal::class.java) as ContentWeekLocal?
+        JsonDeserializer.fromJson(value, ContentWeekLocal::class.java) as ContentWeekLocal?
 
     @TypeConverter
     fun toReferenceLocal(value: String?): ReferenceLocal? =
-        JsonDecoder.decode(value, ReferenceLocal::class.java) as ReferenceLocal?
+        JsonDeserializer.fromJson(value, ReferenceLocal::class.java) as ReferenceLocal?
 
     @TypeConverter
     fun toUnitLocal(value: String?): UnitLocal? =
-        JsonDecoder.decode(value, UnitLocal::class.java) as UnitLocal?
+        JsonDeserializer.fromJson(value, UnitLocal::class.java) as UnitLocal?
 }

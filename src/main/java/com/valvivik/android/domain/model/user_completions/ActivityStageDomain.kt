@@ -1,0 +1,5 @@
+package com.valvivik.android.domain.model.user_completions
+
+data class ActivityStageDomain(
+    val name: String
+)
