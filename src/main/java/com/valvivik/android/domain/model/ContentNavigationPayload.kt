@@ -1,14 +1,13 @@
 package com.valvivik.android.domain.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonName
-import kotlinx.parcelize.Parcelize
 
 /**
  * Hand-written equals, hashCode and toString stand in for data-class ones, so each must list every
  * constructor field. A field added to one and not the others breaks equality or hashing.
  */
-@Parcelize
 class ContentNavigationPayload(
     @field:JsonName("exercise_title") val exerciseTitle: String?,
     @field:JsonName("exercise_type") val exerciseType: String?,
@@ -84,4 +83,46 @@ class ContentNavigationPayload(
             "interactionEnabled=$interactionEnabled, loop=$loop, durationOptions=$durationOptions, " +
             "defaultDurationIndex=$defaultDurationIndex, introText=$introText, outroText=$outroText, " +
             "actions=$actions)"
+
+    /**
+     * Fields are written in constructor order; nullable non-strings go through writeValue, which
+     * keeps nulls.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(exerciseTitle)
+        parcel.writeString(exerciseType)
+        parcel.writeValue(interactionEnabled)
+        parcel.writeValue(loop)
+        parcel.writeValue(durationOptions)
+        parcel.writeValue(defaultDurationIndex)
+        parcel.writeString(introText)
+        parcel.writeString(outroText)
+        parcel.writeValue(actions)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ContentNavigationPayload> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createFromParcel(parcel: Parcel): ContentNavigationPayload {
+            val loader = ContentNavigationPayload::class.java.classLoader
+            return ContentNavigationPayload(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(loader) as Boolean?,
+                parcel.readValue(loader) as Boolean?,
+                parcel.readValue(loader) as List<Int?>?,
+                parcel.readValue(loader) as Int?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(loader) as List<PayloadActions?>?
+            )
+        }
+
+        override fun newArray(size: Int): Array<ContentNavigationPayload?> {
+            return arrayOfNulls(size)
+        }
+    }
 }

@@ -228,15 +228,15 @@ class Baby2BodyTypeConverters {
     }
 
     @TypeConverter
-    fun fromStringListToPlainString(list: List<String>): String {
+    fun fromStringListToPlainString(list: List<String>?): String? {
 
         return Gson().toJson(list)
     }
 
     @TypeConverter
-    fun fromPlainStringToStringList(value: String): List<String> {
+    fun fromPlainStringToStringList(value: String?): List<String>? {
         // There is no fallback here, so malformed JSON throws to the caller.
-        return Gson().fromJson(value, Array<String>::class.java).toList()
+        return Gson().fromJson(value, Array<String>::class.java)?.toList()
     }
 
     @TypeConverter

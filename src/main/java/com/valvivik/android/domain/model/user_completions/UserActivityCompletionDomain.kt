@@ -45,14 +45,14 @@ fun UserActivityCompletionLocal.toDomain(): UserActivityCompletionDomain {
         this.dateCompletion?.let {
             // A date without "+" is treated as UTC by appending +00:00, then parsed to epoch
             // millis. A null date becomes 0, and a malformed one throws ParseException.
-            SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ").parse(
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ssXXX").parse(
                 if (!it.contains("+")) "$it+00:00" else it
             ).time
         } ?: 0,
         this.contentWeek?.toDomain(),
         isDeleted,
         userSkipped,
-        activityAnswerIds,
+        activityAnswerIds?.filterNotNull(),
         dateCompletion
     )
 }
