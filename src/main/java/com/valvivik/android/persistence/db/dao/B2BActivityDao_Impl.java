@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import x.g_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO for the b2b_activity table. Enum-like and list fields are stored as strings through
@@ -193,22 +193,22 @@ public final class B2BActivityDao_Impl implements B2BActivityDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up once per query, not once per row.
-          final int _cursorIndexOfId = g_2.i(_cursor, "id");
-          final int _cursorIndexOfName = g_2.i(_cursor, "name");
-          final int _cursorIndexOfKey = g_2.i(_cursor, "key");
-          final int _cursorIndexOfActivityType = g_2.i(_cursor, "activityType");
-          final int _cursorIndexOfIsPremiumActivity = g_2.i(_cursor, "isPremiumActivity");
-          final int _cursorIndexOfStage = g_2.i(_cursor, "stage");
-          final int _cursorIndexOfIsActive = g_2.i(_cursor, "isActive");
-          final int _cursorIndexOfActivityAnswer = g_2.i(_cursor, "activityAnswer");
-          final int _cursorIndexOfIsPreferenceAllowed = g_2.i(_cursor, "isPreferenceAllowed");
-          final int _cursorIndexOfUnit = g_2.i(_cursor, "unit");
-          final int _cursorIndexOfSortIndex = g_2.i(_cursor, "sortIndex");
-          final int _cursorIndexOfGoalPoints = g_2.i(_cursor, "goalPoints");
-          final int _cursorIndexOfActivityCategory = g_2.i(_cursor, "activityCategory");
-          final int _cursorIndexOfProgressCalculationMethod = g_2.i(_cursor, "progressCalculationMethod");
-          final int _cursorIndexOfIsAllowedOnTimeline = g_2.i(_cursor, "isAllowedOnTimeline");
-          final int _cursorIndexOfUserDisabled = g_2.i(_cursor, "userDisabled");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
+          final int _cursorIndexOfIsPremiumActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "isPremiumActivity");
+          final int _cursorIndexOfStage = CursorUtil.getColumnIndexOrThrow(_cursor, "stage");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfActivityAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "activityAnswer");
+          final int _cursorIndexOfIsPreferenceAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreferenceAllowed");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfSortIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sortIndex");
+          final int _cursorIndexOfGoalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "goalPoints");
+          final int _cursorIndexOfActivityCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "activityCategory");
+          final int _cursorIndexOfProgressCalculationMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "progressCalculationMethod");
+          final int _cursorIndexOfIsAllowedOnTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "isAllowedOnTimeline");
+          final int _cursorIndexOfUserDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "userDisabled");
           // The list is sized to the row count. An empty result gives an empty list, never null.
           final List<B2BActivityLocal> _result = new ArrayList<B2BActivityLocal>(_cursor.getCount());
           while(_cursor.moveToNext()) {

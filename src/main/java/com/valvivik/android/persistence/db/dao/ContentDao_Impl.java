@@ -38,7 +38,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import x.ViewBindingAdapters;
+import androidx.room.util.CursorUtil;
 
 /**
  * This is the Room-backed ContentDao. It writes content rows and their bucket, creator, ingredient
@@ -557,37 +557,37 @@ public final class ContentDao_Impl implements ContentDao {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
             // Column indexes are resolved once, before the loops, instead of once per row.
-            final int _cursorIndexOfId = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfServerId = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "serverId");
-            final int _cursorIndexOfBundleId = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "bundleId");
-            final int _cursorIndexOfDupIndex = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "dupIndex");
-            final int _cursorIndexOfContentBucket = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentBucket");
-            final int _cursorIndexOfContentType = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentType");
-            final int _cursorIndexOfContentTagType = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentTagType");
-            final int _cursorIndexOfDay = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "day");
-            final int _cursorIndexOfWeek = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "week");
-            final int _cursorIndexOfFitnessCategory = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "fitnessCategory");
-            final int _cursorIndexOfContentNavigation = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentNavigation");
-            final int _cursorIndexOfTitle = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfVideoUrl = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "videoUrl");
-            final int _cursorIndexOfContentFile = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentFile");
-            final int _cursorIndexOfPremiumContent = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "premiumContent");
-            final int _cursorIndexOfPremiumPlaceholderImage = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "premiumPlaceholderImage");
-            final int _cursorIndexOfSlug = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "slug");
-            final int _cursorIndexOfSummary = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "summary");
-            final int _cursorIndexOfContent = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "content");
-            final int _cursorIndexOfDateAdded = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "date_added");
-            final int _cursorIndexOfDateModified = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "date_modified");
-            final int _cursorIndexOfTime = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "time");
-            final int _cursorIndexOfActive = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "active");
-            final int _cursorIndexOfCreatedBy = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "createdBy");
-            final int _cursorIndexOfContentNavigationPayload = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentNavigationPayload");
-            final int _cursorIndexOfBookmarked = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "bookmarked");
-            final int _cursorIndexOfCompleted = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "completed");
-            final int _cursorIndexOfDuplicated = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "duplicated");
-            final int _cursorIndexOfDateAdded_1 = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "dateAdded");
-            final int _cursorIndexOfDateModified_1 = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "dateModified");
-            final int _cursorIndexOfSortValue = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "sortValue");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundleId");
+            final int _cursorIndexOfDupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "dupIndex");
+            final int _cursorIndexOfContentBucket = CursorUtil.getColumnIndexOrThrow(_cursor, "contentBucket");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfContentTagType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentTagType");
+            final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+            final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+            final int _cursorIndexOfFitnessCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "fitnessCategory");
+            final int _cursorIndexOfContentNavigation = CursorUtil.getColumnIndexOrThrow(_cursor, "contentNavigation");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+            final int _cursorIndexOfContentFile = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFile");
+            final int _cursorIndexOfPremiumContent = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumContent");
+            final int _cursorIndexOfPremiumPlaceholderImage = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumPlaceholderImage");
+            final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "date_modified");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+            final int _cursorIndexOfContentNavigationPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "contentNavigationPayload");
+            final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
+            final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+            final int _cursorIndexOfDuplicated = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicated");
+            final int _cursorIndexOfDateAdded_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateAdded");
+            final int _cursorIndexOfDateModified_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
+            final int _cursorIndexOfSortValue = CursorUtil.getColumnIndexOrThrow(_cursor, "sortValue");
             // There is one map per relation, keyed by content id. Each map is filled with empty
             // lists first and with children later.
             final LongSparseArray<ArrayList<ContentBucketEntity>> _collectionContentBucketAsC = new LongSparseArray<ArrayList<ContentBucketEntity>>();
@@ -848,37 +848,37 @@ public final class ContentDao_Impl implements ContentDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfServerId = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "serverId");
-            final int _cursorIndexOfBundleId = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "bundleId");
-            final int _cursorIndexOfDupIndex = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "dupIndex");
-            final int _cursorIndexOfContentBucket = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentBucket");
-            final int _cursorIndexOfContentType = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentType");
-            final int _cursorIndexOfContentTagType = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentTagType");
-            final int _cursorIndexOfDay = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "day");
-            final int _cursorIndexOfWeek = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "week");
-            final int _cursorIndexOfFitnessCategory = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "fitnessCategory");
-            final int _cursorIndexOfContentNavigation = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentNavigation");
-            final int _cursorIndexOfTitle = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfVideoUrl = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "videoUrl");
-            final int _cursorIndexOfContentFile = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentFile");
-            final int _cursorIndexOfPremiumContent = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "premiumContent");
-            final int _cursorIndexOfPremiumPlaceholderImage = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "premiumPlaceholderImage");
-            final int _cursorIndexOfSlug = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "slug");
-            final int _cursorIndexOfSummary = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "summary");
-            final int _cursorIndexOfContent = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "content");
-            final int _cursorIndexOfDateAdded = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "date_added");
-            final int _cursorIndexOfDateModified = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "date_modified");
-            final int _cursorIndexOfTime = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "time");
-            final int _cursorIndexOfActive = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "active");
-            final int _cursorIndexOfCreatedBy = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "createdBy");
-            final int _cursorIndexOfContentNavigationPayload = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentNavigationPayload");
-            final int _cursorIndexOfBookmarked = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "bookmarked");
-            final int _cursorIndexOfCompleted = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "completed");
-            final int _cursorIndexOfDuplicated = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "duplicated");
-            final int _cursorIndexOfDateAdded_1 = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "dateAdded");
-            final int _cursorIndexOfDateModified_1 = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "dateModified");
-            final int _cursorIndexOfSortValue = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "sortValue");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundleId");
+            final int _cursorIndexOfDupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "dupIndex");
+            final int _cursorIndexOfContentBucket = CursorUtil.getColumnIndexOrThrow(_cursor, "contentBucket");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfContentTagType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentTagType");
+            final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+            final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+            final int _cursorIndexOfFitnessCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "fitnessCategory");
+            final int _cursorIndexOfContentNavigation = CursorUtil.getColumnIndexOrThrow(_cursor, "contentNavigation");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+            final int _cursorIndexOfContentFile = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFile");
+            final int _cursorIndexOfPremiumContent = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumContent");
+            final int _cursorIndexOfPremiumPlaceholderImage = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumPlaceholderImage");
+            final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "date_modified");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+            final int _cursorIndexOfContentNavigationPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "contentNavigationPayload");
+            final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
+            final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+            final int _cursorIndexOfDuplicated = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicated");
+            final int _cursorIndexOfDateAdded_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateAdded");
+            final int _cursorIndexOfDateModified_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
+            final int _cursorIndexOfSortValue = CursorUtil.getColumnIndexOrThrow(_cursor, "sortValue");
             final LongSparseArray<ArrayList<ContentBucketEntity>> _collectionContentBucketAsC = new LongSparseArray<ArrayList<ContentBucketEntity>>();
             final LongSparseArray<ArrayList<ContentCreatorEntity>> _collectionContentCreatorAsC = new LongSparseArray<ArrayList<ContentCreatorEntity>>();
             final LongSparseArray<ArrayList<ContentIngredientEntity>> _collectionContentIngredientAsC = new LongSparseArray<ArrayList<ContentIngredientEntity>>();
@@ -1121,37 +1121,37 @@ public final class ContentDao_Impl implements ContentDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfServerId = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "serverId");
-            final int _cursorIndexOfBundleId = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "bundleId");
-            final int _cursorIndexOfDupIndex = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "dupIndex");
-            final int _cursorIndexOfContentBucket = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentBucket");
-            final int _cursorIndexOfContentType = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentType");
-            final int _cursorIndexOfContentTagType = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentTagType");
-            final int _cursorIndexOfDay = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "day");
-            final int _cursorIndexOfWeek = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "week");
-            final int _cursorIndexOfFitnessCategory = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "fitnessCategory");
-            final int _cursorIndexOfContentNavigation = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentNavigation");
-            final int _cursorIndexOfTitle = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfVideoUrl = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "videoUrl");
-            final int _cursorIndexOfContentFile = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentFile");
-            final int _cursorIndexOfPremiumContent = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "premiumContent");
-            final int _cursorIndexOfPremiumPlaceholderImage = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "premiumPlaceholderImage");
-            final int _cursorIndexOfSlug = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "slug");
-            final int _cursorIndexOfSummary = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "summary");
-            final int _cursorIndexOfContent = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "content");
-            final int _cursorIndexOfDateAdded = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "date_added");
-            final int _cursorIndexOfDateModified = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "date_modified");
-            final int _cursorIndexOfTime = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "time");
-            final int _cursorIndexOfActive = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "active");
-            final int _cursorIndexOfCreatedBy = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "createdBy");
-            final int _cursorIndexOfContentNavigationPayload = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "contentNavigationPayload");
-            final int _cursorIndexOfBookmarked = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "bookmarked");
-            final int _cursorIndexOfCompleted = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "completed");
-            final int _cursorIndexOfDuplicated = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "duplicated");
-            final int _cursorIndexOfDateAdded_1 = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "dateAdded");
-            final int _cursorIndexOfDateModified_1 = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "dateModified");
-            final int _cursorIndexOfSortValue = ViewBindingAdapters.getColumnIndexOrThrow(_cursor, "sortValue");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundleId");
+            final int _cursorIndexOfDupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "dupIndex");
+            final int _cursorIndexOfContentBucket = CursorUtil.getColumnIndexOrThrow(_cursor, "contentBucket");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfContentTagType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentTagType");
+            final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+            final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+            final int _cursorIndexOfFitnessCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "fitnessCategory");
+            final int _cursorIndexOfContentNavigation = CursorUtil.getColumnIndexOrThrow(_cursor, "contentNavigation");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+            final int _cursorIndexOfContentFile = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFile");
+            final int _cursorIndexOfPremiumContent = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumContent");
+            final int _cursorIndexOfPremiumPlaceholderImage = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumPlaceholderImage");
+            final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "date_modified");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+            final int _cursorIndexOfContentNavigationPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "contentNavigationPayload");
+            final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
+            final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+            final int _cursorIndexOfDuplicated = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicated");
+            final int _cursorIndexOfDateAdded_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateAdded");
+            final int _cursorIndexOfDateModified_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
+            final int _cursorIndexOfSortValue = CursorUtil.getColumnIndexOrThrow(_cursor, "sortValue");
             final LongSparseArray<ArrayList<ContentBucketEntity>> _collectionContentBucketAsC = new LongSparseArray<ArrayList<ContentBucketEntity>>();
             final LongSparseArray<ArrayList<ContentCreatorEntity>> _collectionContentCreatorAsC = new LongSparseArray<ArrayList<ContentCreatorEntity>>();
             final LongSparseArray<ArrayList<ContentIngredientEntity>> _collectionContentIngredientAsC = new LongSparseArray<ArrayList<ContentIngredientEntity>>();
@@ -1442,15 +1442,15 @@ public final class ContentDao_Impl implements ContentDao {
     // parent rows.
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = ViewBindingAdapters.getColumnIndex(_cursor, "contentId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentId");
       // Without the contentId column, no child could be matched to a parent, so every list stays
       // empty.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = ViewBindingAdapters.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfContentId = ViewBindingAdapters.getColumnIndex(_cursor, "contentId");
-      final int _cursorIndexOfName = ViewBindingAdapters.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfContentId = CursorUtil.getColumnIndex(_cursor, "contentId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
       while(_cursor.moveToNext()) {
         final long _tmpKey;
         // The key is read as a long to match the LongSparseArray keys, although the entity fields
@@ -1535,13 +1535,13 @@ public final class ContentDao_Impl implements ContentDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = ViewBindingAdapters.getColumnIndex(_cursor, "contentId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = ViewBindingAdapters.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfContentId = ViewBindingAdapters.getColumnIndex(_cursor, "contentId");
-      final int _cursorIndexOfName = ViewBindingAdapters.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfContentId = CursorUtil.getColumnIndex(_cursor, "contentId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
       while(_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -1620,13 +1620,13 @@ public final class ContentDao_Impl implements ContentDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = ViewBindingAdapters.getColumnIndex(_cursor, "contentId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = ViewBindingAdapters.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfContentId = ViewBindingAdapters.getColumnIndex(_cursor, "contentId");
-      final int _cursorIndexOfIngredient = ViewBindingAdapters.getColumnIndex(_cursor, "ingredient");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfContentId = CursorUtil.getColumnIndex(_cursor, "contentId");
+      final int _cursorIndexOfIngredient = CursorUtil.getColumnIndex(_cursor, "ingredient");
       while(_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -1705,15 +1705,15 @@ public final class ContentDao_Impl implements ContentDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = ViewBindingAdapters.getColumnIndex(_cursor, "contentId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = ViewBindingAdapters.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfContentId = ViewBindingAdapters.getColumnIndex(_cursor, "contentId");
-      final int _cursorIndexOfWeek = ViewBindingAdapters.getColumnIndex(_cursor, "week");
-      final int _cursorIndexOfContentPeriodId = ViewBindingAdapters.getColumnIndex(_cursor, "contentPeriodId");
-      final int _cursorIndexOfName = ViewBindingAdapters.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfContentId = CursorUtil.getColumnIndex(_cursor, "contentId");
+      final int _cursorIndexOfWeek = CursorUtil.getColumnIndex(_cursor, "week");
+      final int _cursorIndexOfContentPeriodId = CursorUtil.getColumnIndex(_cursor, "contentPeriodId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
       while(_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);

@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import x.g_2;
+import androidx.room.util.CursorUtil;
 
 public final class CycleStatusDao_Impl implements CycleStatusDao {
   private final FertileWindowConverter __fertileWindowConverter = new FertileWindowConverter();
@@ -148,11 +148,11 @@ public final class CycleStatusDao_Impl implements CycleStatusDao {
         // the finally block below.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g_2.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfFertileWindows = g_2.getColumnIndexOrThrow(_cursor, "fertileWindows");
-          final int _cursorIndexOfPeriodPredictions = g_2.getColumnIndexOrThrow(_cursor, "periodPredictions");
-          final int _cursorIndexOfHintMessage = g_2.getColumnIndexOrThrow(_cursor, "hintMessage");
-          final int _cursorIndexOfPeriods = g_2.getColumnIndexOrThrow(_cursor, "periods");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFertileWindows = CursorUtil.getColumnIndexOrThrow(_cursor, "fertileWindows");
+          final int _cursorIndexOfPeriodPredictions = CursorUtil.getColumnIndexOrThrow(_cursor, "periodPredictions");
+          final int _cursorIndexOfHintMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "hintMessage");
+          final int _cursorIndexOfPeriods = CursorUtil.getColumnIndexOrThrow(_cursor, "periods");
           final CycleStatusEntity _result;
           // Only the first row is read, and any further rows are ignored. An empty table gives
           // null, so collectors must handle a null status.

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import x.g_2;
+import androidx.room.util.CursorUtil;
 
 public final class TimelineDao_Impl implements TimelineDao {
   private final UserCompletionConverter __userCompletionConverter = new UserCompletionConverter();
@@ -51,23 +51,23 @@ public final class TimelineDao_Impl implements TimelineDao {
         // converter throws mid-row.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g_2.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfActivity = g_2.getColumnIndexOrThrow(_cursor, "activity");
-          final int _cursorIndexOfReference = g_2.getColumnIndexOrThrow(_cursor, "reference");
-          final int _cursorIndexOfIsSystemGenerated = g_2.getColumnIndexOrThrow(_cursor, "isSystemGenerated");
-          final int _cursorIndexOfTime = g_2.getColumnIndexOrThrow(_cursor, "time");
-          final int _cursorIndexOfNumber = g_2.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfUnit = g_2.getColumnIndexOrThrow(_cursor, "unit");
-          final int _cursorIndexOfText = g_2.getColumnIndexOrThrow(_cursor, "text");
-          final int _cursorIndexOfImageUrl = g_2.getColumnIndexOrThrow(_cursor, "imageUrl");
-          final int _cursorIndexOfVideoUrl = g_2.getColumnIndexOrThrow(_cursor, "videoUrl");
-          final int _cursorIndexOfContent = g_2.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfBundle = g_2.getColumnIndexOrThrow(_cursor, "bundle");
-          final int _cursorIndexOfDateCompletion = g_2.getColumnIndexOrThrow(_cursor, "dateCompletion");
-          final int _cursorIndexOfContentWeek = g_2.getColumnIndexOrThrow(_cursor, "contentWeek");
-          final int _cursorIndexOfIsDeleted = g_2.getColumnIndexOrThrow(_cursor, "isDeleted");
-          final int _cursorIndexOfUserSkipped = g_2.getColumnIndexOrThrow(_cursor, "userSkipped");
-          final int _cursorIndexOfActivityAnswerIds = g_2.getColumnIndexOrThrow(_cursor, "activityAnswerIds");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "activity");
+          final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+          final int _cursorIndexOfIsSystemGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemGenerated");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfBundle = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle");
+          final int _cursorIndexOfDateCompletion = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCompletion");
+          final int _cursorIndexOfContentWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "contentWeek");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfUserSkipped = CursorUtil.getColumnIndexOrThrow(_cursor, "userSkipped");
+          final int _cursorIndexOfActivityAnswerIds = CursorUtil.getColumnIndexOrThrow(_cursor, "activityAnswerIds");
           // The list is presized to the row count. An empty result yields an empty list, never
           // null.
           final List<UserActivityCompletionLocal> _result = new ArrayList<UserActivityCompletionLocal>(_cursor.getCount());

@@ -15,29 +15,27 @@ import com.valvivik.android.persistence.db.entity.user_completion.UserCompletion
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oo.Unit;
+import kotlin.Unit;
 
-import r4.DatabaseCoroutines;
-import r4.DatabaseScope;
-import r4.EntityInsertionAdapter;
-import r4.SqlStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import so.Continuation;
+import kotlin.coroutines.Continuation;
 
-import t4.CursorQuery;
+import androidx.room.util.DBUtil;
 
-import callbacks.SqlProgram;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x.ViewBindingAdapters;
-
-import app.database.SqliteProgramWrapper;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes UserActivityCompletionLocal rows in the activity_completion table. Each nested
  * value and list is stored in a single text column through the converter fields below.
  */
 public final class UserActivityCompletionDao_Impl implements UserActivityCompletionDao {
-  private final DatabaseScope __db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<UserActivityCompletionLocal> __insertionAdapterOfUserActivityCompletionLocal;
 
@@ -45,7 +43,7 @@ public final class UserActivityCompletionDao_Impl implements UserActivityComplet
 
   private final Baby2BodyTypeConverters __baby2BodyTypeConverters = new Baby2BodyTypeConverters();
 
-  public UserActivityCompletionDao_Impl(DatabaseScope __db1) {
+  public UserActivityCompletionDao_Impl(RoomDatabase __db1) {
     this.__db = __db1;
     this.__insertionAdapterOfUserActivityCompletionLocal = new EntityInsertionAdapter<UserActivityCompletionLocal>(__db1) {
       @Override
@@ -58,21 +56,21 @@ public final class UserActivityCompletionDao_Impl implements UserActivityComplet
       // Placeholders are 1-based and follow the column list above. Every nullable value is written
       // as SQL NULL rather than skipped, so a placeholder is never left unbound.
       @Override
-      public void bind(SqlProgram stmt, UserActivityCompletionLocal value) {
-        ((SqliteProgramWrapper) stmt).delegate.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, UserActivityCompletionLocal value) {
+        stmt.bindLong(1, value.getId());
         // Nested objects are stored as text produced by the converter. A null from the converter
         // is stored as NULL, and the paired to...Local call on read rebuilds the object.
         final String _tmp = __userCompletionConverter.fromActivityLocal(value.getActivity());
         if (_tmp == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1 = __userCompletionConverter.fromReferenceLocal(value.getReference());
         if (_tmp_1 == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         // Boolean fields are stored as three states: null becomes NULL, true becomes 1 and false
         // becomes 0. The read path maps them back the same way.
@@ -83,63 +81,63 @@ public final class UserActivityCompletionDao_Impl implements UserActivityComplet
           _tmp_2 = value.isSystemGenerated() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindLong(4, _tmp_2);
+          stmt.bindLong(4, _tmp_2);
         }
         if (value.getTime() == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(5, value.getTime());
+          stmt.bindString(5, value.getTime());
         }
         if (value.getNumber() == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(6, value.getNumber());
+          stmt.bindString(6, value.getNumber());
         }
         final String _tmp_3 = __userCompletionConverter.fromUnitLocal(value.getUnit());
         if (_tmp_3 == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
         if (value.getText() == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(8, value.getText());
+          stmt.bindString(8, value.getText());
         }
         if (value.getImageUrl() == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(9, value.getImageUrl());
+          stmt.bindString(9, value.getImageUrl());
         }
         if (value.getVideoUrl() == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(10, value.getVideoUrl());
+          stmt.bindString(10, value.getVideoUrl());
         }
         final String _tmp_4 = __userCompletionConverter.fromContentLocal(value.getContent());
         if (_tmp_4 == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(11, _tmp_4);
+          stmt.bindString(11, _tmp_4);
         }
         final String _tmp_5 = __userCompletionConverter.fromB2BStudioBundleLocal(value.getBundle());
         if (_tmp_5 == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(12);
+          stmt.bindNull(12);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(12, _tmp_5);
+          stmt.bindString(12, _tmp_5);
         }
         if (value.getDateCompletion() == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(13);
+          stmt.bindNull(13);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(13, value.getDateCompletion());
+          stmt.bindString(13, value.getDateCompletion());
         }
         final String _tmp_6 = __userCompletionConverter.fromContentWeekLocal(value.getContentWeek());
         if (_tmp_6 == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(14);
+          stmt.bindNull(14);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(14, _tmp_6);
+          stmt.bindString(14, _tmp_6);
         }
         final Integer _tmp_7;
         if (value.isDeleted() == null) {
@@ -148,9 +146,9 @@ public final class UserActivityCompletionDao_Impl implements UserActivityComplet
           _tmp_7 = value.isDeleted() ? 1 : 0;
         }
         if (_tmp_7 == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(15);
+          stmt.bindNull(15);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindLong(15, _tmp_7);
+          stmt.bindLong(15, _tmp_7);
         }
         final Integer _tmp_8;
         if (value.getUserSkipped() == null) {
@@ -159,17 +157,17 @@ public final class UserActivityCompletionDao_Impl implements UserActivityComplet
           _tmp_8 = value.getUserSkipped() ? 1 : 0;
         }
         if (_tmp_8 == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(16);
+          stmt.bindNull(16);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindLong(16, _tmp_8);
+          stmt.bindLong(16, _tmp_8);
         }
         // The answer id list is flattened into one string. The read path restores it with
         // fromPlainStringToStringList, so both calls must keep the same format.
         final String _tmp_9 = __baby2BodyTypeConverters.fromStringListToPlainString(value.getActivityAnswerIds());
         if (_tmp_9 == null) {
-          ((SqliteProgramWrapper) stmt).delegate.bindNull(17);
+          stmt.bindNull(17);
         } else {
-          ((SqliteProgramWrapper) stmt).delegate.bindString(17, _tmp_9);
+          stmt.bindString(17, _tmp_9);
         }
       }
     };
@@ -181,33 +179,33 @@ public final class UserActivityCompletionDao_Impl implements UserActivityComplet
     // Each column is aliased to its own name so the lookups by name below find it.
     final String _sql = "SELECT `activity_completion`.`id` AS `id`, `activity_completion`.`activity` AS `activity`, `activity_completion`.`reference` AS `reference`, `activity_completion`.`isSystemGenerated` AS `isSystemGenerated`, `activity_completion`.`time` AS `time`, `activity_completion`.`number` AS `number`, `activity_completion`.`unit` AS `unit`, `activity_completion`.`text` AS `text`, `activity_completion`.`imageUrl` AS `imageUrl`, `activity_completion`.`videoUrl` AS `videoUrl`, `activity_completion`.`content` AS `content`, `activity_completion`.`bundle` AS `bundle`, `activity_completion`.`dateCompletion` AS `dateCompletion`, `activity_completion`.`contentWeek` AS `contentWeek`, `activity_completion`.`isDeleted` AS `isDeleted`, `activity_completion`.`userSkipped` AS `userSkipped`, `activity_completion`.`activityAnswerIds` AS `activityAnswerIds` FROM ACTIVITY_COMPLETION WHERE id = ?";
     final int _argCount = 1;
-    final SqlStatement _statement = SqlStatement.create(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // The id is bound to the single placeholder, index 1.
-    _statement.bindValue(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // The second argument is false for this read and true for both writes.
-    return DatabaseCoroutines.execute(__db, false, new Callable<UserActivityCompletionLocal>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<UserActivityCompletionLocal>() {
       @Override
       public UserActivityCompletionLocal call() throws Exception {
-        final Cursor _cursor = CursorQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _indexId = ViewBindingAdapters.columnIndex(_cursor, "id");
-          final int _indexActivity = ViewBindingAdapters.columnIndex(_cursor, "activity");
-          final int _indexReference = ViewBindingAdapters.columnIndex(_cursor, "reference");
-          final int _indexIsSystemGenerated = ViewBindingAdapters.columnIndex(_cursor, "isSystemGenerated");
-          final int _indexTime = ViewBindingAdapters.columnIndex(_cursor, "time");
-          final int _indexNumber = ViewBindingAdapters.columnIndex(_cursor, "number");
-          final int _indexUnit = ViewBindingAdapters.columnIndex(_cursor, "unit");
-          final int _indexText = ViewBindingAdapters.columnIndex(_cursor, "text");
-          final int _indexImageUrl = ViewBindingAdapters.columnIndex(_cursor, "imageUrl");
-          final int _indexVideoUrl = ViewBindingAdapters.columnIndex(_cursor, "videoUrl");
-          final int _indexContent = ViewBindingAdapters.columnIndex(_cursor, "content");
-          final int _indexBundle = ViewBindingAdapters.columnIndex(_cursor, "bundle");
-          final int _indexDateCompletion = ViewBindingAdapters.columnIndex(_cursor, "dateCompletion");
-          final int _indexContentWeek = ViewBindingAdapters.columnIndex(_cursor, "contentWeek");
-          final int _indexIsDeleted = ViewBindingAdapters.columnIndex(_cursor, "isDeleted");
-          final int _indexUserSkipped = ViewBindingAdapters.columnIndex(_cursor, "userSkipped");
-          final int _indexActivityAnswerIds = ViewBindingAdapters.columnIndex(_cursor, "activityAnswerIds");
+          final int _indexId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _indexActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "activity");
+          final int _indexReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+          final int _indexIsSystemGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemGenerated");
+          final int _indexTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _indexNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _indexUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _indexText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _indexImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _indexVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+          final int _indexContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _indexBundle = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle");
+          final int _indexDateCompletion = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCompletion");
+          final int _indexContentWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "contentWeek");
+          final int _indexIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _indexUserSkipped = CursorUtil.getColumnIndexOrThrow(_cursor, "userSkipped");
+          final int _indexActivityAnswerIds = CursorUtil.getColumnIndexOrThrow(_cursor, "activityAnswerIds");
           final UserActivityCompletionLocal _result;
           // Only the first matching row is read. If no row has this id, the result is null.
           if(_cursor.moveToFirst()) {
@@ -298,7 +296,7 @@ public final class UserActivityCompletionDao_Impl implements UserActivityComplet
   @Override
   public Object save(final UserActivityCompletionLocal activityCompletion,
       Continuation<? super Unit> continuation) {
-    return DatabaseCoroutines.execute(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The success mark is set only after insert returns. If insert throws, it is skipped and
@@ -318,7 +316,7 @@ public final class UserActivityCompletionDao_Impl implements UserActivityComplet
   @Override
   public Object saveAll(final List<UserActivityCompletionLocal> activityCompletions,
       Continuation<? super Unit> continuation) {
-    return DatabaseCoroutines.execute(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
