@@ -11,7 +11,7 @@ interface B2BActivityDao {
     /**
      * Ordering by id gives callers a stable order between reads.
      */
-    @Query("SELECT * FROM activities WHERE isTimelineVisible = 1 ORDER BY id")
+    @Query("SELECT * FROM b2b_activity WHERE isAllowedOnTimeline = 1")
     suspend fun getTimelineVisibleActivities(): List<B2BActivityLocal>
 
     /**

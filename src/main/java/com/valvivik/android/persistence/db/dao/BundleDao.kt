@@ -25,25 +25,25 @@ interface BundleDao {
      * rows match.
      */
     @Transaction
-    @Query("SELECT * FROM bundles WHERE type = :type")
+    @Query("SELECT * FROM bundle WHERE type = :type")
     fun getBundlesUpdates(type: Int = BundleType.Fitness.ordinal): Flow<List<BundleEntity>>
 
     @Transaction
-    @Query("SELECT * FROM bundles WHERE type = :type")
+    @Query("SELECT * FROM bundle WHERE type = :type")
     suspend fun getFitnessBundles(type: Int = BundleType.Fitness.ordinal): List<BundleEntity>
 
     @Transaction
-    @Query("SELECT * FROM bundles WHERE id = :id AND type = :type")
+    @Query("SELECT * FROM bundle WHERE type = :type AND id = :id")
     suspend fun getFitnessBundle(id: Int, type: Int = BundleType.Fitness.ordinal): BundleEntity
 
     @Transaction
-    @Query("DELETE FROM bundles WHERE type = :type")
+    @Query("DELETE FROM bundle WHERE type = :type")
     suspend fun deleteFitnessBundles(type: Int = BundleType.Fitness.ordinal)
 
     /**
      * Deletes every bundle_contents row, not only those of fitness bundles.
      */
-    @Query("DELETE FROM bundle_contents")
+    @Query("DELETE FROM bundle_content")
     suspend fun deleteFitnessBundleContents()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -64,39 +64,35 @@ interface BundleDao {
     /**
      * Completing a bundle also clears synced, which marks the row as not synced.
      */
-    @Query("UPDATE bundles SET isCompleted=1, synced=0 WHERE id = :id")
+    @Query("UPDATE bundle SET completed = 1 WHERE id = :id")
     suspend fun updateBundleAsCompleted(id: Int)
 
-    @Query("UPDATE bundles SET synced=0 WHERE id = :id")
+    @Query("UPDATE bundle SET isSynced = 0 WHERE id = :id")
     suspend fun updateFitnessBundleAsNotSynced(id: Int)
 
     @Transaction
-    @Query("select * from bundle_contents where id = :contentId AND bundle_id = :bundleId")
-    suspend fun getBundleContent(bundleId: Int, contentId: Int): BundleContentEntity
+    @Query("SELECT * FROM bundle_content WHERE id = :id AND dupIndex = :dupIndex")
+    suspend fun getBundleContent(id: Int, dupIndex: Int): BundleContentEntity
 
     /**
      * An empty id list matches no rows.
      */
     @Transaction
-    @Query("select * from bundle_contents where content_id IN (:contentIds)")
-    suspend fun getBundleContents(contentIds: List<Int>): List<BundleContentEntity>
+    @Query("SELECT * FROM bundle_content WHERE id IN (:ids)")
+    suspend fun getBundleContents(ids: List<Int>): List<BundleContentEntity>
 
     @Transaction
-    @Query("select * from bundle_contents where server_id = :id")
-    suspend fun getBundleContent(id: String): BundleContentEntity?
+    @Query("SELECT * FROM bundle_content WHERE serverId = :serverId")
+    suspend fun getBundleContent(serverId: String): BundleContentEntity?
 
     @Transaction
-    @Query("select * from bundle_contents where content_id = :id")
-    suspend fun getBundleContent(id: Int): BundleContentEntity?
+    @Query("SELECT * FROM bundle_content WHERE serverId IN (:serverIds)")
+    suspend fun getBundleContentsByServerId(serverIds: List<String>): List<BundleContentEntity>
 
-    @Transaction
-    @Query("select * from bundle_contents where server_id IN (:serverId)")
-    suspend fun getBundleContentsByServerId(serverId: List<String>): List<BundleContentEntity>
+    @Query("SELECT * FROM bundle_equipment WHERE id = :id")
+    suspend fun getBundleEquipment(id: Int): EquipmentEntity?
 
-    @Query("SELECT * FROM equipment WHERE bundle_id = :bundleId")
-    suspend fun getBundleEquipment(bundleId: Int): EquipmentEntity?
-
-    @Query("SELECT * FROM content_creator WHERE server_id = :id")
+    @Query("SELECT * FROM content_creator WHERE id = :id")
     suspend fun getContentCreator(id: Int): ContentCreatorEntity?
 
     @Transaction

@@ -18,18 +18,18 @@ import com.valvivik.android.persistence.db.entity.ContentWeekEntity
 @Dao
 interface ContentDao {
     @Transaction
-    @Query("SELECT * FROM contents WHERE bucket_type = :bucketType")
-    suspend fun getContents(bucketType: BucketType): List<ContentRelationEntity>
+    @Query("SELECT * FROM content WHERE contentBucket = :bucket")
+    suspend fun getContents(bucket: BucketType): List<ContentRelationEntity>
 
     /**
      * Returns null when no content has this id.
      */
     @Transaction
-    @Query("SELECT * FROM contents WHERE id = :id")
+    @Query("SELECT * FROM content WHERE id = :id")
     suspend fun getContent(id: Int): ContentRelationEntity?
 
     @Transaction
-    @Query("SELECT * FROM contents WHERE bookmarked = 1")
+    @Query("SELECT * FROM content WHERE bookmarked = 1")
     suspend fun getBookmarkedContents(): List<ContentRelationEntity>
 
     /**

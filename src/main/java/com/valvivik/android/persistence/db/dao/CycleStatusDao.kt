@@ -15,7 +15,7 @@ interface CycleStatusDao {
     /**
      * Only the row with id 0 is read, so the flow emits null until that row exists.
      */
-    @Query("SELECT * FROM cycle_status WHERE id = 0")
+    @Query("SELECT * FROM cycle_status")
     fun getCycleStatus(): Flow<CycleStatusEntity?>
 
     @Query("DELETE FROM cycle_status")

@@ -19,24 +19,24 @@ interface StoryBundleDao {
     suspend fun insertStoryBundle(story: StoryEntity)
 
     @Transaction
-    @Query("SELECT * FROM stories")
+    @Query("SELECT * FROM story")
     fun getStoriesWithContentAsFlow(): Flow<List<StoryWithContentEntity>>
 
     /**
      * Matches on serverId, not the primary key; returns null when no story has that serverId.
      */
     @Transaction
-    @Query("SELECT * FROM stories where serverId = :storyId")
-    suspend fun getStoryWithContent(storyId: Int): StoryWithContentEntity?
+    @Query("SELECT * FROM story WHERE day = :day")
+    suspend fun getStoryWithContent(day: Int): StoryWithContentEntity?
 
     @Transaction
-    @Query("UPDATE stories SET completed = 1 WHERE serverId = :storyId")
+    @Query("UPDATE story SET userCompleted = 1 WHERE storyId = :storyId")
     suspend fun markStoryAsCompleted(storyId: Int)
 
     /**
      * Both ids must match, so a slideId under another story updates nothing and raises no error.
      */
     @Transaction
-    @Query("UPDATE slides SET completed = 1 WHERE serverId = :slideId AND storyId = :storyId")
+    @Query("UPDATE content SET completed = 1 WHERE bundleId = :storyId AND id = :slideId")
     suspend fun markSlideAsCompleted(storyId: Int, slideId: Int)
 }

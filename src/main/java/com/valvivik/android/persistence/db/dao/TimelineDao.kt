@@ -10,6 +10,6 @@ interface TimelineDao {
     /**
      * Emits the whole table, unfiltered and in no set order, again after every change.
      */
-    @Query("SELECT * FROM user_activity_completions")
+    @Query("SELECT * FROM activity_completion WHERE isDeleted == 0")
     fun getTimeline(): Flow<List<UserActivityCompletionLocal>>
 }

@@ -21,6 +21,6 @@ interface UserActivityCompletionDao {
      * Returns null when the activity has no completion; if several rows match, only one is
      * returned.
      */
-    @Query("SELECT * FROM user_activity_completions WHERE activityId == :activityId")
-    suspend fun getCompletedActivity(activityId: Int): UserActivityCompletionLocal?
+    @Query("SELECT * FROM activity_completion WHERE id = :id")
+    suspend fun getCompletedActivity(id: Int): UserActivityCompletionLocal?
 }
