@@ -3,9 +3,11 @@ package app.persistence
 import androidx.datastore.preferences.core.edit
 import com.valvivik.android.data.BucketType
 import com.valvivik.android.data.ContentDataModel
+import com.valvivik.android.data.GoalSummary
 import com.valvivik.android.data.ObteTraState
 import com.valvivik.android.data.Profile
 import com.valvivik.android.data.StoryDataModel
+import com.valvivik.android.data.WeeklyWorkoutBundle
 import com.valvivik.android.data.toEntity
 import com.valvivik.android.domain.model.Baby2BodyContent
 import com.valvivik.android.domain.model.Baby2BodyStory
@@ -129,6 +131,18 @@ class Baby2BodyPersistence(
         store.store.edit { preferences ->
             SaveProfileAction(profile)(preferences)
         }
+    }
+
+    suspend fun saveGoalSummary(goalSummary: GoalSummary) {
+        store.store.edit { preferences -> SaveGoalSummaryAction(goalSummary)(preferences) }
+    }
+
+    suspend fun saveWeeklyWorkouts(bundles: List<WeeklyWorkoutBundle>) {
+        store.store.edit { preferences -> SaveWeeklyBundlesAction(bundles)(preferences) }
+    }
+
+    suspend fun saveWeeklyExtraWorkouts(bundles: List<WeeklyWorkoutBundle>) {
+        store.store.edit { preferences -> SaveWeeklyExtraBundlesAction(bundles)(preferences) }
     }
 
     suspend fun saveStory(story: StoryDataModel) {

@@ -23,7 +23,7 @@ interface StoryBundleDao {
     fun getStoriesWithContentAsFlow(): Flow<List<StoryWithContentEntity>>
 
     /**
-     * Matches on serverId, not the primary key; returns null when no story has that serverId.
+     * Matches on the story day; returns null when no story is stored for that day.
      */
     @Transaction
     @Query("SELECT * FROM story WHERE day = :day")
