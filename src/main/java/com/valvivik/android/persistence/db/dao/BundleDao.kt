@@ -34,7 +34,7 @@ interface BundleDao {
 
     @Transaction
     @Query("SELECT * FROM bundle WHERE type = :type AND id = :id")
-    suspend fun getFitnessBundle(id: Int, type: Int = BundleType.Fitness.ordinal): BundleEntity
+    suspend fun getFitnessBundle(id: Int, type: Int = BundleType.Fitness.ordinal): BundleEntity?
 
     @Transaction
     @Query("DELETE FROM bundle WHERE type = :type")
@@ -72,7 +72,7 @@ interface BundleDao {
 
     @Transaction
     @Query("SELECT * FROM bundle_content WHERE id = :id AND dupIndex = :dupIndex")
-    suspend fun getBundleContent(id: Int, dupIndex: Int): BundleContentEntity
+    suspend fun getBundleContent(id: Int, dupIndex: Int): BundleContentEntity?
 
     /**
      * An empty id list matches no rows.
