@@ -20,7 +20,7 @@ class TagReselectListener(
     // The cast throws if no fragment has this tag or if it is not a NavHostFragment.
     val navHostFragment = fragmentManager.findFragmentByTag(tag) as NavHostFragment
     val controller = navHostFragment.navController
-    val tabDestinationId = controller.graph.startDestination
+    val tabDestinationId = controller.graph.startDestinationId
     // Passing false keeps the start destination, so only it remains on the tab's stack.
     controller.popBackStack(tabDestinationId, false)
   }

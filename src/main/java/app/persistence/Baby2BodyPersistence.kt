@@ -119,6 +119,9 @@ class Baby2BodyPersistence(
         sharedPrefs.saveFitnessPlan(fitnessPlan)
     }
 
+    /** A new plan replaces the answers kept from its setup. */
+    fun refreshFitnessPlanState() = sharedPrefs.clearObteTraState()
+
     fun saveObteTraState(plan: ObteTraState) {
         sharedPrefs.saveObteTraState(plan)
     }

@@ -1,0 +1,27 @@
+@file:JvmName("DateUtils")
+
+package app.util
+
+import logging.Logger
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import kotlin.math.ceil
+
+// The Kotlin forms of the date and time helpers in CommonUtilsKt.java, as the Kotlin callers use them.
+
+/** The date part (before any "T") read as yyyy-MM-dd; null text gives null. */
+@Suppress("UNUSED_PARAMETER")
+fun String?.parseDate(pattern: String = "yyyy-MM-dd"): LocalDate? =
+    this?.split("T")?.first()?.let { LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd")) }
+
+/** "HH:MM:SS" in seconds; a malformed text is logged and gives 0. */
+fun String.parseTimeToSeconds(): Int = try {
+    val parts = split(":")
+    parts[0].toInt() * 60 * 60 + parts[1].toInt() * 60 + parts[2].toInt()
+} catch (e: Throwable) {
+    Logger.error(e, "Error converting string time to seconds $this")
+    0
+}
+
+/** Seconds in whole minutes, rounded up. */
+fun Int.secondsToMinutes(): Int = ceil(this / 60.0).toInt()
