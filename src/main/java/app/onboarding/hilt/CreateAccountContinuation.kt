@@ -1,8 +1,8 @@
 package app.onboarding.hilt
 
 import app.error.PlainException
-import app.nav.NavigateToAccountVerification
-import app.nav.NavigateToCompletion
+import app.nav.ConnectionError
+import app.nav.UserAlreadyRegistered
 import app.nav.SingleUse
 import app.repository.Result
 import com.valvivik.android.data.OnBoardingSelection
@@ -14,12 +14,12 @@ suspend fun GetStartedViewModel.createAccountContinuation(
     password: String,
     name: String
 ) {
-    val creationResult = repository.createUser(onboardingSelection, email, password, name)
+    val creationResult = repository.createUser(onboardingSelection, email, name, password)
     // Progress is hidden before branching, so every handled result clears it.
     hideProgress()
     // Success and errors go to mutableErrors; navigation outcomes go to mutableCompleted.
     when (creationResult) {
-        is Result.Success -> {
+        is Result.Success<*> -> {
             mutableErrors.value = SingleUse(GetStartedState.GetStartedSuccess)
         }
         is Result.ErrorMessage -> {
@@ -29,12 +29,12 @@ suspend fun GetStartedViewModel.createAccountContinuation(
         }
         is Result.Error -> when (val throwable = creationResult.throwable) {
             is PlainException -> mutableCompleted.value =
-                SingleUse(NavigateToAccountVerification)
+                SingleUse(ConnectionError)
             else -> mutableErrors.value =
                 SingleUse(GetStartedState.GetStartedFailure(throwable))
         }
-        // An incomplete account is sent to the completion step.
-        Result.Incomplete -> mutableCompleted.value =
-            SingleUse(NavigateToCompletion)
+        // The email is already registered.
+        Result.Loading -> mutableCompleted.value =
+            SingleUse(UserAlreadyRegistered)
     }
 }

@@ -2,17 +2,17 @@ package app.onboarding.hilt;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ActivityComponentManager;
-import components.ComponentProvider;
-import viewmodels.ViewModelFactories;
-import notification.BaseActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base class for GetStartedActivity that creates its component lazily; injection is driven by the
  * listener registered in the constructor.
  */
-public abstract class HiltGetStartedActivity extends BaseActivity
-        implements ComponentProvider {
+public abstract class HiltGetStartedActivity extends AppCompatActivity
+        implements GeneratedComponentManager<Object> {
 
 
     public volatile ActivityComponentManager componentManager;
@@ -42,7 +42,7 @@ public abstract class HiltGetStartedActivity extends BaseActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories
-                .activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories
+                .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,17 +13,17 @@ import com.valvivik.android.ui.getstarted.GetStartedBabyBirthDateFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
-import managers.FragmentComponentManager;
-import support.Preconditions;
-import components.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for GetStartedBabyBirthDateFragment that creates its component lazily and injects on
  * attach. injectIfNeeded casts this to GetStartedBabyBirthDateFragment, so any other subclass
  * throws ClassCastException.
  */
-public abstract class HiltGetStartedBabyBirthDateFragment extends Fragment implements ComponentProvider {
+public abstract class HiltGetStartedBabyBirthDateFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Wraps the host context on the first attach and is reused afterwards; null before that.
      */
@@ -58,7 +58,7 @@ public abstract class HiltGetStartedBabyBirthDateFragment extends Fragment imple
         // fails this check.
         Preconditions.checkState(
                 componentContext == null
-                        || FragmentComponentManager.getActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNeeded();
@@ -69,8 +69,8 @@ public abstract class HiltGetStartedBabyBirthDateFragment extends Fragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories
-                .fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories
+                .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -13,17 +13,17 @@ import com.valvivik.android.ui.getstarted.OnBoardingMelsVideoFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
-import managers.FragmentComponentManager;
-import support.Preconditions;
-import components.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for OnBoardingMelsVideoFragment that builds its component lazily and injects it on
  * attach. injectIfNeeded casts this to OnBoardingMelsVideoFragment, so any other subclass fails
  * with ClassCastException.
  */
-public abstract class HiltOnBoardingVideoFragment extends Fragment implements ComponentProvider {
+public abstract class HiltOnBoardingVideoFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Wraps the host context once per fragment instance and stays null until the first attach.
      */
@@ -58,7 +58,7 @@ public abstract class HiltOnBoardingVideoFragment extends Fragment implements Co
         // a different activity fails here.
         Preconditions.checkState(
                 componentContext == null
-                        || FragmentComponentManager.getActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNeeded();
@@ -69,8 +69,8 @@ public abstract class HiltOnBoardingVideoFragment extends Fragment implements Co
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories
-                .fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories
+                .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

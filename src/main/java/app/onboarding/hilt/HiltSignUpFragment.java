@@ -13,17 +13,17 @@ import com.valvivik.android.ui.getstarted.SignUpFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
-import managers.FragmentComponentManager;
-import support.Preconditions;
-import components.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for SignUpFragment that lazily creates its component and injects on attach. The cast
  * in injectIfNeeded means only SignUpFragment may extend it; any other subclass gets
  * ClassCastException.
  */
-public abstract class HiltSignUpFragment extends Fragment implements ComponentProvider {
+public abstract class HiltSignUpFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Built on the first attach and reused for the life of the fragment; null until then.
      */
@@ -58,7 +58,7 @@ public abstract class HiltSignUpFragment extends Fragment implements ComponentPr
         // is rejected here.
         Preconditions.checkState(
                 componentContext == null
-                        || FragmentComponentManager.getActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNeeded();
@@ -69,8 +69,8 @@ public abstract class HiltSignUpFragment extends Fragment implements ComponentPr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories
-                .fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories
+                .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

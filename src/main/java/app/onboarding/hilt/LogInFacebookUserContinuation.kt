@@ -23,5 +23,6 @@ suspend fun LogInViewModel.logInFacebookUserContinuation(accessToken: String) {
             mutableLoginResult.value =
                 SingleUse(LogInViewModel.LoginResult.Failure(Throwable(result.error)))
         }
+        else -> hideProgress()
     }
 }

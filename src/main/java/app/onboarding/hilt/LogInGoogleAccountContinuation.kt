@@ -23,5 +23,6 @@ suspend fun LogInViewModel.logInGoogleAccountContinuation(idToken: String) {
             mutableLoginResult.value =
                 SingleUse(LogInViewModel.LoginResult.Failure(Throwable(result.error)))
         }
+        else -> hideProgress()
     }
 }

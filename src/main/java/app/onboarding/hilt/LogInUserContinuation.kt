@@ -1,8 +1,8 @@
 package app.onboarding.hilt
 
 import app.error.PlainException
-import app.nav.NavigateToAccountVerification
-import app.nav.NavigateToLoad
+import app.nav.ConnectionError
+import app.nav.InvalidCredentialsError
 import app.nav.SingleUse
 import app.repository.Result
 import com.valvivik.android.ui.getstarted.LogInViewModel
@@ -20,16 +20,20 @@ suspend fun LogInViewModel.logInUserContinuation(
             mutableLoginResult.value = SingleUse(LogInViewModel.LoginResult.Success)
         }
         is Result.Error -> {
-            // A PlainException goes to account verification rather than being reported as a login
-            // failure.
+            // A PlainException (no connection) goes to the connection dialog rather than being
+            // reported as a login failure.
             when (val throwable = logInResult.throwable) {
                 is PlainException -> mutableNavigation.value =
-                    SingleUse(NavigateToAccountVerification)
+                    SingleUse(ConnectionError)
                 else -> mutableLoginResult.value =
                     SingleUse(LogInViewModel.LoginResult.Failure(throwable))
             }
         }
-        is Result.Loading -> mutableNavigation.value =
-            SingleUse(NavigateToLoad)
+        // The server refused the email and password.
+        Result.Canceled -> mutableNavigation.value =
+            SingleUse(InvalidCredentialsError)
+        is Result.ErrorMessage -> mutableLoginResult.value =
+            SingleUse(LogInViewModel.LoginResult.Failure(Throwable(logInResult.error)))
+        else -> Unit
     }
 }

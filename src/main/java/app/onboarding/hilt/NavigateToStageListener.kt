@@ -3,7 +3,7 @@ package app.onboarding.hilt
 import android.content.DialogInterface
 import android.os.Bundle
 
-import app.navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import com.valvivik.android.R
 import com.valvivik.android.ui.getstarted.LoginFragment
 

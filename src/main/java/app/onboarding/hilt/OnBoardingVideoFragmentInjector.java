@@ -1,11 +1,17 @@
 package app.onboarding.hilt;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 import com.valvivik.android.ui.getstarted.OnBoardingMelsVideoFragment;
 
 /**
  * Injects members into an OnBoardingMelsVideoFragment, and that fragment's component is cast to
  * this type.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface OnBoardingVideoFragmentInjector {
 
 

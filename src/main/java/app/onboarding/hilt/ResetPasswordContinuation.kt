@@ -17,5 +17,9 @@ suspend fun ResetPasswordViewModel.resetPasswordContinuation(email: String) {
         is Result.Error -> {
             resultState.value = ResetPasswordState.ResetPasswordFailure(logInResult.throwable)
         }
+        is Result.ErrorMessage -> {
+            resultState.value = ResetPasswordState.ResetPasswordFailure(Throwable(logInResult.error))
+        }
+        else -> Unit
     }
 }

@@ -2,13 +2,13 @@ package app.onboarding.hilt
 
 import android.content.DialogInterface
 
-import app.navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import com.valvivik.android.ui.getstarted.ResetPasswordFragment
 
 class ResetPasswordDialogListener(val fragment: ResetPasswordFragment) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Any button leaves the reset screen by navigating back.
-        FragmentNavigation.findNavController(fragment).navigateBack()
+        FragmentNavigation.findNavController(fragment).navigateUp()
     }
 }

@@ -26,19 +26,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AuthBinding
 import app.nav.SingleUse
 import app.fitness.ui.VisibilityHelper
 import java.io.Serializable
 import javax.inject.Inject
 import logging.Logger
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import app.onboarding.hilt.FacebookPermissions
 import app.onboarding.hilt.GetStartedState
 import app.onboarding.hilt.HiltGetStartedHowSignUpBase
 
-@AndroidEntryPoint
 class GetStartedHowSignUpFragment : HiltGetStartedHowSignUpBase() {
 
     private lateinit var binding: AuthBinding
@@ -59,7 +57,9 @@ class GetStartedHowSignUpFragment : HiltGetStartedHowSignUpBase() {
      * Scoped to the get-started nav graph, so every screen in that graph shares one
      * GetStartedViewModel and its state.
      */
-    private val viewModel: GetStartedViewModel by navGraphViewModels(R.id.get_started_nav_graph)
+    private val viewModel: GetStartedViewModel by navGraphViewModels(R.id.get_started_nav_graph) {
+        defaultViewModelProviderFactory
+    }
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -158,7 +158,7 @@ class GetStartedHowSignUpFragment : HiltGetStartedHowSignUpBase() {
             override fun onClick(view: View?) {
                 // Progress is shown before login starts, and onCancel or onError hide it again.
                 viewModel.showProgress()
-                LoginManager.getInstance().d(this@GetStartedHowSignUpFragment, FacebookPermissions.facebookPermissions)
+                LoginManager.getInstance().logIn(this@GetStartedHowSignUpFragment, FacebookPermissions.facebookPermissions)
             }
         })
 
@@ -172,7 +172,7 @@ class GetStartedHowSignUpFragment : HiltGetStartedHowSignUpBase() {
         })
 
         binding.imageView.setOnClickListener { view ->
-            FragmentNavigation.findNavController(this).i()
+            FragmentNavigation.findNavController(this).navigateUp()
         }
 
         binding.footerButton.setOnClickListener {
@@ -186,7 +186,7 @@ class GetStartedHowSignUpFragment : HiltGetStartedHowSignUpBase() {
         viewModel.errors.observe(
             viewLifecycleOwner,
             Observer<SingleUse<GetStartedState>> { event ->
-                when (val state = event.consume()) {
+                when (val state = event.take()) {
 
                     null -> {
                         // we've seen this already
@@ -219,7 +219,7 @@ class GetStartedHowSignUpFragment : HiltGetStartedHowSignUpBase() {
                         showErrorDialog(state.error.message)
                     }
                     is GetStartedState.GetStartedValidationError -> {
-                        showErrorDialog(state.message)
+                        showErrorDialog(state.error)
                     }
                     else -> Unit
 

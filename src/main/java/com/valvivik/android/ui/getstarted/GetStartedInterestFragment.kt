@@ -16,22 +16,22 @@ import app.home.tracking.AnalyticsTracker
 import com.valvivik.android.R
 import com.valvivik.android.data.Stage
 import com.valvivik.android.domain.model.Interest
-import dagger.hilt.android.AndroidEntryPoint
 import app.nav.Marker
-import events.MarkerFailure
-import events.MarkerSuccess
+import app.nav.MarkerFailure
+import app.nav.MarkerSuccess
 import app.nav.SingleUse
 import javax.inject.Inject
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import app.onboarding.hilt.HiltGetStartedInterestBase
 
-@AndroidEntryPoint
 class GetStartedInterestFragment: HiltGetStartedInterestBase() {
 
     @Inject
     lateinit var  analytics: AnalyticsTracker
 
-    private val viewModel: GetStartedViewModel by navGraphViewModels(R.id.get_started_nav_graph)
+    private val viewModel: GetStartedViewModel by navGraphViewModels(R.id.get_started_nav_graph) {
+        defaultViewModelProviderFactory
+    }
 
 
     override fun onCreateView(
@@ -103,7 +103,7 @@ class GetStartedInterestFragment: HiltGetStartedInterestBase() {
         viewModel.completed.observe(
             viewLifecycleOwner,
             Observer<SingleUse<Marker>?> { event ->
-                when (val model = event?.consume()) {
+                when (val model = event?.take()) {
                     is MarkerSuccess -> {
                         FragmentNavigation.findNavController(this).navigate(R.id.action_interest_to_how_signup, bundleOf())
                     }

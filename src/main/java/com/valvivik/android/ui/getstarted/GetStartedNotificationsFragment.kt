@@ -10,17 +10,17 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
 import androidx.navigation.navGraphViewModels
 import com.valvivik.android.R
-import dagger.hilt.android.AndroidEntryPoint
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import app.onboarding.hilt.HiltGetStartedNotificationsBase
 
-@AndroidEntryPoint
 class GetStartedNotificationsFragment : HiltGetStartedNotificationsBase() {
 
     /**
      * Shares the GetStartedViewModel instance with the other screens in get_started_nav_graph.
      */
-    private val viewModel: GetStartedViewModel by navGraphViewModels(R.id.get_started_nav_graph)
+    private val viewModel: GetStartedViewModel by navGraphViewModels(R.id.get_started_nav_graph) {
+        defaultViewModelProviderFactory
+    }
 
 
     override fun onCreateView(

@@ -13,13 +13,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.valvivik.android.R
 import com.valvivik.android.data.Stage
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import logging.Logger
 import app.onboarding.hilt.HiltGetStartedStageBase
 import app.home.tracking.AnalyticsTracker
 
-@AndroidEntryPoint
 class GetStartedStageFragment : HiltGetStartedStageBase() {
 
     @Inject

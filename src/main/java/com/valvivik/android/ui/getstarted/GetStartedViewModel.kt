@@ -6,23 +6,34 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.valvivik.android.R
+import com.valvivik.android.data.OnBoardingSelection
 import com.valvivik.android.data.Stage
 import com.valvivik.android.domain.model.Interest
-import nav.CompletedMarker
+import app.nav.CompletedMarker
+import app.nav.MarkerFailure
+import app.nav.MarkerSuccess
 import app.nav.Marker
 import app.nav.SingleUse
 import app.onboarding.hilt.GetStartedState
-import onboarding.SignUpFormState
-import onboarding.singletonListOf
+import app.onboarding.hilt.FormState as SignUpFormState
+import app.onboarding.hilt.ByteUtilsKt.singletonListOf
+import app.onboarding.hilt.createAccountContinuation
+import app.onboarding.hilt.createFacebookAccountContinuation
+import app.onboarding.hilt.createGoogleAccountContinuation
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
 import app.repository.UserRepository
 import app.repository.UserSessionRepository
 import app.home.tracking.AnalyticsTracker
 
-class GetStartedViewModel(
-    private val repository: UserRepository,
-    private val onboardingRepository: UserSessionRepository,
+@HiltViewModel
+class GetStartedViewModel @Inject constructor(
+    internal val repository: UserRepository,
+    internal val onboardingRepository: UserSessionRepository,
     private val analytics: AnalyticsTracker
 ) : ViewModel() {
 
@@ -33,7 +44,7 @@ class GetStartedViewModel(
      */
     val emailValid = ObservableBoolean()
 
-    private val mutableCompleted = MutableLiveData<SingleUse<Marker>>()
+    internal val mutableCompleted = MutableLiveData<SingleUse<Marker>>()
     val completed: LiveData<SingleUse<Marker>> = mutableCompleted
 
     /**
@@ -48,10 +59,10 @@ class GetStartedViewModel(
     private val mutableStage: MutableLiveData<Stage> = MutableLiveData()
     val stage: LiveData<Stage> = mutableStage
 
-    private val mutableErrors: MutableLiveData<SingleUse<GetStartedState>> = MutableLiveData()
+    internal val mutableErrors: MutableLiveData<SingleUse<GetStartedState>> = MutableLiveData()
     val errors: LiveData<SingleUse<GetStartedState>> = mutableErrors
 
-    private val mutableFormState = MutableLiveData<SingleUse<SignUpFormState>>()
+    internal val mutableFormState = MutableLiveData<SingleUse<SignUpFormState>>()
     val formState: LiveData<SingleUse<SignUpFormState>> = mutableFormState
 
     /**
@@ -59,6 +70,8 @@ class GetStartedViewModel(
      */
     private val mutableDueDate = MutableLiveData<LocalDate>(LocalDate.now())
     val mutableBirthDate = MutableLiveData<LocalDate>(LocalDate.now())
+    val dueDate: LiveData<LocalDate> = mutableDueDate
+    val birthDate: LiveData<LocalDate> = mutableBirthDate
 
     private val mutableLoading = MutableLiveData<Boolean>(false)
 
@@ -120,7 +133,7 @@ class GetStartedViewModel(
         // analytics event.
         onboardingRepository.sharedPreferences.updateOnBoardingVideoViewed(true)
 
-        val profile = onboardingRepository.getProfile()
+        val profile = onboardingRepository.getUserProfile()
         // With no profile, premium, Facebook and Google are all reported as false.
         val premiumEnabled = profile?.premiumEnabled ?: false
         val validFacebook = profile?.facebookId != null
@@ -168,7 +181,7 @@ class GetStartedViewModel(
         }
 
         // Update OnboardingSelection
-        val onboardingSelection = onboardingRepository.sharedPreferences.getOnboardingSelection()
+        val onboardingSelection = onboardingRepository.sharedPreferences.onboardingSelection
         onboardingRepository.sharedPreferences.saveOnboardingStage(
             onboardingSelection.copy(
                 interests = interests.value.orEmpty()
@@ -182,9 +195,53 @@ class GetStartedViewModel(
         mutableStage.value = stage
 
         // Update OnboardingSelection: keeps the interests and clears the two fields that follow them
-        val onboardingSelection = onboardingRepository.sharedPreferences.getOnboardingSelection()
+        val onboardingSelection = onboardingRepository.sharedPreferences.onboardingSelection
         onboardingRepository.sharedPreferences.saveOnboardingStage(
             onboardingSelection.copy(stage, onboardingSelection.interests, null, null)
         )
     }
+
+    /** The picked due date also goes into the onboarding selection, which sign-up sends. */
+    fun setDueDate(date: LocalDate) {
+        mutableDueDate.value = date
+        val onboardingSelection = onboardingRepository.sharedPreferences.onboardingSelection
+        onboardingRepository.sharedPreferences.saveOnboardingStage(onboardingSelection.copy(dueDate = date))
+    }
+
+    /** The picked birth date also goes into the onboarding selection, which sign-up sends. */
+    fun setBirthDate(date: LocalDate) {
+        mutableBirthDate.value = date
+        val onboardingSelection = onboardingRepository.sharedPreferences.onboardingSelection
+        onboardingRepository.sharedPreferences.saveOnboardingStage(onboardingSelection.copy(babyBirth = date))
+    }
+
+    /** The interests are saved on each toggle; a selection without a complete stage starts again. */
+    fun saveInterests() {
+        val onboardingSelection = onboardingRepository.sharedPreferences.onboardingSelection
+        mutableCompleted.value = SingleUse(if (onboardingSelection.isValid()) MarkerSuccess else MarkerFailure)
+    }
+
+    /** "Not now": no interests are kept, and the flow goes on as after saving. */
+    fun markInterestsSkipped() {
+        mutableInterests.value = emptyList()
+        val onboardingSelection = onboardingRepository.sharedPreferences.onboardingSelection
+        onboardingRepository.sharedPreferences.saveOnboardingStage(onboardingSelection.copy(interests = emptyList()))
+        saveInterests()
+    }
+
+    fun postNotification(enabled: Boolean) {
+        val onboardingSelection = onboardingRepository.sharedPreferences.onboardingSelection
+        onboardingRepository.sharedPreferences.saveOnboardingStage(onboardingSelection.copy(notifications = enabled))
+    }
+
+    fun createAccountWithFacebook(accessToken: String) {
+        viewModelScope.launch { createFacebookAccountContinuation(accessToken) }
+    }
+
+    fun createAccountWithGoogle(idToken: String) {
+        viewModelScope.launch { createGoogleAccountContinuation(idToken) }
+    }
+
+    suspend fun createAccount(onBoardingSelection: OnBoardingSelection, username: String, email: String, password: String) =
+        createAccountContinuation(onBoardingSelection, email, password, username)
 }

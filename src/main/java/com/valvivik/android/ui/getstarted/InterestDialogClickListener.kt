@@ -2,7 +2,7 @@ package com.valvivik.android.ui.getstarted
 
 import android.content.DialogInterface
 import com.valvivik.android.R
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 
 class InterestDialogClickListener(private val fragment: GetStartedInterestFragment) :
     DialogInterface.OnClickListener {

@@ -7,12 +7,21 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.nav.Marker
+import app.nav.PasswordError
 import app.nav.SingleUse
+import app.onboarding.hilt.logInFacebookUserContinuation
+import app.onboarding.hilt.logInGoogleAccountContinuation
+import app.onboarding.hilt.logInUserContinuation
 import app.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 
-class LogInViewModel(
-    private val authRepository: UserRepository
+@HiltViewModel
+class LogInViewModel @Inject constructor(
+    internal val authRepository: UserRepository
 ) : ViewModel() {
 
     /**
@@ -38,13 +47,13 @@ class LogInViewModel(
     private val mutableProgress = MutableLiveData<Int>(View.INVISIBLE)
     val progress: LiveData<Int> = mutableProgress
 
-    private val mutableLoginResult = MutableLiveData<SingleUse<LoginResult>>()
+    internal val mutableLoginResult = MutableLiveData<SingleUse<LoginResult>>()
     val loginResult: LiveData<SingleUse<LoginResult>> = mutableLoginResult
 
     private val mutableFormState = MutableLiveData<SingleUse<FormState>>()
     val formState: LiveData<SingleUse<FormState>> = mutableFormState
 
-    private val mutableNavigation = MutableLiveData<SingleUse<Marker>>()
+    internal val mutableNavigation = MutableLiveData<SingleUse<Marker>>()
     val navigation: LiveData<SingleUse<Marker>> = mutableNavigation
 
     fun hideProgress() {
@@ -57,4 +66,36 @@ class LogInViewModel(
      */
     fun isEmailValid(email: String): Boolean =
         Patterns.EMAIL_ADDRESS.matcher(email).matches() && !email.isBlank()
+
+    fun showProgress() {
+        mutableProgress.postValue(View.VISIBLE)
+    }
+
+    /** Marks the email field as invalid (true) or valid (false). */
+    fun sendProgressEvent(emailError: Boolean) {
+        mutableProgressEvent.set(emailError)
+    }
+
+    fun sendPasswordErrorNavigation() {
+        mutableNavigation.value = SingleUse(PasswordError)
+    }
+
+    fun setFormState(formState: FormState) {
+        mutableFormState.value = SingleUse(formState)
+    }
+
+    fun loginUser(email: String, password: String) {
+        showProgress()
+        viewModelScope.launch { logInUserContinuation(email, password) }
+    }
+
+    fun googleAccountIdToken(idToken: String) {
+        showProgress()
+        viewModelScope.launch { logInGoogleAccountContinuation(idToken) }
+    }
+
+    /** Progress is already shown by the Facebook button. */
+    fun handleFacebookToken(accessToken: String) {
+        viewModelScope.launch { logInFacebookUserContinuation(accessToken) }
+    }
 }

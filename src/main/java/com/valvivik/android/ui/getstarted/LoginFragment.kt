@@ -16,7 +16,7 @@ import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 
-import ar.Logger
+import logging.Logger
 
 import com.valvivik.android.R
 import com.valvivik.android.ui.main.MainActivity
@@ -28,31 +28,29 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 
-import g4.Observer
+import androidx.lifecycle.Observer
 
-import com.valvivik.android.ui.getstarted.LoginResult
+import com.facebook.login.LoginResult
 
 import app.home.tracking.FlowAbortException
 
-import n9.CallbackManager
-import n9.FacebookCallback
-import n9.FacebookException
-import n9.LoginStatusCallback
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.LoginStatusCallback
 
 import app.fitness.ui.VisibilityHelper
-
-import r.moveCursorToEnd
 
 import app.nav.ConnectionError
 import app.nav.InvalidCredentialsError
 import app.nav.SingleUse
 
-import app.onboarding.hilt.ConnectionErrorDismissListener
+import app.onboarding.hilt.DialogDismissListener3
 import app.onboarding.hilt.FacebookPermissions
 import app.onboarding.hilt.HiltLoginBase
-import app.onboarding.hilt.InvalidCredentialsDismissListener
+import app.onboarding.hilt.DialogDismissListener4
 import app.onboarding.hilt.NavigateToStageListener
-import app.onboarding.hilt.NoAccountDismissListener
+import app.onboarding.hilt.DialogDismissListener5
 
 import app.binding.LogInBinding
 
@@ -208,12 +206,12 @@ class LoginFragment : HiltLoginBase() {
                 }
 
                 override fun onCancel() {
-                    viewModel.clearProgress()
+                    viewModel.hideProgress()
                     Logger.d("Facebook login Cancelled")
                 }
 
                 override fun onError(exception: FacebookException) {
-                    viewModel.clearProgress()
+                    viewModel.hideProgress()
                     Logger.e(exception, "Facebook login error")
                     // Logging out after a failure means the next attempt does not reuse a
                     // half-established session.
@@ -232,7 +230,7 @@ class LoginFragment : HiltLoginBase() {
             viewModel.loginResult.observe(viewLifecycleOwner, {
                 // Only a non-null value from getIfNotHandled is acted on, so a value seen again by
                 // a new observer does not repeat navigation or dialogs.
-                it.getIfNotHandled()?.let { loginResult ->
+                it.take()?.let { loginResult ->
                     when (loginResult) {
                         is LogInViewModel.LoginResult.Success -> MainActivity.start(requireActivity())
                         is LogInViewModel.LoginResult.Failure -> {
@@ -248,7 +246,7 @@ class LoginFragment : HiltLoginBase() {
                                             )
                                             .setNegativeButton(
                                                     R.string.cancel,
-                                                    NoAccountDismissListener.instance
+                                                    DialogDismissListener5
                                             )
                                             .show()
                                 }
@@ -264,16 +262,16 @@ class LoginFragment : HiltLoginBase() {
             viewModel.navigation.observe(viewLifecycleOwner, {
                 // The value itself may be null, and error types other than the two below are
                 // ignored.
-                it?.getIfNotHandled()?.let { error ->
+                it?.take()?.let { error ->
                     when (error) {
                         is InvalidCredentialsError -> AlertDialog.Builder(requireContext())
                                 .setMessage(getString(R.string.invalid_credentials_error_message))
-                                .setPositiveButton(android.R.string.ok, InvalidCredentialsDismissListener.instance)
+                                .setPositiveButton(android.R.string.ok, DialogDismissListener4)
                                 .show()
                         is ConnectionError -> AlertDialog.Builder(requireContext())
                                 .setTitle(getString(R.string.generic_connection_error_title))
                                 .setMessage(getString(R.string.generic_connection_error_message))
-                                .setPositiveButton(android.R.string.ok, ConnectionErrorDismissListener.instance)
+                                .setPositiveButton(android.R.string.ok, DialogDismissListener3)
                                 .show()
                         else -> Unit
                     }
@@ -344,7 +342,7 @@ class LoginFragment : HiltLoginBase() {
 
     private inner class ButtonStateObserver : Observer<SingleUse<LogInViewModel.FormState>> {
         override fun onChanged(t: SingleUse<LogInViewModel.FormState>) {
-            t.getIfNotHandled()?.let {
+            t.take()?.let {
                 // Blank fields keep the button disabled even with no errors, since validation
                 // skips empty input. A null from getIfNotHandled leaves the button unchanged.
                 binding.loginButton.isEnabled =
@@ -373,7 +371,7 @@ class LoginFragment : HiltLoginBase() {
      */
     private open inner class AlreadyLoggedInCallback : LoginStatusCallback {
         override fun onCompleted(accessToken: AccessToken?) {
-            Logger.e(Exception("User already logged in with facebook"))
+            Logger.report(Exception("User already logged in with facebook"))
             LoginManager.getInstance().logOut()
         }
 

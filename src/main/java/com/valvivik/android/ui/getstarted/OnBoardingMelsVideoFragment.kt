@@ -9,16 +9,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.navGraphViewModels
+import app.home.tracking.AnalyticsTracker
+import app.nav.CompletedMarker
+import app.onboarding.hilt.HiltOnBoardingVideoFragment
 import com.valvivik.android.R
 import com.valvivik.android.ui.main.MainActivity
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
-import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.MergingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.SingleSampleMediaSource
 import com.google.android.exoplayer2.text.CaptionStyleCompat
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -27,16 +31,13 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.util.Util
-import d.d_2
-import navigation.OpenMain
-import onboarding.BaseOnBoardingMelsVideoFragment
-import tracking.Analytics
+import javax.inject.Inject
 
 /**
  * Plays the bundled tutorial video with forced SubRip subtitles, starting muted. Reaching the end
  * while playing completes onboarding with true, while skip and back complete it with false.
  */
-class OnBoardingMelsVideoFragment : BaseOnBoardingMelsVideoFragment() {
+class OnBoardingMelsVideoFragment : HiltOnBoardingVideoFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -44,7 +45,8 @@ class OnBoardingMelsVideoFragment : BaseOnBoardingMelsVideoFragment() {
     val viewModel: GetStartedViewModel by navGraphViewModels(R.id.get_started_nav_graph) { defaultViewModelProviderFactory }
     lateinit var playerView: PlayerView
     lateinit var player: SimpleExoPlayer
-    lateinit var analytics: Analytics
+    @Inject
+    lateinit var analytics: AnalyticsTracker
     /**
      * Starts true to match the zero volume set on the player in onViewCreated.
      */
@@ -58,8 +60,8 @@ class OnBoardingMelsVideoFragment : BaseOnBoardingMelsVideoFragment() {
      * Registered against the view lifecycle in onViewCreated. Back completes onboarding with
      * false, the same as the skip button.
      */
-    val backPressedCallback = object : d_2(true) {
-        override fun a() {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
             viewModel.completeOnboarding(false)
         }
     }
@@ -70,15 +72,15 @@ class OnBoardingMelsVideoFragment : BaseOnBoardingMelsVideoFragment() {
         savedInstanceState: Bundle?
     ): View? {
         setHasOptionsMenu(true)
-        analytics.trackScreen(this)
+        analytics.trackScreenView(this)
         return inflater.inflate(R.layout.onboarding_mels_vide_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         playerView = view.findViewById(R.id.videoPlayer)
-        player = ExoPlayerFactory.newSimpleInstance(requireContext(), DefaultTrackSelector())
+        player = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(DefaultTrackSelector(requireContext())).build()
         playerView.player = player
 
         val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(requireContext(), "Maplebloom"))
@@ -86,17 +88,15 @@ class OnBoardingMelsVideoFragment : BaseOnBoardingMelsVideoFragment() {
         val subtitle = RawResourceDataSource.buildRawResourceUri(R.raw.melvideo_subtitle)
         // SELECTION_FLAG_FORCED makes the text track selected with no user choice. The language is
         // left null.
-        val subtitleFormat = Format.createTextSampleFormat(
-            null,
-            MimeTypes.APPLICATION_SUBRIP, C.SELECTION_FLAG_FORCED,
-            null
-        )
+        val subtitleFormat = MediaItem.SubtitleConfiguration.Builder(subtitle)
+            .setMimeType(MimeTypes.APPLICATION_SUBRIP).setSelectionFlags(C.SELECTION_FLAG_FORCED)
+            .build()
         // TIME_UNSET marks the subtitle sample's duration as unknown.
         val subtitleSource = SingleSampleMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(subtitle, subtitleFormat, C.TIME_UNSET)
-        val videoSource = ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+            .createMediaSource(subtitleFormat, C.TIME_UNSET)
+        val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
         val typeface =
-            e3.e_2.a(requireContext(), R.font.effra_regular)
+            ResourcesCompat.getFont(requireContext(), R.font.effra_regular)
         val captionStyleCompat =
             CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.BLACK, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, typeface)
         playerView.subtitleView.setStyle(captionStyleCompat)
@@ -130,7 +130,7 @@ class OnBoardingMelsVideoFragment : BaseOnBoardingMelsVideoFragment() {
                     (button as ImageView).setImageResource(R.drawable.ic_baseline_volume_off)
                 }
             }
-        player.addListener(object : Player.EventListener {
+        player.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // Both conditions must hold, so only a natural end during active playback counts
                 // as finishing.
@@ -141,9 +141,9 @@ class OnBoardingMelsVideoFragment : BaseOnBoardingMelsVideoFragment() {
         })
         view.findViewById<TextView>(R.id.skip)
             .setOnClickListener { viewModel.completeOnboarding(false) }
-        viewModel.progress.observe(viewLifecycleOwner, { event ->
+        viewModel.completed.observe(viewLifecycleOwner, { event ->
             when(event?.take()) {
-                is OpenMain -> {
+                is CompletedMarker -> {
                     MainActivity.start(requireActivity())
                 }
             }
@@ -152,8 +152,8 @@ class OnBoardingMelsVideoFragment : BaseOnBoardingMelsVideoFragment() {
 
 
     override fun onDestroyView() {
-        backPressedCallback.a = false
-        backPressedCallback.b()
+        backPressedCallback.isEnabled = false
+        backPressedCallback.remove()
         super.onDestroyView()
     }
 
@@ -189,6 +189,9 @@ class OnBoardingMelsVideoFragment : BaseOnBoardingMelsVideoFragment() {
                 false
             )
             volume = savedInstanceState.getFloat("currentVolume")
+            // onViewCreated muted the player; the restored state is applied again.
+            player.volume = if (muted) 0f else volume
+            view?.findViewById<ImageView>(R.id.mute)?.setImageResource(if (muted) R.drawable.ic_baseline_volume_off else R.drawable.ic_baseline_volume_up)
             if (player.currentPosition != C.TIME_UNSET) player.seekTo(savedInstanceState.getLong("currentPosition"))
         }
     }

@@ -4,7 +4,6 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.binding.GetStartedBaseBinding
-import utils.moveCursorToEnd
 
 class PasswordToggleListener(private val binding: GetStartedBaseBinding, private val signupFragment: SignUpFragment) :
     View.OnClickListener {

@@ -15,17 +15,17 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import com.valvivik.android.R
-import com.facebook.internal.d_2
-import databinding.ResetPasswordFragmentBinding
-import n9.b_2
-import onboarding.BaseResetPasswordFragment
-import onboarding.ResetPasswordResult
+import com.facebook.CallbackManager
+import com.facebook.internal.CallbackManagerImpl
+import app.binding.ResetPasswordBaseBinding as ResetPasswordFragmentBinding
+import app.onboarding.hilt.HiltResetPasswordFragment
+import app.onboarding.hilt.ResetPasswordState
 
 /**
  * Email form for a password reset. The button is enabled only for a valid address, a progress
  * overlay shows while the request runs, and a dialog reports the result.
  */
-class ResetPasswordFragment : BaseResetPasswordFragment() {
+class ResetPasswordFragment : HiltResetPasswordFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -33,14 +33,14 @@ class ResetPasswordFragment : BaseResetPasswordFragment() {
     val viewModel: ResetPasswordViewModel by viewModels()
 
 
-    val callbackManager: b_2 = d_2()
+    val callbackManager: CallbackManager = CallbackManagerImpl()
 
 
     /**
      * Activity results reach callbackManager before the default handling.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        (callbackManager as d_2).a(requestCode, resultCode, data)
+        (callbackManager as CallbackManagerImpl).onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -63,7 +63,7 @@ class ResetPasswordFragment : BaseResetPasswordFragment() {
         // The enabled LiveData has no initial value, so this keeps the button off until the first
         // keystroke is checked.
         binding.resetButton.isEnabled = false
-        binding.email.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -75,7 +75,7 @@ class ResetPasswordFragment : BaseResetPasswordFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The text is trimmed before matching, so leading or trailing spaces do not
                 // disable the button.
-                viewModel.enabledState.j(
+                viewModel.enabledState.setValue(
                     Patterns.EMAIL_ADDRESS.matcher(
                         s.toString().trim()
                     ).matches() && !s.toString().trim().isBlank()
@@ -97,7 +97,7 @@ class ResetPasswordFragment : BaseResetPasswordFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            viewModel.reset(binding.email.text.toString())
+            viewModel.reset(binding.emailInput.text.toString())
         })
         viewModel.visibility.observe(viewLifecycleOwner, { visibility ->
             binding.progressLayout.visibility = visibility
@@ -105,7 +105,7 @@ class ResetPasswordFragment : BaseResetPasswordFragment() {
 
         viewModel.result.observe(viewLifecycleOwner, { result ->
             when (result) {
-                is ResetPasswordResult.Success -> {
+                is ResetPasswordState.ResetPasswordSuccess -> {
                     val alertDialog: AlertDialog.Builder = AlertDialog.Builder(requireContext())
                     alertDialog.setTitle(getString(R.string.reset_link_sent_title))
                     alertDialog.setMessage(getString(R.string.reset_link_sent_message))
@@ -117,10 +117,10 @@ class ResetPasswordFragment : BaseResetPasswordFragment() {
                         })
                     alertDialog.show()
                 }
-                is Error -> {
+                is ResetPasswordState.ResetPasswordFailure -> {
                     val alertDialog: AlertDialog.Builder = AlertDialog.Builder(requireContext())
                     alertDialog.setTitle("Error")
-                    alertDialog.setMessage(result.message)
+                    alertDialog.setMessage(result.error.message)
                     alertDialog.show()
                 }
             }

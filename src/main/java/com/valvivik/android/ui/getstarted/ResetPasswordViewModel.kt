@@ -2,47 +2,54 @@ package com.valvivik.android.ui.getstarted
 
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import data.AccountRepository
-import g4.r_2
-import g4.v_2
+import app.onboarding.hilt.ResetPasswordState
+import app.repository.Result
+import app.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lp.p0_2
-import onboarding.ResetPasswordResult
 
 /**
  * Form state for the reset screen. The progress overlay starts INVISIBLE, and enabledState has no
  * value until the first keystroke.
  */
-class ResetPasswordViewModel(
-    val repository: AccountRepository
+@HiltViewModel
+class ResetPasswordViewModel @Inject constructor(
+    val repository: UserRepository
 ) :
-    v_2() {
-    val visibilityState = r_2<Int>(View.INVISIBLE)
+    ViewModel() {
+    val visibilityState = MutableLiveData<Int>(View.INVISIBLE)
     val visibility: LiveData<Int> = visibilityState
 
-    val resultState = r_2<ResetPasswordResult>()
-    val result: LiveData<ResetPasswordResult> = resultState
-    val enabledState = r_2<Boolean>()
+    val resultState = MutableLiveData<ResetPasswordState>()
+    val result: LiveData<ResetPasswordState> = resultState
+    val enabledState = MutableLiveData<Boolean>()
 
     val enabled: LiveData<Boolean> = enabledState
 
     fun reset(email: String) {
         // The overlay is shown before the request starts. The finally block hides it for both
         // success and failure.
-        visibilityState.k(View.VISIBLE)
-        viewModelScope.launch(p0_2.c) {
+        visibilityState.value = View.VISIBLE
+        viewModelScope.launch(Dispatchers.IO) {
 
             try {
-                repository.reset(email)
-                resultState.l(ResetPasswordResult.Success)
+                val result = repository.resetPassword(email)
+                // A refused request comes back as a result rather than an exception.
+                if (result is Result.Error) throw Exception(result.throwable.message)
+                if (result is Result.ErrorMessage) throw Exception(result.error)
+                resultState.postValue(ResetPasswordState.ResetPasswordSuccess)
 
             } catch (e: Exception) {
                 // The exception message may be null.
-                resultState.l(ResetPasswordResult.Failure(e.message))
+                resultState.postValue(ResetPasswordState.ResetPasswordFailure(e))
             } finally {
 
-                visibilityState.i(View.INVISIBLE)
+                visibilityState.postValue(View.INVISIBLE)
             }
         }
     }

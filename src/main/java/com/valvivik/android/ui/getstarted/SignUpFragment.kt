@@ -21,15 +21,14 @@ import com.valvivik.android.data.OnBoardingSelection
 import com.valvivik.android.data.PaywallType
 import com.valvivik.android.data.ReferenceType
 import com.valvivik.android.data.Stage
-import common.ConnectionError
+import app.nav.ConnectionError
 import app.nav.SingleUse
-import common.UserAlreadyRegistered
+import app.nav.UserAlreadyRegistered
 import app.binding.GetStartedBaseBinding
 import java.io.Serializable
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import app.onboarding.hilt.FormState
 import app.onboarding.hilt.GetStartedState
 import app.onboarding.hilt.HiltSignUpFragment
@@ -40,7 +39,9 @@ class SignUpFragment : HiltSignUpFragment() {
      * Scoped to get_started_nav_graph, so every destination in that graph shares this one
      * ViewModel instance and the state it holds.
      */
-    private val viewModel: GetStartedViewModel by navGraphViewModels(R.id.get_started_nav_graph)
+    private val viewModel: GetStartedViewModel by navGraphViewModels(R.id.get_started_nav_graph) {
+        defaultViewModelProviderFactory
+    }
 
     private lateinit var binding: GetStartedBaseBinding
 
@@ -82,7 +83,7 @@ class SignUpFragment : HiltSignUpFragment() {
                 resources.getDrawable(R.drawable.get_started_pregnant_sign_up_background_overlay, null)
         }
 
-        viewModel.mutableFormState.j(SingleUse(FormState()))
+        viewModel.mutableFormState.value = SingleUse(FormState())
 
         val tandcStr = getString(R.string.tac)
         val tandcSpanStr = getString(R.string.tac_span)
@@ -110,7 +111,7 @@ class SignUpFragment : HiltSignUpFragment() {
 
         binding.apply {
             backImage.setOnClickListener {
-                FragmentNavigation.findNavController(this@SignUpFragment).i()
+                FragmentNavigation.findNavController(this@SignUpFragment).navigateUp()
             }
             primaryButton.setOnClickListener {
                 viewModel.run {
@@ -126,8 +127,8 @@ class SignUpFragment : HiltSignUpFragment() {
                         // The selection is read on the main thread before the launch, and the
                         // coroutine uses that value. viewModelScope keeps the request running if
                         // this view is destroyed.
-                        val selection: OnBoardingSelection = onboardingRepository.getOnBoardingSelection()
-                        viewModelScope.launch(Dispatchers.IO) {
+                        val selection: OnBoardingSelection = onboardingRepository.getOnboardingSelection()
+                        viewModelScope.launch {
                             createAccount(
                                 onBoardingSelection = selection,
                                 username = username,
@@ -303,7 +304,7 @@ class SignUpFragment : HiltSignUpFragment() {
                         showErrorDialog(err.error.message)
                     }
                     is GetStartedState.GetStartedValidationError -> {
-                        showErrorDialog(err.message)
+                        showErrorDialog(err.error)
                     }
                     else -> {}
                 }
@@ -373,7 +374,7 @@ class SignUpFragment : HiltSignUpFragment() {
             val isFormValid = isUserNameValid(username) && isEmailValid(email)
                     && isPasswordValid(password)
             if (isFormValid) {
-                mutableFormState.j(SingleUse(FormState()))
+                mutableFormState.value = SingleUse(FormState())
             }
         }
     }
