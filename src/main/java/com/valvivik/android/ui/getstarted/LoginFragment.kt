@@ -370,7 +370,7 @@ class LoginFragment : HiltLoginBase() {
      * Open so it can be instantiated as an anonymous subclass in retrieveLoginStatus.
      */
     private open inner class AlreadyLoggedInCallback : LoginStatusCallback {
-        override fun onCompleted(accessToken: AccessToken?) {
+        override fun onCompleted(accessToken: AccessToken) {
             Logger.report(Exception("User already logged in with facebook"))
             LoginManager.getInstance().logOut()
         }
@@ -379,7 +379,7 @@ class LoginFragment : HiltLoginBase() {
          * No existing session or a lookup failure needs no action; the user simply logs in
          * normally.
          */
-        override fun onError(exception: Exception?) {
+        override fun onError(exception: Exception) {
 
         }
 

@@ -24,8 +24,8 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MergingMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.SingleSampleMediaSource
-import com.google.android.exoplayer2.text.CaptionStyleCompat
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
@@ -83,7 +83,7 @@ class OnBoardingMelsVideoFragment : HiltOnBoardingVideoFragment() {
         player = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(DefaultTrackSelector(requireContext())).build()
         playerView.player = player
 
-        val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(requireContext(), "Maplebloom"))
+        val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "Maplebloom"))
         val uri = RawResourceDataSource.buildRawResourceUri(R.raw.tuturial_mel)
         val subtitle = RawResourceDataSource.buildRawResourceUri(R.raw.melvideo_subtitle)
         // SELECTION_FLAG_FORCED makes the text track selected with no user choice. The language is
@@ -99,8 +99,8 @@ class OnBoardingMelsVideoFragment : HiltOnBoardingVideoFragment() {
             ResourcesCompat.getFont(requireContext(), R.font.effra_regular)
         val captionStyleCompat =
             CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.BLACK, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, typeface)
-        playerView.subtitleView.setStyle(captionStyleCompat)
-        playerView.subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
+        playerView.subtitleView!!.setStyle(captionStyleCompat)
+        playerView.subtitleView!!.setFixedTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
         // Only the player is silenced. The volume field is left untouched so unmute has a level to
         // return to.
         player.volume = 0f
@@ -112,10 +112,10 @@ class OnBoardingMelsVideoFragment : HiltOnBoardingVideoFragment() {
         val point = Point()
         requireActivity().windowManager.defaultDisplay.getSize(point)
         val height = point.y
-        val layoutParams = playerView.subtitleView.layoutParams
+        val layoutParams = playerView.subtitleView!!.layoutParams
         // Subtitle area: screen height minus a fixed 250px offset
         layoutParams.height = (height - 250)
-        playerView.subtitleView.layoutParams = layoutParams
+        playerView.subtitleView!!.layoutParams = layoutParams
         view.findViewById<ImageView>(R.id.mute)
             .setOnClickListener { button ->
                 if (muted) {
