@@ -1,21 +1,21 @@
 package app.onboarding.hilt;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 
-import checks.Intrinsics;
-import collections.ArrayAsCollection;
-import collections.ArraysJVM;
-import collections.EmptyList;
-import coroutines.Continuation;
-import dispatch.DispatchedContinuation;
-import failures.ResultFailures;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 import app.function.UnaryFunction;
 import hex.HexDigits;
 import matrix.MatrixGrid;
-import results.Result;
+import kotlin.Result;
 
 /**
  * Stateless static helpers for lists, byte ranges, bounds checks, grid dividers and matrix
@@ -79,7 +79,7 @@ public class ByteUtilsKt {
         if (ts.length == 0) {
             return new ArrayList<>();
         }
-        return new ArrayList<>(new ArrayAsCollection(ts, true));
+        return new ArrayList<>(Arrays.asList(ts));
     }
 
     /**
@@ -91,7 +91,7 @@ public class ByteUtilsKt {
         if (tArr.length == 0) {
             return new ArrayList();
         }
-        return new ArrayList<>(new ArrayAsCollection(tArr, true));
+        return new ArrayList<>(Arrays.asList(tArr));
     }
 
     /**
@@ -291,9 +291,9 @@ public class ByteUtilsKt {
         try {
             obj = continuation + "@" + identityHexString(continuation);
         } catch (Throwable th) {
-            obj = ResultFailures.createFailure(th);
+            obj = ResultKt.createFailure(th);
         }
-        if (Result.exceptionOrNull(obj) != null) {
+        if (obj instanceof Result.Failure) {
             obj = continuation.getClass().getName() + '@' + identityHexString(continuation);
         }
         return (String) obj;
@@ -313,7 +313,7 @@ public class ByteUtilsKt {
     public static final <T> List<T> listOfAll(T... tArr) {
         Intrinsics.checkParameterIsNotNull(tArr, "elements");
         if (tArr.length > 0) {
-            return ArraysJVM.asList(tArr);
+            return ArraysKt.asList(tArr);
         }
         return EmptyList.INSTANCE;
     }
