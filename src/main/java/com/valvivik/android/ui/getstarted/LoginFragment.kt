@@ -228,7 +228,7 @@ class LoginFragment : HiltLoginBase() {
             viewModel.progress.observe(viewLifecycleOwner, VisibilityObserver(progress))
 
             viewModel.loginResult.observe(viewLifecycleOwner, {
-                // Only a non-null value from getIfNotHandled is acted on, so a value seen again by
+                // Only a non-null value from take() is acted on, so a value seen again by
                 // a new observer does not repeat navigation or dialogs.
                 it.take()?.let { loginResult ->
                     when (loginResult) {
@@ -344,7 +344,7 @@ class LoginFragment : HiltLoginBase() {
         override fun onChanged(t: SingleUse<LogInViewModel.FormState>) {
             t.take()?.let {
                 // Blank fields keep the button disabled even with no errors, since validation
-                // skips empty input. A null from getIfNotHandled leaves the button unchanged.
+                // skips empty input. A null from take() leaves the button unchanged.
                 binding.loginButton.isEnabled =
                         binding.email.text.isNotBlank() && binding.password.text.isNotBlank() && it.emailError == null && it.passwordError == null
             }
