@@ -13,16 +13,16 @@ class PasswordToggleListener(private val binding: GetStartedBaseBinding, private
      * sync with what is shown.
      */
     override fun onClick(v: View?) {
-        if (binding.password.transformationMethod is PasswordTransformationMethod) {
+        if (binding.confirmInput.transformationMethod is PasswordTransformationMethod) {
             binding.passwordToggle.setImageDrawable(signupFragment.eyeClosedIcon.value)
-            binding.password.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.confirmInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
             // Changing the transformation method resets the selection, so the cursor is put back
             // at the end.
-            binding.password.moveCursorToEnd()
+            binding.confirmInput.moveCursorToEnd()
         } else {
             binding.passwordToggle.setImageDrawable(signupFragment.eyeIcon.value)
-            binding.password.transformationMethod = PasswordTransformationMethod.getInstance()
-            binding.password.moveCursorToEnd()
+            binding.confirmInput.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.confirmInput.moveCursorToEnd()
         }
     }
 }

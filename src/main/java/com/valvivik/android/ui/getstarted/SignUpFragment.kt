@@ -117,9 +117,9 @@ class SignUpFragment : HiltSignUpFragment() {
                 viewModel.run {
                     // Fields are read at tap time, so the submission uses exactly what is on
                     // screen.
-                    val username = binding.name.text.toString()
-                    val email = binding.email.text.toString()
-                    val password = binding.password.text.toString()
+                    val username = binding.passwordInput.text.toString()
+                    val email = binding.emailInput.text.toString()
+                    val password = binding.confirmInput.text.toString()
                     val isFormValid = isUserNameValid(username) && isEmailValid(email)
                             && isPasswordValid(password)
                     if (isFormValid) {
@@ -145,39 +145,39 @@ class SignUpFragment : HiltSignUpFragment() {
             }
             // Losing focus on any one field revalidates all three, not only the field that was
             // left.
-            name.setOnFocusChangeListener { _, hasFocus ->
+            passwordInput.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     viewModel.run {
-                        val username = binding.name.text.toString()
-                        val email = binding.email.text.toString()
-                        val password = binding.password.text.toString()
+                        val username = binding.passwordInput.text.toString()
+                        val email = binding.emailInput.text.toString()
+                        val password = binding.confirmInput.text.toString()
                         validateSignUp(username, email, password)
                     }
                 }
             }
-            password.setOnFocusChangeListener { _, hasFocus ->
+            confirmInput.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     viewModel.run {
-                        val username = binding.name.text.toString()
-                        val email = binding.email.text.toString()
-                        val password = binding.password.text.toString()
+                        val username = binding.passwordInput.text.toString()
+                        val email = binding.emailInput.text.toString()
+                        val password = binding.confirmInput.text.toString()
                         validateSignUp(username, email, password)
                     }
                 }
             }
-            email.setOnFocusChangeListener { _, hasFocus ->
+            emailInput.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     viewModel.run {
-                        val username = binding.name.text.toString()
-                        val email = binding.email.text.toString()
-                        val password = binding.password.text.toString()
+                        val username = binding.passwordInput.text.toString()
+                        val email = binding.emailInput.text.toString()
+                        val password = binding.confirmInput.text.toString()
                         validateSignUp(username, email, password)
                     }
                 }
             }
             // Runs on every keystroke. validateForm acts only when all three fields pass, so an
             // invalid edit leaves the current form state as it was.
-            name.addTextChangedListener(object : TextWatcher {
+            passwordInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     text: CharSequence?,
                     start: Int,
@@ -194,9 +194,9 @@ class SignUpFragment : HiltSignUpFragment() {
                 ) {
                     viewModel.run {
                         viewModel.run {
-                            val username = binding.name.text.toString()
-                            val email = binding.email.text.toString()
-                            val password = binding.password.text.toString()
+                            val username = binding.passwordInput.text.toString()
+                            val email = binding.emailInput.text.toString()
+                            val password = binding.confirmInput.text.toString()
                             validateForm(username, email, password)
                         }
                     }
@@ -206,7 +206,7 @@ class SignUpFragment : HiltSignUpFragment() {
 
                 }
             })
-            password.addTextChangedListener(object : TextWatcher {
+            confirmInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     text: CharSequence?,
                     start: Int,
@@ -223,9 +223,9 @@ class SignUpFragment : HiltSignUpFragment() {
                     count: Int
                 ) {
                     viewModel.run {
-                        val username = binding.name.text.toString()
-                        val email = binding.email.text.toString()
-                        val password = binding.password.text.toString()
+                        val username = binding.passwordInput.text.toString()
+                        val email = binding.emailInput.text.toString()
+                        val password = binding.confirmInput.text.toString()
                         validateForm(username, email, password)
                     }
 
@@ -235,7 +235,7 @@ class SignUpFragment : HiltSignUpFragment() {
 
                 }
             })
-            email.addTextChangedListener(object : TextWatcher {
+            emailInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     text: CharSequence?,
                     start: Int,
@@ -252,9 +252,9 @@ class SignUpFragment : HiltSignUpFragment() {
                     count: Int
                 ) {
                     viewModel.run {
-                        val username = binding.name.text.toString()
-                        val email = binding.email.text.toString()
-                        val password = binding.password.text.toString()
+                        val username = binding.passwordInput.text.toString()
+                        val email = binding.emailInput.text.toString()
+                        val password = binding.confirmInput.text.toString()
                         validateForm(username, email, password)
                     }
 
@@ -317,14 +317,14 @@ class SignUpFragment : HiltSignUpFragment() {
                     // Needs no field errors and non-empty text, so a blank field keeps the button
                     // disabled even when no error is recorded for it.
                     primaryButton.isEnabled = emailError == null && userNameError == null && passwordError == null &&
-                            name.text.isNotEmpty() && password.text.isNotEmpty() && email.text.isNotEmpty()
+                            passwordInput.text.isNotEmpty() && confirmInput.text.isNotEmpty() && emailInput.text.isNotEmpty()
                 }
             }
         }
 
         // The emitted value is used directly as a View visibility constant.
         viewModel.progress.observe(viewLifecycleOwner) { visibility ->
-            binding.progressView.visibility = visibility
+            binding.header.visibility = visibility
         }
 
         viewModel.completed.observe(viewLifecycleOwner) {
