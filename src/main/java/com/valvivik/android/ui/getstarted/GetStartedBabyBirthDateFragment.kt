@@ -64,7 +64,7 @@ class GetStartedBabyBirthDateFragment : HiltGetStartedBabyBirthDateFragment() {
                 // because the check is "before tomorrow." If today is 10 May 2024, 10 May 2021 is
                 // rejected and 11 May 2021 is accepted.
                 if (it.isBefore(LocalDate.now().plusDays(1)) && it.isAfter(LocalDate.now().plusYears(-3))) {
-                    // Today is accepted untouched, so the date is stored here as well.
+                    // Today is accepted untouched (the picker never fires), so the date is stored here.
                     viewModel.setBirthDate(it)
                     NavHostFragment.findNavController(this).navigate(
                         R.id.action_baby_birth_to_interests,

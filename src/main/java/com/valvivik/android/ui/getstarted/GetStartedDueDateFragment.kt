@@ -64,6 +64,8 @@ class GetStartedDueDateFragment : HiltGetStartedDueDateFragment() {
             // Accepts dates after today up to nine months ahead, with both ends checked against
             // tomorrow. If today is 10 May 2024, today is rejected and 10 Feb 2025 is accepted.
             if (it.isBefore(LocalDate.now().plusMonths(9).plusDays(1)) && it.isAfter(LocalDate.now())) {
+                // Stored again here, as a date shown from before may not have gone through the picker.
+                viewModel.setDueDate(it)
                 NavHostFragment.findNavController(this).navigate(
                     R.id.action_due_date_to_interests,
                     Bundle()
