@@ -1,6 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,11 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.valvivik.android.R;
+
+import java.util.Objects;
+
 /**
- * This class holds the views of a tabbed layout. b() returns root, the ConstraintLayout passed
+ * This class holds the views of a tabbed layout. getRoot() returns root, the ConstraintLayout passed
  * first.
  */
-public final class CategoryTabsBinding implements e5.a_2 {
+public final class CategoryTabsBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final ImageView iconFirst;
@@ -49,8 +56,26 @@ public final class CategoryTabsBinding implements e5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
+    /**
+     * Inflates pelvic_floor_fragment. A missing view throws NullPointerException naming its id.
+     */
+    public static CategoryTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.pelvic_floor_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CategoryTabsBinding(root,
+                Objects.requireNonNull((ImageView) root.findViewById(R.id.back), "back"),
+                Objects.requireNonNull((ImageView) root.findViewById(R.id.control), "control"),
+                Objects.requireNonNull((TextView) root.findViewById(R.id.header), "header"),
+                Objects.requireNonNull((ImageView) root.findViewById(R.id.indicator1), "indicator1"),
+                Objects.requireNonNull((ImageView) root.findViewById(R.id.indicator2), "indicator2"),
+                Objects.requireNonNull((ImageView) root.findViewById(R.id.indicator3), "indicator3"),
+                Objects.requireNonNull((TextView) root.findViewById(R.id.timer), "timer"),
+                Objects.requireNonNull((TabLayout) root.findViewById(R.id.timerTabs), "timerTabs"));
+    }
 }

@@ -1,16 +1,22 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.valvivik.android.R;
+
+import java.util.Objects;
 
 /**
  * Holds an icon and a label under a ConstraintLayout root.
  */
-public final class IconTextBinding implements a_2 {
+public final class IconTextBinding implements ViewBinding {
 
     public final ImageView iconView;
 
@@ -30,8 +36,20 @@ public final class IconTextBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 
+    /**
+     * Inflates sheet_dialog_item: one row of a sheet dialog, an icon before its label.
+     */
+    public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.sheet_dialog_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new IconTextBinding(root,
+                Objects.requireNonNull((ImageView) root.findViewById(R.id.icon), "icon"),
+                Objects.requireNonNull((TextView) root.findViewById(R.id.label), "label"));
+    }
 }

@@ -12,7 +12,7 @@ import com.valvivik.android.persistence.db.entity.CycleStatusEntity
 import com.valvivik.android.persistence.db.entity.FertileWindow
 import com.valvivik.android.persistence.db.entity.PeriodPrediction
 import api.model.RequestMapper
-import repository.CycleStatusRepository
+import com.valvivik.android.data.repository.CycleStatusRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.threeten.bp.format.DateTimeFormatter
@@ -46,34 +46,36 @@ class CycleStatusRepoImp(private val requestProvider: RequestMapper, private val
         val deletablePeriodList = userActivity.filterAndMapToPeriodList(true)
         val updatableList = arrayListOf<UserActivityCompletion>()
         newCycles.forEach { cycle ->
-            // Previously deleted entries for the same start date are reused
-            val existingId = deletablePeriodList[cycle.periodStart]
             // One completion is added per day with both ends included. A start and end two days
-            // apart give 0 until 3, so three entries, all sharing existingId.
-            updatableList += (0 until cycle.periodStart.until(cycle.periodEnd, ChronoUnit.DAYS) + 1).map {
+            // apart give 0 until 3, so three entries.
+            updatableList += (0 until cycle.periodStart!!.until(cycle.periodEnd, ChronoUnit.DAYS) + 1).map {
+                // Previously deleted entries for the same date are reused
+                val existingId = deletablePeriodList[cycle.periodStart.plusDays(it)]
                 UserActivityCompletion(
                     id = existingId,
-                    isDeleted = false,
+                    deleted = false,
                     isCancelled = false,
-                    activity = 2,
-                    dateCompletion = cycle.periodStart?.plusDays(it)?.format(DateTimeFormatter.ISO_LOCAL_DATE),
+                    activityId = 2,
+                    date = cycle.periodStart?.plusDays(it)?.format(DateTimeFormatter.ISO_LOCAL_DATE),
                     points = 10,
                     count = 1,
                 )
             }
         }
-        // Only cycles whose start date matches a live entry are marked deleted, and only that
-        // start-date entry is sent; other cycles are skipped.
+        // Every day of a deleted cycle that has a live entry is marked deleted; days without one
+        // are skipped.
         deletableCycles.forEach { cycle ->
-            val existingId = existingPeriodList[cycle.periodStart] ?: return@forEach
-            updatableList += UserActivityCompletion(
-                id = existingId,
-                isDeleted = true,
-                isCancelled = false,
-                activity = 2,
-                points = 10,
-                count = 1,
-            )
+            updatableList += (0 until cycle.periodStart!!.until(cycle.periodEnd, ChronoUnit.DAYS) + 1).mapNotNull {
+                val existingId = existingPeriodList[cycle.periodStart.plusDays(it)] ?: return@mapNotNull null
+                UserActivityCompletion(
+                    id = existingId,
+                    deleted = true,
+                    isCancelled = false,
+                    activityId = 2,
+                    points = 10,
+                    count = 1,
+                )
+            }
         }
         // With nothing to send, this returns false without calling the service.
         if (updatableList.isEmpty()) {
