@@ -36,5 +36,6 @@ suspend fun GetStartedViewModel.createAccountContinuation(
         // The email is already registered.
         Result.Loading -> mutableCompleted.value =
             SingleUse(UserAlreadyRegistered)
+        else -> Unit
     }
 }

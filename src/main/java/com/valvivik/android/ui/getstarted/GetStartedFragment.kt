@@ -110,7 +110,7 @@ class GetStartedFragment : HiltGetStartedBase() {
         login.setOnClickListener {
             // The login tap is sent to Mixpanel and AppsFlyer under the same event name.
             analytics.trackMixpanelEvent("ONB - Log in Tapped", null)
-            analytics.trackAppsFlyerEvent("ONB - Log in Tapped")
+            analytics.appsFlyer.logEvent(analytics.context, "ONB - Log in Tapped", emptyMap())
             findNavController().navigate(R.id.get_started_to_login, Bundle())
         }
     }
