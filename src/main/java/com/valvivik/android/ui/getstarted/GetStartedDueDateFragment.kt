@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navGraphViewModels
 import app.home.tracking.AnalyticsTracker
-import onboarding.DueDateDialogDismissListener
+import app.onboarding.hilt.DialogDismissListener2
 import app.onboarding.hilt.HiltGetStartedDueDateFragment
 import com.valvivik.android.R
 import javax.inject.Inject
@@ -64,6 +64,8 @@ class GetStartedDueDateFragment : HiltGetStartedDueDateFragment() {
             // Accepts dates after today up to nine months ahead, with both ends checked against
             // tomorrow. If today is 10 May 2024, today is rejected and 10 Feb 2025 is accepted.
             if (it.isBefore(LocalDate.now().plusMonths(9).plusDays(1)) && it.isAfter(LocalDate.now())) {
+                // Stored again here, as a date shown from before may not have gone through the picker.
+                viewModel.setDueDate(it)
                 NavHostFragment.findNavController(this).navigate(
                     R.id.action_due_date_to_interests,
                     Bundle()
@@ -73,7 +75,7 @@ class GetStartedDueDateFragment : HiltGetStartedDueDateFragment() {
                 AlertDialog.Builder(requireContext())
                     .setTitle(getString(R.string.oops_try_again))
                     .setMessage(getString(R.string.due_date_error_message))
-                    .setPositiveButton(android.R.string.ok, DueDateDialogDismissListener)
+                    .setPositiveButton(android.R.string.ok, DialogDismissListener2)
                     .show()
             }
         }

@@ -4,7 +4,6 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.binding.GetStartedBaseBinding
-import utils.moveCursorToEnd
 
 class PasswordToggleListener(private val binding: GetStartedBaseBinding, private val signupFragment: SignUpFragment) :
     View.OnClickListener {
@@ -14,16 +13,16 @@ class PasswordToggleListener(private val binding: GetStartedBaseBinding, private
      * sync with what is shown.
      */
     override fun onClick(v: View?) {
-        if (binding.password.transformationMethod is PasswordTransformationMethod) {
+        if (binding.confirmInput.transformationMethod is PasswordTransformationMethod) {
             binding.passwordToggle.setImageDrawable(signupFragment.eyeClosedIcon.value)
-            binding.password.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.confirmInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
             // Changing the transformation method resets the selection, so the cursor is put back
             // at the end.
-            binding.password.moveCursorToEnd()
+            binding.confirmInput.moveCursorToEnd()
         } else {
             binding.passwordToggle.setImageDrawable(signupFragment.eyeIcon.value)
-            binding.password.transformationMethod = PasswordTransformationMethod.getInstance()
-            binding.password.moveCursorToEnd()
+            binding.confirmInput.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.confirmInput.moveCursorToEnd()
         }
     }
 }

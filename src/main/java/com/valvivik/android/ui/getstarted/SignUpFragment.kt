@@ -21,15 +21,14 @@ import com.valvivik.android.data.OnBoardingSelection
 import com.valvivik.android.data.PaywallType
 import com.valvivik.android.data.ReferenceType
 import com.valvivik.android.data.Stage
-import common.ConnectionError
+import app.nav.ConnectionError
 import app.nav.SingleUse
-import common.UserAlreadyRegistered
+import app.nav.UserAlreadyRegistered
 import app.binding.GetStartedBaseBinding
 import java.io.Serializable
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import app.onboarding.hilt.FormState
 import app.onboarding.hilt.GetStartedState
 import app.onboarding.hilt.HiltSignUpFragment
@@ -40,7 +39,9 @@ class SignUpFragment : HiltSignUpFragment() {
      * Scoped to get_started_nav_graph, so every destination in that graph shares this one
      * ViewModel instance and the state it holds.
      */
-    private val viewModel: GetStartedViewModel by navGraphViewModels(R.id.get_started_nav_graph)
+    private val viewModel: GetStartedViewModel by navGraphViewModels(R.id.get_started_nav_graph) {
+        defaultViewModelProviderFactory
+    }
 
     private lateinit var binding: GetStartedBaseBinding
 
@@ -82,7 +83,7 @@ class SignUpFragment : HiltSignUpFragment() {
                 resources.getDrawable(R.drawable.get_started_pregnant_sign_up_background_overlay, null)
         }
 
-        viewModel.mutableFormState.j(SingleUse(FormState()))
+        viewModel.mutableFormState.value = SingleUse(FormState())
 
         val tandcStr = getString(R.string.tac)
         val tandcSpanStr = getString(R.string.tac_span)
@@ -110,15 +111,15 @@ class SignUpFragment : HiltSignUpFragment() {
 
         binding.apply {
             backImage.setOnClickListener {
-                FragmentNavigation.findNavController(this@SignUpFragment).i()
+                FragmentNavigation.findNavController(this@SignUpFragment).navigateUp()
             }
             primaryButton.setOnClickListener {
                 viewModel.run {
                     // Fields are read at tap time, so the submission uses exactly what is on
                     // screen.
-                    val username = binding.name.text.toString()
-                    val email = binding.email.text.toString()
-                    val password = binding.password.text.toString()
+                    val username = binding.passwordInput.text.toString()
+                    val email = binding.emailInput.text.toString()
+                    val password = binding.confirmInput.text.toString()
                     val isFormValid = isUserNameValid(username) && isEmailValid(email)
                             && isPasswordValid(password)
                     if (isFormValid) {
@@ -126,8 +127,8 @@ class SignUpFragment : HiltSignUpFragment() {
                         // The selection is read on the main thread before the launch, and the
                         // coroutine uses that value. viewModelScope keeps the request running if
                         // this view is destroyed.
-                        val selection: OnBoardingSelection = onboardingRepository.getOnBoardingSelection()
-                        viewModelScope.launch(Dispatchers.IO) {
+                        val selection: OnBoardingSelection = onboardingRepository.getOnboardingSelection()
+                        viewModelScope.launch {
                             createAccount(
                                 onBoardingSelection = selection,
                                 username = username,
@@ -144,39 +145,39 @@ class SignUpFragment : HiltSignUpFragment() {
             }
             // Losing focus on any one field revalidates all three, not only the field that was
             // left.
-            name.setOnFocusChangeListener { _, hasFocus ->
+            passwordInput.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     viewModel.run {
-                        val username = binding.name.text.toString()
-                        val email = binding.email.text.toString()
-                        val password = binding.password.text.toString()
+                        val username = binding.passwordInput.text.toString()
+                        val email = binding.emailInput.text.toString()
+                        val password = binding.confirmInput.text.toString()
                         validateSignUp(username, email, password)
                     }
                 }
             }
-            password.setOnFocusChangeListener { _, hasFocus ->
+            confirmInput.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     viewModel.run {
-                        val username = binding.name.text.toString()
-                        val email = binding.email.text.toString()
-                        val password = binding.password.text.toString()
+                        val username = binding.passwordInput.text.toString()
+                        val email = binding.emailInput.text.toString()
+                        val password = binding.confirmInput.text.toString()
                         validateSignUp(username, email, password)
                     }
                 }
             }
-            email.setOnFocusChangeListener { _, hasFocus ->
+            emailInput.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     viewModel.run {
-                        val username = binding.name.text.toString()
-                        val email = binding.email.text.toString()
-                        val password = binding.password.text.toString()
+                        val username = binding.passwordInput.text.toString()
+                        val email = binding.emailInput.text.toString()
+                        val password = binding.confirmInput.text.toString()
                         validateSignUp(username, email, password)
                     }
                 }
             }
             // Runs on every keystroke. validateForm acts only when all three fields pass, so an
             // invalid edit leaves the current form state as it was.
-            name.addTextChangedListener(object : TextWatcher {
+            passwordInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     text: CharSequence?,
                     start: Int,
@@ -193,9 +194,9 @@ class SignUpFragment : HiltSignUpFragment() {
                 ) {
                     viewModel.run {
                         viewModel.run {
-                            val username = binding.name.text.toString()
-                            val email = binding.email.text.toString()
-                            val password = binding.password.text.toString()
+                            val username = binding.passwordInput.text.toString()
+                            val email = binding.emailInput.text.toString()
+                            val password = binding.confirmInput.text.toString()
                             validateForm(username, email, password)
                         }
                     }
@@ -205,7 +206,7 @@ class SignUpFragment : HiltSignUpFragment() {
 
                 }
             })
-            password.addTextChangedListener(object : TextWatcher {
+            confirmInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     text: CharSequence?,
                     start: Int,
@@ -222,9 +223,9 @@ class SignUpFragment : HiltSignUpFragment() {
                     count: Int
                 ) {
                     viewModel.run {
-                        val username = binding.name.text.toString()
-                        val email = binding.email.text.toString()
-                        val password = binding.password.text.toString()
+                        val username = binding.passwordInput.text.toString()
+                        val email = binding.emailInput.text.toString()
+                        val password = binding.confirmInput.text.toString()
                         validateForm(username, email, password)
                     }
 
@@ -234,7 +235,7 @@ class SignUpFragment : HiltSignUpFragment() {
 
                 }
             })
-            email.addTextChangedListener(object : TextWatcher {
+            emailInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     text: CharSequence?,
                     start: Int,
@@ -251,9 +252,9 @@ class SignUpFragment : HiltSignUpFragment() {
                     count: Int
                 ) {
                     viewModel.run {
-                        val username = binding.name.text.toString()
-                        val email = binding.email.text.toString()
-                        val password = binding.password.text.toString()
+                        val username = binding.passwordInput.text.toString()
+                        val email = binding.emailInput.text.toString()
+                        val password = binding.confirmInput.text.toString()
                         validateForm(username, email, password)
                     }
 
@@ -303,7 +304,7 @@ class SignUpFragment : HiltSignUpFragment() {
                         showErrorDialog(err.error.message)
                     }
                     is GetStartedState.GetStartedValidationError -> {
-                        showErrorDialog(err.message)
+                        showErrorDialog(err.error)
                     }
                     else -> {}
                 }
@@ -316,14 +317,14 @@ class SignUpFragment : HiltSignUpFragment() {
                     // Needs no field errors and non-empty text, so a blank field keeps the button
                     // disabled even when no error is recorded for it.
                     primaryButton.isEnabled = emailError == null && userNameError == null && passwordError == null &&
-                            name.text.isNotEmpty() && password.text.isNotEmpty() && email.text.isNotEmpty()
+                            passwordInput.text.isNotEmpty() && confirmInput.text.isNotEmpty() && emailInput.text.isNotEmpty()
                 }
             }
         }
 
         // The emitted value is used directly as a View visibility constant.
         viewModel.progress.observe(viewLifecycleOwner) { visibility ->
-            binding.progressView.visibility = visibility
+            binding.header.visibility = visibility
         }
 
         viewModel.completed.observe(viewLifecycleOwner) {
@@ -373,7 +374,7 @@ class SignUpFragment : HiltSignUpFragment() {
             val isFormValid = isUserNameValid(username) && isEmailValid(email)
                     && isPasswordValid(password)
             if (isFormValid) {
-                mutableFormState.j(SingleUse(FormState()))
+                mutableFormState.value = SingleUse(FormState())
             }
         }
     }
