@@ -3,7 +3,7 @@ package app.repository
 import api.model.AddOrDeleteBookmarkRequest
 import api.model.ApiService
 import api.model.RequestMapper
-import app.onboarding.hilt.ByteUtilsKt.listOfAll
+import kotlin.collections.listOf as listOfAll
 import app.persistence.Baby2BodyPersistence
 import logging.Logger
 import app.util.compare.ComparableUtils

@@ -7,7 +7,7 @@ public final class VisibilityHelper {
      * A null visibility throws when unboxed for setVisibility, if the call before it returns.
      */
     public static void setViewVisibility(Integer visibility, String parameterName, RelativeLayout layout) {
-        b9.g_2.g(visibility, parameterName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(visibility, parameterName);
         layout.setVisibility(visibility);
     }
 

@@ -38,9 +38,9 @@ class FirebaseRemoteConfig private constructor() {
 
     companion object {
         const val SETTINGS_FILE = "firebase-remote-config.properties"
-        private val instance by lazy { FirebaseRemoteConfig() }
+        private val INSTANCE by lazy { FirebaseRemoteConfig() }
 
         @JvmStatic
-        fun getInstance(): FirebaseRemoteConfig = instance
+        fun getInstance(): FirebaseRemoteConfig = INSTANCE
     }
 }

@@ -18,7 +18,7 @@ import app.nav.Marker
 import app.nav.SingleUse
 import app.onboarding.hilt.GetStartedState
 import app.onboarding.hilt.FormState as SignUpFormState
-import app.onboarding.hilt.ByteUtilsKt.singletonListOf
+import kotlin.collections.listOf as singletonListOf
 import app.onboarding.hilt.createAccountContinuation
 import app.onboarding.hilt.createFacebookAccountContinuation
 import app.onboarding.hilt.createGoogleAccountContinuation
