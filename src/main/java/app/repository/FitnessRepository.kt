@@ -21,7 +21,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import workout.WorkoutState
 
-internal class FitnessRepository(
+class FitnessRepository(
     private val cache: Baby2BodyPersistence,
     private val fitnessService: ApiService,
     private val requestFactory: RequestMapper,

@@ -7,24 +7,27 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.valvivik.android.R
 import com.valvivik.android.domain.model.ExercisePreview
 import com.valvivik.android.domain.model.FitnessLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nav.Content
-import nav.Error
+import app.nav.MarkerError
+import app.nav.MarkerSuccess
 import app.nav.Marker
 import app.nav.SingleUse
-import repository.FitnessPlanRepository
 import app.repository.FitnessRepository
-import repository.PlanResult
+import app.repository.Result
 import app.repository.UserRepository
+import app.repository.UserSessionRepository
 
-class FitnessPreferencesViewModel(
-    val preferencesRepository: UserRepository,
+@HiltViewModel
+class FitnessPreferencesViewModel @Inject constructor(
+    val preferencesRepository: UserSessionRepository,
     fitnessRepository: FitnessRepository,
-    val planRepository: FitnessPlanRepository
+    val planRepository: UserRepository
 ) : ViewModel() {
 
     val autoGuidance = ObservableBoolean()
@@ -48,7 +51,7 @@ class FitnessPreferencesViewModel(
     val goalExercisesRes = R.plurals.goal_exercises
 
     init {
-         val fitnessPreferences = preferencesRepository.fitnessPreferences
+         val fitnessPreferences = preferencesRepository.getFitnessPreferences()
          // When there are no stored fitness preferences, nothing is set and every field keeps its
          // empty initial value.
          fitnessPreferences?.let {
@@ -76,30 +79,54 @@ class FitnessPreferencesViewModel(
          }
     }
 
+    /** Set by the level tabs when the user picks a fitness level. */
+    var levelChanged = false
+
+    fun updateFitnessPreferences(preview: ExercisePreview) {
+        preferencesRepository.sharedPreferences.updateFitnessPreferences(preview)
+        hasChanges = true
+    }
+
+    fun updateFitnessPreferences(level: FitnessLevel) {
+        preferencesRepository.sharedPreferences.updateFitnessPreferences(level)
+        hasChanges = true
+    }
+
+    fun updateGoalPerWeek(goal: Int) {
+        preferencesRepository.sharedPreferences.updateFitnessPreferences(goal)
+        goalPerWeek.set(goal)
+        hasChanges = true
+    }
+
+    fun updateReminder(enabled: Boolean) {
+        preferencesRepository.sharedPreferences.updateFitnessPreferences(enabled)
+        hasChanges = true
+    }
+
     // saves changed preferences to the fitness plan before closing
     fun onClosingPreferences() {
         if (hasChanges) {
             mutableSpinnerVisibility.value = View.VISIBLE
             // Runs on the IO dispatcher, so results go out with postValue.
             viewModelScope.launch(Dispatchers.IO) {
-                with(preferencesRepository.fitnessPreferences) {
+                with(preferencesRepository.getFitnessPreferences()) {
                     // Sends the level and goal read from the stored preferences, not from the
                     // observable fields.
                     val updatedResult = planRepository.updateFitnessPlanPreferences(
                         fitnessLevel = this.fitnessLevel,
-                        weeklyGoal = this.goal
+                        goalPerWeek = this.goal
                     )
 
                     // Any result other than Success is reported as Error. The spinner is hidden in
                     // both cases.
                     when (updatedResult) {
-                        is PlanResult.Success -> {
+                        is Result.Success -> {
                             mutableSpinnerVisibility.postValue(View.GONE)
-                            mutableResult.postValue(SingleUse(Content))
+                            mutableResult.postValue(SingleUse(MarkerSuccess))
                         }
                         else -> {
                             mutableSpinnerVisibility.postValue(View.GONE)
-                            mutableResult.postValue(SingleUse(Error))
+                            mutableResult.postValue(SingleUse(MarkerError))
                         }
                     }
                 }
@@ -107,7 +134,7 @@ class FitnessPreferencesViewModel(
         } else {
             // With no changes there is no repository call. Content is posted straight away and is
             // delivered asynchronously.
-            mutableResult.postValue(SingleUse(Content))
+            mutableResult.postValue(SingleUse(MarkerSuccess))
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.nav
+
+/** Saving the changed settings failed. */
+object MarkerError : Marker
