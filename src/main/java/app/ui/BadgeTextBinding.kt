@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  */
 class BadgeTextBinding(itemView: Any?, initialValue: String, val element: Baby2BodyPricingElement) : ObservableProperty<String>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
-        element.badgeTextView.text = newValue
+        element.badgeView.text = newValue
         element.invalidate()
     }
 }

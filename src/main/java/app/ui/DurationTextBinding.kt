@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  */
 class DurationTextBinding(itemView: Any?, initialValue: String, val element: Baby2BodyPricingElement) : ObservableProperty<String>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
-        element.durationTextView.text = newValue
+        element.durationView.text = newValue
         element.invalidate()
     }
 }

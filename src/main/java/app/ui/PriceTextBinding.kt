@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  */
 class PriceTextBinding(itemView: Any?, initialValue: String, val element: Baby2BodyPricingElement) : ObservableProperty<String>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
-        element.priceTextView.text = newValue
+        element.priceView.text = newValue
         element.invalidate()
     }
 }

@@ -7,13 +7,13 @@ import kotlin.reflect.KProperty
 
 class SelectedStateBinding(itemView: Any?, initialValue: Boolean, val element: Baby2BodyPricingElement) : ObservableProperty<Boolean>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        element.layout.isSelected = newValue
+        element.layoutView.isSelected = newValue
         // The badge shows only when selected and its text is non-empty. INVISIBLE rather than GONE
         // keeps its space, so the layout doesn't shift.
         if (element.badge.isNotEmpty() && newValue) {
-            element.badgeTextView.visibility = View.VISIBLE
+            element.badgeView.visibility = View.VISIBLE
         } else {
-            element.badgeTextView.visibility = View.INVISIBLE
+            element.badgeView.visibility = View.INVISIBLE
         }
         element.invalidate()
     }

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  */
 class SubtitleTextBinding(itemView: Any?, initialValue: String, val element: Baby2BodyPricingElement) : ObservableProperty<String>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
-        element.subtitleTextView.text = newValue
+        element.subtitleView.text = newValue
         element.invalidate()
     }
 }

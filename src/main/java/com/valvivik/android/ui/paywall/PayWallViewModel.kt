@@ -1,5 +1,6 @@
 package com.valvivik.android.ui.paywall
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -9,11 +10,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.valvivik.android.data.Baby2BodySku
 import com.valvivik.android.data.BillingSubscriptionsDataModel
 import com.valvivik.android.data.Stage
+import com.valvivik.android.core.ui.Baby2BodyPricingElement
+import com.facebook.appevents.AppEventsLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -21,14 +28,15 @@ import org.json.JSONObject
 import app.repository.BillingSubscriptionsRepository
 import app.repository.Result
 import app.repository.UserSessionRepository
-import state.BillingError
+import app.nav.BillingError
 import app.nav.Marker
-import state.PurchaseState
-import state.RetriesExceeded
+import app.nav.PurchaseMarker
+import app.nav.RetriesExceeded
 import app.nav.SingleUse
-import state.SkuNotFound
-import state.SkuSelected
-import state.VerificationFailed
+import app.nav.SkuNotFound
+import app.nav.MarkerNSku
+import app.nav.VerificationFailed
+import app.paywall.ui.LoadSubscriptionsContinuation
 import app.home.tracking.AnalyticsTracker
 import java.text.NumberFormat
 import java.util.Currency
@@ -38,12 +46,13 @@ import java.util.Locale
  * Runs the paywall purchase flow: fills up to three plan slots, validates and acknowledges
  * purchases, and reports outcomes to the UI as single-use markers.
  */
-class PayWallViewModel(
-    private val purchaseVerifier: BillingSubscriptionsRepository,
+@HiltViewModel
+class PayWallViewModel @Inject constructor(
+    val purchaseVerifier: BillingSubscriptionsRepository,
     private val analytics: AnalyticsTracker,
     private val locale: Locale,
     private val userSession: UserSessionRepository,
-    context: Context
+    @ApplicationContext context: Context
 ) : ViewModel() {
 
     /**
@@ -52,6 +61,7 @@ class PayWallViewModel(
      */
     private val _uiState = MutableLiveData<SingleUse<Marker>>()
     val uiState: LiveData<SingleUse<Marker>> = _uiState
+    val mutableUiState: MutableLiveData<SingleUse<Marker>> get() = _uiState
 
     private val _progressVisibility = MutableLiveData(View.GONE)
     val progressVisibility: LiveData<Int> = _progressVisibility
@@ -69,7 +79,7 @@ class PayWallViewModel(
      * Purchase updates from the billing client arrive here. Only an OK result with at least one
      * purchase starts validation; anything else just hides the progress indicator and logs.
      */
-    private val billingClient = BillingClient.newBuilder(context)
+    val billingClient = BillingClient.newBuilder(context)
         .setListener { billingResult, purchases ->
             when {
                 billingResult.responseCode == BillingClient.BillingResponseCode.OK && !purchases.isNullOrEmpty() -> {
@@ -86,10 +96,11 @@ class PayWallViewModel(
                                     acknowledgePurchase(result.data as Purchase, 0)
                                 }
                                 is Result.Error -> {
-                                    _progressVisibility.value = View.GONE
+                                    _progressVisibility.postValue(View.GONE)
                                     Logger.error("Error verifying purchase $purchase")
-                                    _uiState.value = SingleUse(VerificationFailed)
+                                    _uiState.postValue(SingleUse(VerificationFailed))
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -99,11 +110,30 @@ class PayWallViewModel(
                     Logger.error("nPurchaseUpdated error: ${billingResult.responseCode} ${billingResult.debugMessage}")
                 }
             }
-        }.build()
+        }.enablePendingPurchases().build()
 
     private var acknowledgeRetries: Int = 0
 
     lateinit var selectedPurchase: Baby2BodySku
+
+    /**
+     * Loads the plans from the server, then from the billing client.
+     */
+    fun loadSubscriptions() {
+        viewModelScope.launch(Dispatchers.IO) { LoadSubscriptionsContinuation(this@PayWallViewModel)() }
+    }
+
+    /**
+     * Starts the store's purchase flow for the plan of the tapped pricing element.
+     */
+    fun analyticsSendStartBilling(element: Baby2BodyPricingElement, activity: Activity) {
+        val sku = element.getSkuElement() ?: return
+        selectedPurchase = sku
+        billingClient.launchBillingFlow(
+            activity,
+            BillingFlowParams.newBuilder().setSkuDetails(sku.skuDetails).build()
+        )
+    }
 
     /**
      * Acknowledges a validated purchase. A purchase that is not PURCHASED (for example pending) or
@@ -148,7 +178,7 @@ class PayWallViewModel(
                                         .toDouble() / 1_000_000.toDouble()
                                 val rawPriceCurrency =
                                     it.skuDetails.priceCurrencyCode
-                                val userStage = userSession.getUserSession().getStage()?.first
+                                val userStage = userSession.getUserSession().stage?.first
                                 analytics.trackEventWithParams(
                                     "IAP - Purchase Successful",
                                     mapOf(
@@ -162,32 +192,32 @@ class PayWallViewModel(
                                 // The event name depends on the user's stage. A null or unlisted
                                 // stage logs as "undefined".
                                 val userStageDetails = when (userStage) {
-                                    Stage.Expecting -> "trial_pregnant"
-                                    Stage.BabyArrived -> "trial_mom"
-                                    Stage.TryingToConceive -> "trial_ttc"
+                                    Stage.PREGNANT -> "trial_pregnant"
+                                    Stage.NEW_MOM -> "trial_mom"
+                                    Stage.TRYING_TO_CONCEIVE -> "trial_ttc"
                                     else -> "undefined"
                                 }
-                                analytics.dataStore.logger.logEvent(userStageDetails, params)
+                                AppEventsLogger.newLogger(analytics.context).logEvent(userStageDetails, params)
                                 Logger.info("Analytics: Facebook $userStageDetails $params")
                                 val analyticsSubscriptionDetails = JSONObject().apply {
                                     put("Premium Enabled", true)
                                     put("Subscription Price", subscriptionPricing)
                                     put("Premium Plan", subscriptionModel)
                                 }
-                                analytics.mixpanel.people.setMap(analyticsSubscriptionDetails)
+                                analytics.mixpanel.people.set(analyticsSubscriptionDetails)
                                 Logger.info("Analytics: .people.setMap($analyticsSubscriptionDetails)")
                                 val analyticsUserAttributes = JSONObject().apply {
                                     put("Premium Enabled", true)
                                     put("Plan", subscriptionModel)
                                 }
-                                analytics.mixpanel.registerSuperPropertiesMap(analyticsUserAttributes)
+                                analytics.mixpanel.registerSuperProperties(analyticsUserAttributes)
                                 Logger.info("Analytics: .registerSuperPropertiesMap($analyticsUserAttributes)")
                                 analytics.trackEventWithParams(
                                     "IAP - Transaction Updated",
                                     mapOf("Transaction State" to "purchased")
                                 )
                             }
-                            _uiState.value = SingleUse(PurchaseState(purchase))
+                            _uiState.value = SingleUse(PurchaseMarker(purchase))
                         }
                         // Transient billing errors: track them and retry the acknowledgement
                         BillingClient.BillingResponseCode.SERVICE_TIMEOUT,
@@ -291,9 +321,9 @@ class PayWallViewModel(
                         viewModel._firstSku.value = sku
                     }
                     1 -> {
-                        sku.apply { isSelected = true }
+                        sku.apply { selected = true }
                         viewModel._secondSku.value = sku
-                        viewModel._uiState.value = SingleUse(SkuSelected(sku))
+                        viewModel._uiState.value = SingleUse(MarkerNSku(sku))
                     }
                     2 -> {
                         viewModel._thirdSku.value = sku
