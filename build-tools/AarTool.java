@@ -76,7 +76,12 @@ public class AarTool {
         for (ZipEntry e : Collections.list(zf.entries())) {
           String name = e.getName();
           if (e.isDirectory()) continue;
-          if (name.startsWith("res/") || name.equals("AndroidManifest.xml") || name.equals("R.txt")) {
+          if (name.startsWith("assets/")) {
+            // the libraries' assets (e.g. the time-zone data) go into the resources apk, merged
+            Path t = out.resolve("assets-merged").resolve(name.substring("assets/".length()));
+            Files.createDirectories(t.getParent());
+            try (InputStream in = zf.getInputStream(e)) { Files.copy(in, t, StandardCopyOption.REPLACE_EXISTING); }
+          } else if (name.startsWith("res/") || name.equals("AndroidManifest.xml") || name.equals("R.txt")) {
             Path t = d.resolve(name);
             Files.createDirectories(t.getParent());
             try (InputStream in = zf.getInputStream(e)) { Files.copy(in, t, StandardCopyOption.REPLACE_EXISTING); }
@@ -215,6 +220,7 @@ public class AarTool {
     List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
         "--no-version-vectors", "-M", manifest.toString(), "-I", framework, "-J", gen.toString(), "-F", apk.toString()));
     if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
+    if (Files.isDirectory(libDir.resolve("assets-merged"))) { cmd.add("-A"); cmd.add(libDir.resolve("assets-merged").toString()); }
     List<Path> libs;
     try (Stream<Path> s = Files.list(libDir)) { libs = s.filter(p -> Files.isDirectory(p.resolve("res"))).sorted().collect(Collectors.toList()); }
     for (Path l : libs) collectMacros(l.resolve("res"));

@@ -20,6 +20,7 @@ class LoadSubscriptionsContinuation(private val viewModel: PayWallViewModel) {
             is Result.Error -> {
                 viewModel.mutableUiState.postValue(SingleUse(LoadFailed))
             }
+            else -> {}
         }
     }
 }

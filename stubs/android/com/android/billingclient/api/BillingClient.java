@@ -4,6 +4,7 @@
 // payment is another program, so no purchase ever completes (an acknowledgement finds nothing owned).
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,6 +50,12 @@ public class BillingClient {
             }
         }
         main.post(() -> responseListener.onSkuDetailsResponse(BillingResult.of(BillingResponseCode.OK, ""), details));
+    }
+
+    /** The purchase is not paid: the listener hears that the user cancelled, with no purchase. */
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        main.post(() -> listener.onPurchasesUpdated(BillingResult.of(BillingResponseCode.USER_CANCELED, "unpaid"), null));
+        return BillingResult.of(BillingResponseCode.OK, "");
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {

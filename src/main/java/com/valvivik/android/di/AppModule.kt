@@ -24,6 +24,7 @@ import app.repository.BillingSubscriptionsRepository
 import app.repository.BookmarksRepository
 import app.repository.ContentRepository
 import app.repository.EvveNexRepository
+import app.repository.FitnessRepository
 import app.repository.KitchenRepository
 import app.repository.ReminderSettings
 import app.repository.StoryRepository
@@ -46,6 +47,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import java.util.Locale
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -117,6 +119,9 @@ object AppModule {
     @Provides
     fun requestMapper() = RequestMapper()
 
+    @Provides
+    fun locale(): Locale = Locale.getDefault()
+
     // Analytics services are not rebuilt: Mixpanel starts opted out of tracking, so it sends nothing.
 
     @Provides @Singleton
@@ -182,6 +187,10 @@ object AppModule {
     @Provides @Singleton
     fun kitchenRepository(api: ApiService, persistence: Baby2BodyPersistence, mapper: RequestMapper) =
         KitchenRepository(api, persistence, mapper)
+
+    @Provides @Singleton
+    fun fitnessRepository(persistence: Baby2BodyPersistence, api: ApiService, mapper: RequestMapper) =
+        FitnessRepository(persistence, api, mapper)
 
     @Provides @Singleton
     fun storyRepository(persistence: Baby2BodyPersistence, api: ApiService, mapper: RequestMapper) =
