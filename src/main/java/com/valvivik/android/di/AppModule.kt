@@ -2,11 +2,13 @@ package com.valvivik.android.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.room.Room
 import api.model.ApiService
 import api.model.RequestMapper
+import api.model.VimeoVideoService
 import app.b2b.remote.SyncB2BActivitiesUseCase
 import app.b2b.remote.SyncB2BActivitiesUseCaseImpl
 import app.config.LoggingInterceptorFactory
@@ -31,6 +33,7 @@ import app.repository.StoryRepository
 import app.repository.UserPrivacyRepository
 import app.repository.UserRepository
 import app.repository.UserSessionRepository
+import app.vimeo.VimeoService
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mixpanel.android.mpmetrics.MixpanelAPI
@@ -115,6 +118,19 @@ object AppModule {
 
     @Provides @Singleton
     fun cycleStatusService(retrofit: Retrofit): CycleStatusService = retrofit.create(CycleStatusService::class.java)
+
+    /** The video API has its own base URL setting (R.string.video_api_base_url). */
+    @Provides @Singleton
+    fun videoService(@ApplicationContext context: Context, client: OkHttpClient): VimeoVideoService = Retrofit.Builder()
+        .baseUrl(context.getString(R.string.video_api_base_url))
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(VimeoVideoService::class.java)
+
+    @Provides @Singleton
+    fun vimeoService(api: VimeoVideoService, @ApplicationContext context: Context) =
+        VimeoService(api, context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
 
     @Provides
     fun requestMapper() = RequestMapper()
