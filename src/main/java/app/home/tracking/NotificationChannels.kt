@@ -2,9 +2,14 @@ package app.home.tracking
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import androidx.annotation.RequiresApi
+import androidx.core.app.NotificationCompat
+import com.valvivik.android.R
+import com.valvivik.android.ui.splash.SplashScreenActivity
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -42,5 +47,20 @@ class NotificationChannels @Inject constructor(
             setShowBadge(false)
         }
         notificationManager.createNotificationChannel(notificationChannel)
+    }
+
+    /** Shows a push message on the FCM channel; tapping it opens the app. */
+    fun sendNotification(title: String, body: String) {
+        val open = PendingIntent.getActivity(
+            context, 0, Intent(context, SplashScreenActivity::class.java), PendingIntent.FLAG_IMMUTABLE
+        )
+        val notification = NotificationCompat.Builder(context, "fcm_channel_id")
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(title)
+            .setContentText(body)
+            .setContentIntent(open)
+            .setAutoCancel(true)
+            .build()
+        notificationManager.notify(title.hashCode(), notification)
     }
 }

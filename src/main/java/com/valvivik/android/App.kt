@@ -12,5 +12,6 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         AndroidThreeTen.init(this)
+        app.home.tracking.NotificationChannels(this) // creates the notification channels (its init)
     }
 }

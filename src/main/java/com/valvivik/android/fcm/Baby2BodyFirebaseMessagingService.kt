@@ -16,6 +16,7 @@ import logging.Logger
 import app.home.tracking.NotificationChannels
 
 import app.repository.Baby2BodyRepository
+import com.valvivik.android.persistence.Baby2BodySharedPrefs
 
 @AndroidEntryPoint
 class Baby2BodyFirebaseMessagingService : FirebaseMessagingService() {
@@ -25,6 +26,9 @@ class Baby2BodyFirebaseMessagingService : FirebaseMessagingService() {
 
     @Inject
     lateinit var notificationsManager: NotificationChannels
+
+    @Inject
+    lateinit var baby2BodyUserPreferences: Baby2BodySharedPrefs
 
     override fun onMessageReceived(fcm: RemoteMessage) {
         // Check if message contains a notification payload.
@@ -45,7 +49,7 @@ class Baby2BodyFirebaseMessagingService : FirebaseMessagingService() {
         GlobalScope.launch(Dispatchers.IO) {
             baby2BodyRepository.apply {
                 baby2BodyUserPreferences.updateFCMToken(token)
-                enableNotifications(baby2BodyUserPreferences.getNotificationsTime())
+                enableNotifications(baby2BodyUserPreferences.notificationsTime)
             }
         }
     }
