@@ -26,7 +26,7 @@ class ReminderScheduler @Inject constructor(
         val intent = Intent(context, reminderReceiver)
         // Fixed request code with FLAG_UPDATE_CURRENT: a later call replaces the earlier daily
         // alarm instead of adding another.
-        val pendingIntent = PendingIntent.getBroadcast(context, 2293, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, 2293, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val alarmMgr = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // If today's time has already passed, the first delivery comes at once, then every day.
         alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, timeInMillis, AlarmManager.INTERVAL_DAY, pendingIntent)

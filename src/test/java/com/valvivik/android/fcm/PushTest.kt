@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.home.tracking.ReminderScheduler
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -20,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalTime
 import java.net.HttpURLConnection
@@ -27,7 +27,7 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val notifications = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     @Test
@@ -42,6 +42,14 @@ class PushTest {
         assertEquals("New week", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Your week 12 bites are ready", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertNotNull(notifications.getNotificationChannel(shown.channelId))
+    }
+
+    @Test
+    fun messageWithoutTitleAndBody_showsNothing() {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.notification.title", "No body")
+        Robolectric.buildService(Baby2BodyFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
+
+        assertEquals(0, shadowOf(notifications).size())
     }
 
     @Test
@@ -70,7 +78,7 @@ class PushTest {
     @Test
     fun dailyReminderAlarm_showsReminderNotification() {
         ReminderScheduler(context).scheduleDailyReminder(LocalTime.of(8, 0), RemindersReceiver::class.java)
-        val alarm = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm
+        val alarm = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
 
         alarm.operation!!.send()
