@@ -183,7 +183,7 @@ class LoginFragment : HiltLoginBase() {
                 googleButton.setOnClickListener {
                     val signInIntent = googleSignInClient.signInIntent
                     // The result comes back to onActivityResult under code 1234.
-                    startActivityForResult(signInIntent, 1234)
+                    this@LoginFragment.startActivityForResult(signInIntent, 1234)
                 }
                 facebookButton.setOnClickListener {
                     // Progress is cleared by the Facebook callback's onCancel and onError; on
