@@ -30,11 +30,11 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 fun nextFrame() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
 
 /** Idles the main looper until [condition] holds (requests run on the HTTP client's threads). */
-fun awaitUntil(what: String, condition: () -> Boolean) {
+fun awaitUntil(what: String, step: () -> Unit = ::idle, condition: () -> Boolean) {
     val end = System.nanoTime() + 10_000_000_000L
     while (!condition()) {
         check(System.nanoTime() < end) { "timed out waiting for $what" + (shownDialog()?.let { ", dialog: " + it.message() } ?: "") }
-        idle()
+        step()
         Thread.yield()
     }
 }

@@ -29,6 +29,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.valvivik.android.ui.main.MainActivity
 import org.threeten.bp.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -260,5 +262,15 @@ class OnboardingTest {
         a.assertStartedMain()
         val prefs = SecurePrefsProvider.getSecurePreferences(RuntimeEnvironment.getApplication())
         assertTrue(prefs.getBoolean("ON_BOARDING_VIDEO_VIEWED", false))
+    }
+
+    @Test
+    fun welcomeVideo_playedToTheEnd_opensMain() {
+        val a = launchGetStarted()
+        a.nav.navigate(R.id.action_paywall_to_mells_video)
+        idle()
+        // The player's clock is the device clock: let frames pass until the short video ends.
+        awaitUntil("MainActivity started", ::nextFrame) { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 }
