@@ -48,6 +48,8 @@ class BillingSetupListener(
                 SubsSkuDetailsListener(viewModel, productIds = subsProductIds, subscriptions = subsSubscriptions)
             )
 
+        } else {
+            viewModel.mutableUiState.postValue(SingleUse(BillingError(responseCode)))
         }
     }
 

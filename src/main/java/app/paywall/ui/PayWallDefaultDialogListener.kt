@@ -16,7 +16,7 @@ class PayWallDefaultDialogListener(
      */
     override fun onClick(di: DialogInterface, i: Int) {
         di.dismiss()
-        when (fragment.navigationArguments.type) {
+        when (fragment.navArgs.paywallType) {
             // Onboarding moves forward to the video screen instead of going back.
             PaywallType.onboardingType -> {
                 fragment.findNavController()

@@ -15,7 +15,7 @@ class PayWallFitnessDialogListener(
      */
     override fun onClick(di: DialogInterface, i: Int) {
         di.dismiss()
-        when (fragment.navigationArguments.type) {
+        when (fragment.navArgs.paywallType) {
             // Onboarding continues forward to the video screen rather than popping back.
             PaywallType.onboardingType -> {
                 fragment.findNavController()

@@ -23,12 +23,9 @@ class PricingElementClickListener(
         val analytics = fragment.analytics
         // A contentId of zero or below counts as absent and becomes null.
         val properties = BaseAnalyticsProperties(
-            bundleId = fragment.navigationArguments.bundleId,
-            contentId = if (fragment.navigationArguments.contentId > 0) {
-                fragment.navigationArguments.contentId
-            } else {
-                null
-            }
+            bundleId = fragment.navArgs.bundleId,
+            // The paywall's arguments carry no content id.
+            contentId = null
         )
         val json = JSONObject()
         // Only non-null properties are written, so absent values leave out their JSON keys

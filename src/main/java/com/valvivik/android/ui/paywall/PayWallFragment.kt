@@ -16,11 +16,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import billing.BillingError
-import billing.BillingGenericError
-import billing.BillingMaxAttempt
-import billing.BillingReady
-import billing.PurchaseFailed
+import androidx.fragment.app.Fragment
+import app.nav.BillingError
+import app.nav.LoadFailed
+import app.nav.MarkerNSku
+import app.nav.RetriesExceeded
+import app.nav.SkuNotFound
+import app.nav.VerificationFailed
 import app.nav.PurchaseMarker
 import com.valvivik.android.R
 import com.valvivik.android.core.ui.Baby2BodyPricingElement
@@ -30,9 +32,9 @@ import com.valvivik.android.data.PaywallType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.PayWallBinding
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import logging.log
-import paywall.BasePayWallFragment
 import app.paywall.ui.PayWallCancelListener
 import app.paywall.ui.PayWallCarouselAdapter
 import app.paywall.ui.PayWallDefaultDialogListener
@@ -42,25 +44,26 @@ import app.paywall.ui.PricingElementClickListener
 import app.repository.UserSessionRepository
 import app.home.tracking.AnalyticsTracker
 
-class PayWallFragment : BasePayWallFragment() {
+@AndroidEntryPoint
+class PayWallFragment : Fragment() {
 
     @Inject
     lateinit var analytics: AnalyticsTracker
     @Inject
     lateinit var userSessionRepository: UserSessionRepository
 
-    private val viewModel: PayWallViewModel by viewModels()
+    internal val viewModel: PayWallViewModel by viewModels()
 
     lateinit var binding: PayWallBinding
     private lateinit var actionButton: Button
 
-    private val navArgs: PayWallFragmentArgs by navArgs()
+    internal val navArgs: PayWallFragmentArgs by navArgs()
     /**
      * Read once on first access and cached for the fragment's lifetime, so a premium flag gained
      * later is not seen until a new instance is made.
      */
     private val premiumUser: Boolean by lazy {
-        userSessionRepository.profile?.premiumEnabled == true
+        userSessionRepository.getUserProfile()?.premiumEnabled == true
     }
     /**
      * Lazy because requireContext() throws until the fragment is attached. Both colours must only
@@ -113,13 +116,10 @@ class PayWallFragment : BasePayWallFragment() {
             navArgs.referenceType,
             bundleId = if (navArgs.bundleId > 0) navArgs.bundleId else null
         )
-        val params = baseAnalyticsProperties.toJSONObject()
-        val afParams = baseAnalyticsProperties.toMap()
 
         // The same event name goes to both trackers, as JSON for Mixpanel and as a map for
         // AppsFlyer.
-        analytics.trackMixpanelEvent("PWA - Presented", params)
-        analytics.appsFlyer.logEvent(analytics.context, "PWA - Presented", afParams)
+        analytics.trackEvent("PWA - Presented", baseAnalyticsProperties)
 
         return binding.root
     }
@@ -138,6 +138,7 @@ class PayWallFragment : BasePayWallFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the same callback object is added again each time the
         // view is recreated.
+        backPressedCallback.isEnabled = true
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
         binding.viewModel = viewModel
@@ -186,23 +187,23 @@ class PayWallFragment : BasePayWallFragment() {
         viewModel.uiState.observe(viewLifecycleOwner, { marker ->
             val payLoad = marker?.take() ?: return@observe
             when(payLoad) {
-                is BillingReady -> binding.continueButton.isEnabled = true
-                is BillingError -> {
+                is MarkerNSku -> binding.continueButton.isEnabled = true
+                is BillingError, LoadFailed -> {
                     AlertDialog.Builder(requireContext())
                         .setTitle(getString(R.string.something_went_wrong))
                         .setMessage(getString(R.string.we_are_having_troubles_on_subscribing_you_on_premium))
                         .setPositiveButton(android.R.string.ok, PayWallCancelListener(this))
                         .show()
                 }
-                is PurchaseFailed -> {
+                is VerificationFailed -> {
                     AlertDialog.Builder(requireContext())
                         .setTitle(getString(R.string.something_went_wrong))
                         .setMessage(getString(R.string.we_are_having_troubles_on_subscribing_you_on_premium))
                         .setPositiveButton(android.R.string.ok, PayWallDefaultDialogListener(this))
                         .show()
                 }
-                is BillingGenericError -> log("BillingGenericError")
-                is BillingMaxAttempt -> log("Billing max attempt")
+                is SkuNotFound -> log("BillingGenericError")
+                is RetriesExceeded -> log("Billing max attempt")
                 is PurchaseMarker -> {
                     AlertDialog.Builder(requireContext())
                         .setTitle(getString(R.string.wellcome_to_baby_2_body_premium))
@@ -263,24 +264,24 @@ class PayWallFragment : BasePayWallFragment() {
 
         viewModel.firstSku.observe(viewLifecycleOwner, {
             binding.basicPlan.apply {
-                this.skuElement = it
+                setSkuElement(it)
                 setOnClickListener(FirstPlanClickListener(this@PayWallFragment))
             }
         })
 
         viewModel.secondSku.observe(viewLifecycleOwner, { sku ->
-            binding.price2.apply {
-                this.skuElement = sku
+            binding.proPlan.apply {
+                setSkuElement(sku)
                 setOnClickListener(SecondPlanClickListener(this@PayWallFragment))
                 // Only the second plan sets up the action button when it arrives selected. The
                 // first and third plans only get click listeners here.
-                if (sku.selected) setupActionButton(this@PayWallFragment, binding.price2)
+                if (sku.selected) setupActionButton(this@PayWallFragment, binding.proPlan)
             }
         })
 
         viewModel.thirdSku.observe(viewLifecycleOwner, { sku ->
             binding.premiumPlan.apply {
-                this.skuElement = sku
+                setSkuElement(sku)
                 setOnClickListener(ThirdPlanClickListener(this@PayWallFragment))
             }
         })
@@ -302,7 +303,7 @@ class PayWallFragment : BasePayWallFragment() {
          * Kept static and given the fragment explicitly. Being inside the class, it can still
          * reach the private actionButton.
          */
-        private fun setupActionButton(payWallFragment: PayWallFragment, pricingElement: Baby2BodyPricingElement) {
+        internal fun setupActionButton(payWallFragment: PayWallFragment, pricingElement: Baby2BodyPricingElement) {
             with(payWallFragment) {
                 actionButton.apply {
                     visibility = View.VISIBLE
@@ -310,7 +311,7 @@ class PayWallFragment : BasePayWallFragment() {
                     // Without a call-to-action copy, fall back to the trial or premium label
                     text = when {
                         pricingElement.callToActionCopy.isNullOrEmpty() -> {
-                            if (pricingElement.skuElement?.trialEnabled == true) resources.getString(R.string.start_7_days_trial) else resources.getString(R.string.get_premium)
+                            if (pricingElement.getSkuElement()?.trialEnabled == true) resources.getString(R.string.start_7_days_trial) else resources.getString(R.string.get_premium)
                         }
                         else -> pricingElement.callToActionCopy?.toUpperCase() ?: ""
                     }
