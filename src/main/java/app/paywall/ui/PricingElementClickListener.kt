@@ -21,10 +21,9 @@ class PricingElementClickListener(
         )
 
         val analytics = fragment.analytics
-        // A contentId of zero or below counts as absent and becomes null.
+        // The paywall's arguments carry no content id, so it is sent as absent.
         val properties = BaseAnalyticsProperties(
             bundleId = fragment.navArgs.bundleId,
-            // The paywall's arguments carry no content id.
             contentId = null
         )
         val json = JSONObject()
