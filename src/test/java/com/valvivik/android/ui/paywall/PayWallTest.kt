@@ -30,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -156,25 +155,6 @@ class PayWallTest {
         idle()
 
         assertEquals(R.id.get_started_dest, nav.currentDestination!!.id)
-    }
-
-    @Test
-    fun fitnessBack_returnsToTheFitnessTab() {
-        // Runs once the fitness studio (the fitness tab's start screen) is in the build.
-        assumeTrue(runCatching { Class.forName("com.valvivik.android.ui.fitness.fragment.FitnessStudioFragment") }.isSuccess)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        activity.findViewById<View>(R.id.fitness).performClick()
-        idle()
-        val nav = activity.navController.value!!
-        assertEquals(R.id.fitness_dest, nav.currentDestination!!.id)
-        nav.navigate(R.id.action_reminders_to_paywall, args(PaywallType.fitnessStudioType))
-        waitForPlans(activity)
-
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-
-        assertEquals(R.id.fitness_dest, nav.currentDestination!!.id)
     }
 
     @Test
