@@ -25,7 +25,6 @@ import com.valvivik.android.data.Profile
 import com.valvivik.android.data.ReferenceType
 import com.valvivik.android.persistence.Baby2BodySharedPrefs
 import com.valvivik.android.ui.getstarted.GetStartedActivity
-import com.valvivik.android.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
