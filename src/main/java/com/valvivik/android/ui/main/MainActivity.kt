@@ -19,16 +19,19 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.valvivik.android.R
+import com.valvivik.android.ui.getstarted.GetStartedActivity
+import com.valvivik.android.ui.more.fragments.MoreMenuFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
 /**
  * The main screen: a bottom navigation bar with one nav host, and so one back stack, per tab.
- * Tabs behind a remote-config flag are left out while their flag is off.
+ * Tabs behind a remote-config flag are left out while their flag is off, and so are tabs whose root
+ * screen is not part of the app.
  */
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), MoreMenuFragment.LogoutCallback {
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -41,7 +44,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         val bottomNav = findViewById<BottomNavigationView>(R.id.bottom_nav)
         val config = Firebase.remoteConfig
-        TABS.filter { it.flag != null && !config.getBoolean(it.flag) }
+        TABS.filter { (it.flag != null && !config.getBoolean(it.flag)) || !it.hasRoot() }
             .forEach { bottomNav.menu.removeItem(it.itemId) }
         val tabs = TABS.filter { bottomNav.menu.findItem(it.itemId) != null }
 
@@ -73,15 +76,23 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private class Tab(val itemId: Int, val graphId: Int, val tag: String, val flag: String?)
+    /** After log out the user starts again at get-started. */
+    override fun onLoggedOut() {
+        GetStartedActivity.launch(this)
+        finish()
+    }
+
+    private class Tab(val itemId: Int, val graphId: Int, val tag: String, val flag: String?, val root: String) {
+        fun hasRoot() = runCatching { Class.forName(root) }.isSuccess
+    }
 
     companion object {
         private val TABS = listOf(
-            Tab(R.id.daily_bites, R.xml.daily_bites_graph, "daily_bites", "daily_bites"),
-            Tab(R.id.fitness, R.xml.fitness_graph, "fitness", null),
-            Tab(R.id.kitchen, R.xml.kitchen_graph, "kitchen", "kitchen"),
-            Tab(R.id.zen_den, R.xml.zen_den_graph, "zen_den", "zen_den"),
-            Tab(R.id.more, R.xml.more_graph, "more", null),
+            Tab(R.id.daily_bites, R.xml.daily_bites_graph, "daily_bites", "daily_bites", "com.valvivik.android.ui.dailybites.DailyBitesFragment"),
+            Tab(R.id.fitness, R.xml.fitness_graph, "fitness", null, "com.valvivik.android.ui.fitness.fragment.FitnessStudioFragment"),
+            Tab(R.id.kitchen, R.xml.kitchen_graph, "kitchen", "kitchen", "com.valvivik.android.ui.kitchen.KitchenFragment"),
+            Tab(R.id.zen_den, R.xml.zen_den_graph, "zen_den", "zen_den", "com.valvivik.android.ui.evvenex.EvveNexFragment"),
+            Tab(R.id.more, R.xml.more_graph, "more", null, "com.valvivik.android.ui.more.fragments.MoreMenuFragment"),
         )
 
         fun start(activity: Activity) {

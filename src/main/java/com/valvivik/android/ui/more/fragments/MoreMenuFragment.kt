@@ -18,16 +18,13 @@ import com.valvivik.android.data.ReferenceType
 import com.valvivik.android.data.Stage
 import com.valvivik.android.domain.model.ContentNavigationPayload
 import com.valvivik.android.ui.main.MainActivity
-import com.valvivik.android.ui.more.activities.IHadMyBabyActivity
-import com.valvivik.android.ui.more.activities.ImPregnantActivity
-import com.valvivik.android.ui.more.activities.ImTryingToConceiveActivity
 import com.valvivik.android.ui.more.viewmodels.MoreMenuViewModel
 import app.binding.SessionCardBinding
 import app.repository.UserSessionRepository
 import bookmarks.BookmarkCheck
 import app.ui.injection.MoreMenuFragmentBase
 import moremenu.PaywallArgs
-import imageloading.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import com.esafirm.imagepicker.features.ImagePicker
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
@@ -36,6 +33,7 @@ import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
@@ -154,7 +152,7 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
                     .setPositiveButton(R.string.log_out) { _, _ ->
                         lifecycleScope.launch(Dispatchers.IO) {
                             m.userSessionRepository.logout()
-                            m.callback.onLoggedOut()
+                            withContext(Dispatchers.Main) { m.callback.onLoggedOut() }
                         }
                     }
                     .setNegativeButton(R.string.cancel) { dialog, _ ->
@@ -165,7 +163,7 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
 
 
             // The bookmarks entry follows its own flag check.
-            titleText.visibility = (if (m.featureFlagProvider.isBookmarksEnabled()) View.VISIBLE else View.GONE)
+            titleText.visibility = (if (m.featureFlagProvider.hasBookmarks()) View.VISIBLE else View.GONE)
 
             titleText.setOnClickListener {
                 m.findNavController().navigate(R.id.from_more_to_bookmarks, Bundle())
@@ -186,7 +184,7 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
                 // The FAQ destination reads these three keys.
                 m.findNavController().navigate(R.id.action_more_to_faq, Bundle().apply {
                     putBoolean("closeIcon", false)
-                    putString("url", "https://help.example/faqandroid/ ")
+                    putString("url", "https://help.example/faqandroid/")
                     putString("title", title)
                 })
             }
@@ -227,9 +225,9 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
 
             labelText.setOnClickListener {
                 m.mainActivity.startActivity(
-                    Intent(
+                    Intent().setClassName(
                         m.mainActivity,
-                        ImPregnantActivity::class.java
+                        "com.valvivik.android.ui.more.activities.ImPregnantActivity"
                     )
                 )
 
@@ -237,9 +235,9 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
 
             summaryText.setOnClickListener {
                 m.mainActivity.startActivity(
-                    Intent(
+                    Intent().setClassName(
                         m.mainActivity,
-                        IHadMyBabyActivity::class.java
+                        "com.valvivik.android.ui.more.activities.IHadMyBabyActivity"
                     )
                 )
 
@@ -247,9 +245,9 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
 
             rangeText.setOnClickListener {
                 m.mainActivity.startActivity(
-                    Intent(
+                    Intent().setClassName(
                         m.mainActivity,
-                        ImTryingToConceiveActivity::class.java
+                        "com.valvivik.android.ui.more.activities.ImTryingToConceiveActivity"
                     )
                 )
 
@@ -257,16 +255,16 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
 
             card.setOnClickListener {
                 m.mainActivity.startActivity(
-                    Intent(
+                    Intent().setClassName(
                         m.mainActivity,
-                        IHadMyBabyActivity::class.java
+                        "com.valvivik.android.ui.more.activities.IHadMyBabyActivity"
                     )
                 )
 
             }
 
 
-            secondaryCard.setOnClickListener { }
+            secondaryCard.setOnClickListener { ImagePicker.create(m).single().start() }
 
 
             footerText.setOnClickListener {
@@ -310,14 +308,7 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
                         if (stage1 == Stage.TRYING_TO_CONCEIVE)
                             View.VISIBLE else View.GONE
 
-                    binding!!.dateText.setOnClickListener {
-                        mainActivity.startActivity(
-                            Intent(
-                                mainActivity,
-                                ImTryingToConceiveActivity::class.java
-                            )
-                        )
-                    }
+                    binding!!.dateText.setOnClickListener(MoreMenuCycleTrackingListener(this))
 
                     // stage2 must be an ISO-8601 date such as yyyy-MM-dd; any other form makes
                     // LocalDate.parse throw. The SHORT style follows the device locale.

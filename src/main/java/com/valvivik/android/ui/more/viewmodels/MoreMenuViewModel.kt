@@ -7,17 +7,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvivik.android.data.UserSession
+import com.esafirm.imagepicker.model.Image
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import javax.inject.Inject
 import logging.logE
 import app.repository.BookmarksRepository
 import app.repository.UserRepository
 import app.repository.UserSessionRepository
 
-class MoreMenuViewModel(
+@HiltViewModel
+class MoreMenuViewModel @Inject constructor(
     val userRepository: UserRepository,
     @VisibleForTesting val sessionRefresher: BookmarksRepository,
     userSessionRepository: UserSessionRepository
@@ -51,6 +57,20 @@ class MoreMenuViewModel(
         // when viewModelScope is cleared.
         viewModelScope.launch(Dispatchers.IO) {
             sessionRefresher.getBookmarkedContent()
+        }
+    }
+
+    /**
+     * Uploads the picked image as the profile picture; the progress shows meanwhile. The saved
+     * profile updates the session, whose stream reloads the header.
+     */
+    fun updateProfilePicture(image: Image) {
+        viewModelScope.launch {
+            visibility.value = View.VISIBLE
+            withContext(Dispatchers.IO) {
+                userRepository.updateProfilePicture(File(image.path))
+            }
+            visibility.value = View.GONE
         }
     }
 
