@@ -35,8 +35,9 @@ class Baby2BodySharedPrefs(private val sharedPrefs: SharedPreferences) {
      */
     private val publisher = PublishSubject.create<String>()
 
-    // Held in a field because SharedPreferences keeps its listeners only weakly
-    private val changeListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key -> publisher.onNext(key) }
+    // Held in a field because SharedPreferences keeps its listeners only weakly. Since Android 11
+    // clear() reports a null key, which an Rx subject refuses: it is skipped.
+    private val changeListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key -> key?.let(publisher::onNext) }
 
     /**
      * Registration runs while this field initializes, so changeListener must stay declared above
