@@ -100,6 +100,34 @@ class MainScreenTest {
         assertEquals(GetStartedActivity::class.java.name, waitForStartedActivity(splash).component!!.className)
     }
 
+    @Test
+    fun savedLoginTheBackendNoLongerKnows_goesToGetStarted() {
+        val first = Robolectric.buildActivity(SplashScreenActivity::class.java).create().get()
+        first.userSessionRepository.sharedPreferences.setAuthToken("token-the-backend-never-issued")
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        assertEquals(GetStartedActivity::class.java.name, waitForStartedActivity(splash).component!!.className)
+    }
+
+    @Test
+    fun profilePicture_pickedImageIsUploaded() {
+        signUp()
+        val main = startFromSplash()
+        val more = currentScreen(main) as MoreMenuFragment
+        assertEquals(null, more.userSessionRepository.getUserSession().profilePictureUrl)
+        main.findViewById<View>(R.id.profileImage).performClick()
+        idle()
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, request.intent.action)
+        val file = java.io.File(main.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        repeat(200) {
+            idle()
+            if (more.userSessionRepository.getUserSession().profilePictureUrl != null) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the picture was not uploaded")
+    }
+
     /** Signs up a new user through the app's own repository, which saves the login. */
     private fun signUp() {
         val activity = Robolectric.buildActivity(GetStartedActivity::class.java).setup().get()
