@@ -1,10 +1,10 @@
 package callbacks;
 
 /**
- * Something that can describe itself as text and apply itself to a Solver.
+ * Something that can describe itself as text and bind itself to a compiled program.
  */
 public interface Describable {
     String describe();
 
-    void applyTo(Solver solver);
+    void applyTo(ProgramHandle solver);
 }

@@ -3,22 +3,23 @@ package notification;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import fragment.BaseDialogFragment;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
 
-public class NotificationDialogFragment extends BaseDialogFragment {
+public class NotificationDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new ThemedDialog(getContext(), getTheme());
+        return new AppCompatDialog(getContext(), getTheme());
     }
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
         // Dialogs of other types get the base class setup.
-        if (!(dialog instanceof ThemedDialog)) {
+        if (!(dialog instanceof AppCompatDialog)) {
             super.setupDialog(dialog, style);
             return;
         }
-        ThemedDialog themedDialog = (ThemedDialog) dialog;
+        AppCompatDialog themedDialog = (AppCompatDialog) dialog;
         // Styles 1 and 2 only request window feature 1. Style 3 also adds window flags 24 first.
         // Any other style leaves the dialog unchanged.
         if (style == 1 || style == 2) {

@@ -16,7 +16,7 @@ public class TrackingCursorFactory implements SQLiteDatabase.CursorFactory {
 
     public final Describable tracker;
 
-    public TrackingCursorFactory(androidx.sqlite.db.framework.a_2 initialFactory, Describable tracker) {
+    public TrackingCursorFactory(androidx.sqlite.db.framework.FrameworkSQLiteDatabase initialFactory, Describable tracker) {
         this.tracker = tracker;
     }
 

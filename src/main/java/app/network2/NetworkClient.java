@@ -1,9 +1,9 @@
 package app.network2;
 
-import com.instabug.library.network.Request;
-import com.instabug.library.network.RequestResponse;
+import com.instabug.library.networkv2.request.Request;
+import com.instabug.library.networkv2.RequestResponse;
 
-import reactive.Observable;
+import io.reactivexport.Observable;
 
 public interface NetworkClient {
 
