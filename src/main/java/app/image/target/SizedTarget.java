@@ -2,7 +2,7 @@ package app.image.target;
 
 import android.graphics.drawable.Drawable;
 
-import i9.j_2;
+import com.bumptech.glide.util.Util;
 
 /**
  * A base class for {@link Target} implementations that report {@link Integer#MIN_VALUE} as width and
@@ -19,21 +19,21 @@ public abstract class SizedTarget<T> implements Target<T> {
   /**
    * Null until setRequest is called; getRequest returns whatever was last set, including null.
    */
-  public e9.c_2 request;
+  public com.bumptech.glide.request.Request request;
 
   public SizedTarget() {
-    if (!j_2.j(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+    if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
       throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648");
     }
     this.width = Integer.MIN_VALUE;
     this.height = Integer.MIN_VALUE;
   }
 
-  @Override public final e9.c_2 getRequest() {
+  @Override public final com.bumptech.glide.request.Request getRequest() {
     return request;
   }
 
-  @Override public final void setRequest(e9.c_2 request) {
+  @Override public final void setRequest(com.bumptech.glide.request.Request request) {
     this.request = request;
   }
 

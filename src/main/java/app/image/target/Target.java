@@ -2,18 +2,18 @@ package app.image.target;
 
 import android.graphics.drawable.Drawable;
 
-import b9.j_2;
+import com.bumptech.glide.manager.LifecycleListener;
 
 /**
  * Placeholder and error drawables may be null in every callback, and getRequest may return null
  * before setRequest; implementations must handle both.
  */
-public interface Target<R> extends j_2 {
+public interface Target<R> extends LifecycleListener {
   /**
    * Returns the request currently associated with this target, or null if no request is
    * associated with this target.
    */
-  public e9.c_2 getRequest();
+  public com.bumptech.glide.request.Request getRequest();
 
   /**
    * Passes the target's width and height to the {@link SizeReadyCallback} cb.
@@ -31,7 +31,7 @@ public interface Target<R> extends j_2 {
    * @param resource       The loaded resource.
    * @param glideAnimation The transition used to display the freshly loaded resource.
    */
-  public void onResourceReady(R resource, g9.d_2<? super R> glideAnimation);
+  public void onResourceReady(R resource, com.bumptech.glide.request.transition.Transition<? super R> glideAnimation);
 
   /**
    * A callback made when the resource is cleared from this target.
@@ -57,5 +57,5 @@ public interface Target<R> extends j_2 {
   /**
    * Sets the request currently associated with this target.
    */
-  public void setRequest(e9.c_2 request);
+  public void setRequest(com.bumptech.glide.request.Request request);
 }
