@@ -19,6 +19,7 @@ public final class CameraBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final AppCompatButton primaryButton;
+    public final TextView subtitleText;
     public final ImageView flashIcon;
     public final TextView titleText;
     public final TextView hintText;
@@ -60,6 +61,7 @@ public final class CameraBinding implements ViewBinding {
                           TextView footerText) {
         this.root = root;
         this.primaryButton = primaryButton;
+        this.subtitleText = subtitleText;
         this.flashIcon = flashIcon;
         this.titleText = titleText;
         this.hintText = hintText;

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.valvivik.android.R;
 
 /**
  * Holds the views of the player screen layout. Every field is final and is set once in the
@@ -86,5 +90,20 @@ public final class PlayerScreenBinding2 implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  /**
+   * Inflates fitness_studio_bundle_fragment (the workout player) and binds its views.
+   */
+  @NonNull
+  public static PlayerScreenBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.fitness_studio_bundle_fragment, parent, false);
+    if (attachToParent) parent.addView(root);
+    return new PlayerScreenBinding2(root, root.findViewById(R.id.bundleList), root.findViewById(R.id.fullScreenProgress),
+        root.findViewById(R.id.fullScreenProgressProgress), root.findViewById(R.id.fullScreenProgressTime),
+        root.findViewById(R.id.fullScreenProgressTitle), root, root.findViewById(R.id.progress),
+        IncludedLayoutBinding.bind(root.findViewById(R.id.spotifyControls)),
+        root.findViewById(R.id.spotifyControlsClickableBackground), root.findViewById(R.id.toolbar),
+        root.findViewById(R.id.videoPlayer), root.findViewById(R.id.workoutTime));
   }
 }

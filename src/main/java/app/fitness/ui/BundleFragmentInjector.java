@@ -1,10 +1,16 @@
 package app.fitness.ui;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 import com.valvivik.android.ui.fitness.fragment.FitnessStudioBundleFragment;
 
 /**
  * BundleFragmentBase casts Q() to this type; a mismatch throws ClassCastException on attach.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface BundleFragmentInjector {
     void injectBundleFragment(FitnessStudioBundleFragment uncastedThis);
 }

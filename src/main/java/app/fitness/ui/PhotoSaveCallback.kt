@@ -12,7 +12,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.core.content.FileProvider
-import app.util.logging.Logger
+import logging.Logger
 import com.valvivik.android.ui.fitness.fragment.PhotoEndOfWorkoutFragment
 import java.io.File
 import java.io.FileOutputStream
@@ -58,8 +58,10 @@ class PhotoSaveCallback(
      */
     override fun onError(exception: ImageCaptureException) {
         Logger.error(exception, "Error saving image into file")
-        fragment.showError()
-        fragment.updateVisibility()
+        CoroutineScope(Dispatchers.Main).launch {
+            fragment.showErrorDialog()
+            fragment.showCameraViews()
+        }
     }
 
     /**
@@ -67,7 +69,7 @@ class PhotoSaveCallback(
      * controls.
      */
     private fun showCelebration(fragment: PhotoEndOfWorkoutFragment, bitmap: Bitmap) {
-        val binding = fragment.binding
+        val binding = fragment.binding!!
 
         binding.thumbnail.setImageBitmap(bitmap)
 
@@ -76,7 +78,7 @@ class PhotoSaveCallback(
             "FS - Share - Photo Captured",
             JSONObject().apply {
                 // -1 is sent when bundleId has no value, so the key is always present.
-                put("Workout Id", fragment.viewModel.bundleId.value ?: -1)
+                put("Workout Id", fragment.viewModel.bundleId ?: -1)
                 // A null title leaves the key out, since JSONObject.put with null removes the
                 // mapping.
                 put("Workout Title", fragment.viewModel.title.value)
@@ -86,7 +88,7 @@ class PhotoSaveCallback(
         binding.thumbnail.visibility = View.VISIBLE
         binding.previewView.visibility = View.INVISIBLE
 
-        val bottomBar: View = binding.photoCelebration
+        val bottomBar: View = binding.bottomBar
         // The view must be laid out: createBitmap rejects a zero width or height.
         val captureBitmap = Bitmap.createBitmap(
             bottomBar.width,                // Width of the box
@@ -130,12 +132,12 @@ class PhotoSaveCallback(
                     fragment.startActivity(chooserIntent)
                 } catch (e: Throwable) {
                     Logger.error(e, "Error sharing image")
-                    fragment.showError()
-                    fragment.updateVisibility()
+                    fragment.showErrorDialog()
+                    fragment.showCameraViews()
                 }
             }
             binding.countText.setOnClickListener{
-                fragment.updateVisibility()
+                fragment.showCameraViews()
             }
             // Sends the same file to a story-sharing action of another app.
             binding.confirmButton.setOnClickListener{
@@ -169,12 +171,12 @@ class PhotoSaveCallback(
                     if (resolvedInfo != null) {
                         fragment.requireActivity().startActivity(intent);
                     } else {
-                        fragment.showError()
+                        fragment.showErrorDialog()
                     }
                 } catch (e: Throwable) {
                     Logger.error(e, "Error sharing image on instagram")
-                    fragment.showError()
-                    fragment.updateVisibility()
+                    fragment.showErrorDialog()
+                    fragment.showCameraViews()
                 }
             }
             // Review state: capture controls hidden, rendered capture and retake actions shown.
@@ -183,7 +185,8 @@ class PhotoSaveCallback(
             binding.captureIcon.visibility = View.INVISIBLE
             binding.countText.visibility = View.VISIBLE
             binding.retakeButton.visibility = View.VISIBLE
-            binding.photoCelebration.visibility = View.INVISIBLE
+            binding.confirmButton.visibility = View.VISIBLE
+            binding.bottomBar.visibility = View.INVISIBLE
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.home.tracking
 
+import com.valvivik.android.domain.model.FitnessLevel
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -37,7 +38,7 @@ class AnalyticsTracker @Inject constructor(
         val appsFlyer: AppsFlyerLib,
         private val dataStore: UserDataStore,
         bookmarkCheck: BookmarkCheck,
-        private val firebaseAnalytics: FirebaseAnalytics,
+        val firebaseAnalytics: FirebaseAnalytics,
         @ApplicationContext val context: Context,
 ) {
 
@@ -341,4 +342,15 @@ class AnalyticsTracker @Inject constructor(
             else -> {}
         }
     }
+
+    // issue 9 (workout): the events the workout screens send
+    fun trackEvent(event: String) = trackEventWithParams(event, emptyMap())
+
+    fun trackWorkoutTappedFS(id: Int, title: String?, level: FitnessLevel, completed: Boolean, week: Int) =
+        trackEventWithParams("FS - Workout Tapped", mapOf("Workout Id" to "$id", "Workout Title" to "$title",
+            "Workout Level" to "$level", "Workout Completed" to "$completed", "Fitness Current Week" to "$week"))
+
+    fun trackWorkoutCompletedFS(id: Int, title: String?, level: FitnessLevel, count: Int) =
+        trackEventWithParams("FS - Workout Completed", mapOf("Workout Id" to "$id", "Workout Title" to "$title",
+            "Workout Level" to "$level", "Exercise Count" to "$count"))
 }

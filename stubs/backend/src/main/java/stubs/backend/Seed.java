@@ -330,7 +330,7 @@ final class Seed {
         o.add("fitness_category", cat);
         o.addProperty("location", "home");
         o.addProperty("title", str(ex, "title"));
-        o.addProperty("video_url", base + "vimeo/" + str(ex, "video"));
+        o.addProperty("video_url", str(ex, "video")); // the video API id: the app reads the first path segment
         o.addProperty("content_file", base + "media/images/exercise-" + id + ".png");
         o.addProperty("is_premium_content", premium);
         o.addProperty("premium_placeholder_image", base + "media/images/exercise-" + id + ".png");

@@ -16,7 +16,7 @@ class BundleDetailsPaywallClickListener(
     override fun onClick(v: View) {
         val paywallType = PaywallType.defaultType
         val referenceType = ReferenceType.FitnessStudio
-        val bundleId = fragment.getBundleId()
+        val bundleId = fragment.bundleId
 
         val arguments = Bundle()
         // Each enum is stored as Parcelable if it implements that, otherwise as Serializable. If

@@ -1,11 +1,11 @@
 package com.valvivik.android.ui.fitness.fragment
 
 import android.view.View
-import com.google.android.exoplayer2.video.VideoListener
+import com.google.android.exoplayer2.Player
 
 class BundleDetailsVideoListener(
     private val fragment: FitnessStudioBundleDetailsFragment
-) : VideoListener {
+) : Player.Listener {
 
     // Fade out the cover once the video shows its first frame
     override fun onRenderedFirstFrame() {
@@ -22,7 +22,7 @@ class BundleDetailsVideoListener(
 
     }
 
-    override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
+    fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
 
     }
 

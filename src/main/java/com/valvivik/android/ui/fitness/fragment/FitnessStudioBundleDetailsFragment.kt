@@ -29,15 +29,15 @@ import app.nav.Marker
 import com.valvivik.android.R
 import com.valvivik.android.ui.fitness.viewmodel.FitnessStudioBundleDetailViewModel
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 
-import qm.g_2
-import rm.b_2
+import com.spotify.android.appremote.api.SpotifyAppRemote
+import com.spotify.android.appremote.api.error.CouldNotFindSpotifyApp
+import javax.inject.Inject
 
 /**
  * Bundle details screen. It shows a looping muted video preview and a Spotify toggle, and its
@@ -47,12 +47,13 @@ class FitnessStudioBundleDetailsFragment : BundleDetailsFragmentBase() {
 
     lateinit var binding: FitnessStudioBundleDetailsBinding
     lateinit var callback: FitnessStudioBundleDetailsCallback
+    @Inject
     lateinit var analytics: AnalyticsTracker
     private val viewModel by viewModels<FitnessStudioBundleDetailViewModel>()
     /**
      * Read from the arguments on every access. Missing arguments throw; a missing key gives 0.
      */
-    private val bundleId: Int
+    val bundleId: Int
         get() = arguments?.getInt("bundleId")!!
 
     lateinit var player: SimpleExoPlayer
@@ -94,16 +95,16 @@ class FitnessStudioBundleDetailsFragment : BundleDetailsFragmentBase() {
         }
 
         val dataSourceFactory =
-            DefaultDataSourceFactory(context, Util.getUserAgent(requireContext(), "FitStudio"))
+            DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "FitStudio"))
 
-        player = ExoPlayerFactory.newSimpleInstance(requireContext(), DefaultTrackSelector())
+        player = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(DefaultTrackSelector(requireContext())).build()
         player.repeatMode = Player.REPEAT_MODE_ALL
         binding.videoPlayer.player = player
 
         // The Spotify lookup reports a missing app either by returning null or by throwing
         val isSpotifyInstalled = try {
-            g_2.g.a(requireContext()) != null
-        } catch (e: b_2) {
+            SpotifyAppRemote.isSpotifyInstalled(requireContext())
+        } catch (e: CouldNotFindSpotifyApp) {
             false
         }
 
@@ -154,7 +155,7 @@ class FitnessStudioBundleDetailsFragment : BundleDetailsFragmentBase() {
             binding.exercises.text =
                 resources.getQuantityString(R.plurals.x_exercices, it.exercises, it.exercises)
             binding.level.text = it.level?.name
-            binding.equipment.text = it.equipment?.joinToString("\n", transform = EquipmentNameMapper.instance)
+            binding.equipment.text = it.equipment?.joinToString("\n", transform = EquipmentNameMapper)
         })
 
         viewModel.spinnerVisibility.observe(viewLifecycleOwner, Observer {
@@ -221,7 +222,7 @@ class FitnessStudioBundleDetailsFragment : BundleDetailsFragmentBase() {
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.generic_error_title)
                     .setMessage(R.string.generic_error_message)
-                    .setPositiveButton(android.R.string.ok, DismissListener.instance)
+                    .setPositiveButton(android.R.string.ok, DismissListener)
                     .show()
             }
             is FatalErrorMarker -> {

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Point
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.media.MediaPlayer
 import android.net.Uri
@@ -32,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bookmarks.BookmarkCheck
 import com.valvivik.android.R
 import com.valvivik.android.data.FitnessStudioBundleMedia
-import com.valvivik.android.databinding.FitnessStudioBundleFragmentBinding
+import app.binding.PlayerScreenBinding2 as FitnessStudioBundleFragmentBinding
 import com.valvivik.android.domain.model.BundleContent
 import com.valvivik.android.ui.fitness.FitnessStudioBundleActivity
 import com.valvivik.android.ui.fitness.viewmodel.FitnessStudioBundleViewModel
@@ -40,12 +41,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
@@ -62,7 +63,7 @@ import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.spotify.protocol.types.Image
 import app.fitness.ui.BundleFragmentBase
-import common.PlaybackMode
+import app.fitness.ui.StorageLocation as PlaybackMode
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -76,14 +77,14 @@ import state.GenericError
 import state.NavigateBack
 import app.home.tracking.AnalyticsTracker
 import workout.BundleContentAdapter
-import workout.BundleContentItem
+import workout.BundleContentListAdapterItem as BundleContentItem
 
 class FitnessStudioBundleFragment : BundleFragmentBase() {
 
     private inner class RemoteStatusCallback : RemoteMediaClient.Callback() {
         override fun onStatusUpdated() {
 
-            val remoteDevice: RemoteMediaClient = castSession.remoteMediaClient
+            val remoteDevice: RemoteMediaClient = castSession.remoteMediaClient!!
             // Completion is reported only when the receiver goes idle because the media finished.
             // Idle for any other reason is ignored.
             if (remoteDevice.playerState == MediaStatus.PLAYER_STATE_IDLE) {
@@ -110,7 +111,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
 
         }
 
-        override fun getLifecycle(): Lifecycle {
+        override val lifecycle: Lifecycle get() {
             Logger.debug("CustomLifeCycleOwner Returning registry!!")
             return lifecycleRegistry
         }
@@ -136,7 +137,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
                     adapter.notifyItemChanged(index, if (item.selected) i else 0)
                 }
             }
-            binding.fullScreenProgressProgress.progress = i
+            binding.progressBar.progress = i
             // Assumes each tick is 100 ms, matching the delay in timerTicker. For example, 125_001
             // ms gives 125 s, 2 min, "2:05".
             elapsedMillis += 100
@@ -161,10 +162,10 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
         this.playbackMode = playbackMode
         when (playbackMode) {
             PlaybackMode.LOCAL -> {
-                binding.videoPlayer.visibility = View.VISIBLE
+                binding.playerView.visibility = View.VISIBLE
             }
             PlaybackMode.REMOTE -> {
-                binding.videoPlayer.visibility = View.GONE
+                binding.playerView.visibility = View.GONE
                 if(isPlaying) {
                     player.setPlayWhenReady(false)
                     // If nothing is playing-selected, this returns without handing anything to the
@@ -203,8 +204,8 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
         if (fullScreen) {
             fullScreenButton.visibility = View.VISIBLE
             fullScreenReverseButton.visibility = View.INVISIBLE
-            binding.workoutTime.visibility = View.VISIBLE
-            binding.fullScreenProgress.visibility = View.INVISIBLE
+            binding.caption.visibility = View.VISIBLE
+            binding.header.visibility = View.INVISIBLE
             requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE)
             val size = Point()
             requireActivity().windowManager.defaultDisplay.getSize(size)
@@ -212,17 +213,17 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
             // Height is truncated before scaling, e.g. width 1080 gives 1080 / 16 * 9 = 67 * 9 =
             // 603.
             val params = ConstraintLayout.LayoutParams(x, x / 16 * 9)
-            binding.videoPlayer.layoutParams = params
+            binding.playerView.layoutParams = params
         } else {
             fullScreenButton.visibility = View.INVISIBLE
             fullScreenReverseButton.visibility = View.VISIBLE
-            binding.workoutTime.visibility = View.INVISIBLE
-            binding.fullScreenProgress.visibility = View.VISIBLE
+            binding.caption.visibility = View.INVISIBLE
+            binding.header.visibility = View.VISIBLE
             requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
             val size = Point()
             requireActivity().windowManager.defaultDisplay.getRealSize(size)
             val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
-            binding.videoPlayer.layoutParams = params
+            binding.playerView.layoutParams = params
         }
     }
 
@@ -254,7 +255,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
 
     private inner class ArtworkTarget : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-            binding.videoPlayer.setDefaultArtwork(resource)
+            binding.playerView.setDefaultArtwork(BitmapDrawable(resources, resource))
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
@@ -319,7 +320,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
         // device.
         fun connectCastSession(session: CastSession) {
             castSession = session
-            session.remoteMediaClient.registerCallback(RemoteStatusCallback())
+            session.remoteMediaClient?.registerCallback(RemoteStatusCallback())
             Logger.debug("onApplicationConnected ${session.castDevice}")
             setPlaybackMode(PlaybackMode.REMOTE)
             analytics.trackEvent("B2B_Cast_Screen_Connected")
@@ -367,7 +368,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
     }
 
     private fun onTitleSelected(title: String) {
-        binding.fullScreenProgressTitle.text = title
+        binding.subtitle.text = title
     }
 
     private val adapter by lazy {
@@ -494,18 +495,18 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
         var x = size.x
         // The initial size matches the inline 16:9 layout of applyFullScreen(true).
         val params = ConstraintLayout.LayoutParams(x, x / 16 * 9)
-        binding.videoPlayer.layoutParams = params
-        player = ExoPlayerFactory.
-        newSimpleInstance(requireContext(), DefaultTrackSelector())
-        binding.videoPlayer.setPlayer(player)
-        binding.videoPlayer.overlayFrameLayout
-        binding.bundleList.setAdapter(adapter)
-        binding.videoPlayer.setControllerVisibilityListener(PlayerControlView.VisibilityListener {
+        binding.playerView.layoutParams = params
+        player = SimpleExoPlayer.Builder(requireContext()).
+        setTrackSelector(DefaultTrackSelector(requireContext())).build()
+        binding.playerView.setPlayer(player)
+        binding.playerView.overlayFrameLayout
+        binding.list.setAdapter(adapter)
+        binding.playerView.setControllerVisibilityListener(PlayerControlView.VisibilityListener {
 
             // The navigation icon variant follows controller visibility.
             binding.toolbar.setNavigationIcon(if(it == View.VISIBLE) R.drawable.ic_baseline_arrow_back else R.drawable.ic_baseline_arrow_back_black)
         })
-        player.addListener(object : Player.EventListener {
+        player.addListener(object : Player.Listener {
 
             // isPlaying is true only when READY and set to play. Any other state clears it. ENDED
             // also plays a sound and reports the workout as completed.
@@ -521,18 +522,18 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
                 isPlaying = false
             }
 
-            override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
+            fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
 
             }
 
-            override fun onTracksChanged(
+            fun onTracksChanged(
                 trackGroups: TrackGroupArray,
                 trackSelections: TrackSelectionArray
             ) {
 
             }
 
-            override fun onPlayerError(error: ExoPlaybackException) {
+            fun onPlayerError(error: ExoPlaybackException) {
 
             }
 
@@ -552,12 +553,12 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
             override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
             }
 
-            override fun onSeekProcessed() {
+            fun onSeekProcessed() {
             }
 
         })
 
-        player.addListener(object : Player.EventListener {
+        player.addListener(object : Player.Listener {
 
             // Mirrors playWhenReady into isPaused. ProgressCollector and the media observer read
             // isPaused back into the player.
@@ -566,18 +567,18 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
                 isPaused = !playWhenReady
             }
 
-            override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
+            fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
 
             }
 
-            override fun onTracksChanged(
+            fun onTracksChanged(
                 trackGroups: TrackGroupArray,
                 trackSelections: TrackSelectionArray
             ) {
 
             }
 
-            override fun onPlayerError(error: ExoPlaybackException) {
+            fun onPlayerError(error: ExoPlaybackException) {
 
             }
 
@@ -597,7 +598,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
             override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
             }
 
-            override fun onSeekProcessed() {
+            fun onSeekProcessed() {
             }
 
         })
@@ -619,7 +620,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
             requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         }
 
-        viewModel.mutableMedia.observe(lifecycleOwner) {
+        viewModel.media.observe(lifecycleOwner) {
 
             // mutableMedia must carry a FitnessStudioBundleMedia. Any other type throws
             // ClassCastException.
@@ -629,8 +630,8 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
             player.setPlayWhenReady(!isPaused)
             when (playbackMode) {
                 PlaybackMode.LOCAL -> {
-                    val mediaSource = ExtractorMediaSource.Factory(dataSourceFactory)
-                        .createMediaSource(Uri.parse(content.videoUrl))
+                    val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(MediaItem.fromUri(Uri.parse(content.videoUrl)))
                     player.prepare(mediaSource)
                 }
                 // REMOTE is set only after castSession is assigned, either in connectCastSession
@@ -638,20 +639,20 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
                 PlaybackMode.REMOTE -> {
                     val c = castSession.remoteMediaClient
                     val metadata: MediaMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
-                    metadata.putString(MediaMetadata.KEY_SUBTITLE, null)
-                    metadata.putString(MediaMetadata.KEY_TITLE, content.title)
+                    metadata.putString(MediaMetadata.KEY_SUBTITLE, "")
+                    metadata.putString(MediaMetadata.KEY_TITLE, content.title ?: "")
 
                     // The cast load always autoplays from position 0. The duration is content.time
                     // parsed as an integer, or 0 when it is absent or not numeric.
                     val request: MediaLoadRequestData = MediaLoadRequestData.Builder().setMediaInfo(
-                        MediaInfo.Builder(content.videoUrl)
+                        MediaInfo.Builder(content.videoUrl ?: "")
                             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                            .setContentType("videos/mp4")
+                            .setContentType("video/mp4")
                             .setMetadata(metadata)
                             .setStreamDuration(content.time?.toIntOrNull()?.toLong() ?: 0L).build()
                     ).setAutoplay(true).setCurrentTime(0).build()
 
-                    c.load(request)
+                    c?.load(request)
                 }
             }
 
@@ -692,11 +693,11 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
 
                 items.addAll(it.value.sortedBy { it.sortValue }.map { content ->
                     BundleContentItem(
-                        id = content.serverId,
+                        serverId = content.serverId,
                         contentId = content.id,
                         bundleId = bundle.id,
                         title = content.title ?: "",
-                        duration = content.time ?: "",
+                        time = content.time ?: "",
                         videoUrl = content.videoUrl ?: "",
                         completed = content.completed ?: false,
                         sortValue = content.sortValue,
@@ -740,7 +741,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
 
 
         viewModel.progress.observe(viewLifecycleOwner) {
-            binding.progress.visibility = it
+            binding.loader.visibility = it
         }
 
         viewModel.state.observe(viewLifecycleOwner) {
@@ -774,15 +775,15 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
 
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Ticks are dropped while not playing, including buffering, so the timer and the
             // progress bars freeze.
             timerTicker.filter { isPlaying }.collect(ProgressCollector())
         }
 
         timerText.observe(viewLifecycleOwner) {
-            binding.workoutTime.text = it
-            binding.fullScreenProgressTime.text = it
+            binding.caption.text = it
+            binding.title.text = it
         }
         // Spotify controls are set up only if the remote is already connected when the view is
         // created.
@@ -797,43 +798,43 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
                 // Play shows while paused and pause shows while playing.
                 spotifyPlayerState?.setEventCallback { playerState ->
 
-                    binding.spotifyControls.openSpotify.setOnClickListener {
+                    binding.errorBinding.openSpotify.setOnClickListener {
 
 
                     }
 
-                    binding.spotifyControls.spotifyPlayButton.setOnClickListener {
+                    binding.errorBinding.spotifyPlayButton.setOnClickListener {
                         spotifyPlayer.resume()
                     }
 
-                    binding.spotifyControls.spotifyPauseButton.setOnClickListener {
+                    binding.errorBinding.spotifyPauseButton.setOnClickListener {
                         spotifyPlayer.pause()
                     }
                     if (playerState.isPaused) {
-                        binding.spotifyControls.spotifyPlayButton.visibility = View.VISIBLE
-                        binding.spotifyControls.spotifyPauseButton.visibility = View.GONE
+                        binding.errorBinding.spotifyPlayButton.visibility = View.VISIBLE
+                        binding.errorBinding.spotifyPauseButton.visibility = View.GONE
                     } else {
-                        binding.spotifyControls.spotifyPlayButton.visibility = View.GONE
-                        binding.spotifyControls.spotifyPauseButton.visibility = View.VISIBLE
+                        binding.errorBinding.spotifyPlayButton.visibility = View.GONE
+                        binding.errorBinding.spotifyPauseButton.visibility = View.VISIBLE
                     }
                     val track = playerState.track
-                    binding.spotifyControls.spotifyArtistLabel.text = track.artist.name
-                    binding.spotifyControls.spotifyTrackLabel.text = track.album.name
+                    binding.errorBinding.spotifyArtistLabel.text = track.artist.name
+                    binding.errorBinding.spotifyTrackLabel.text = track.album.name
                     fitnessStudioActivity.spotifyAppRemote?.imagesApi?.let { imagesApi ->
                         imagesApi.getImage(track.imageUri, Image.Dimension.LARGE)
                             .setResultCallback { bitmap ->
-                                binding.spotifyControls.spotifyArtworkImageView.setImageBitmap(bitmap)
+                                binding.errorBinding.spotifyArtworkImageView.setImageBitmap(bitmap)
                             }
                     }
                 }
 
-                binding.spotifyControls.spotifyRewindButton.setOnClickListener { spotifyPlayer.skipPrevious() }
-                binding.spotifyControls.spotifyForwardButton.setOnClickListener { spotifyPlayer.skipNext() }
+                binding.errorBinding.spotifyRewindButton.setOnClickListener { spotifyPlayer.skipPrevious() }
+                binding.errorBinding.spotifyForwardButton.setOnClickListener { spotifyPlayer.skipNext() }
 
                 view.findViewById<ImageView>(R.id.spotify_music).setOnClickListener {
                     fun showControls() {
-                        with(binding.spotifyControls) {
-                            val background = binding.spotifyControlsClickableBackground
+                        with(binding.errorBinding) {
+                            val background = binding.container
                             background.setAlpha(0.0f);
 
 // Start the animation

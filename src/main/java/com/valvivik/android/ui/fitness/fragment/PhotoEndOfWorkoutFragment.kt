@@ -1,6 +1,9 @@
 package com.valvivik.android.ui.fitness.fragment
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,15 +41,15 @@ import java.util.concurrent.Executors
  */
 class PhotoEndOfWorkoutFragment : EndOfWorkoutFragmentBase(R.layout.photo_end_of_workout_fragment) {
 
-    private val viewModel: PhotoEndOfWorkoutViewModel by viewModels()
+    val viewModel: PhotoEndOfWorkoutViewModel by viewModels()
     /**
      * Non-null only from onCreateView until onDestroyView; every binding!! access outside that
      * window throws.
      */
-    private var binding: CameraBinding? = null
+    var binding: CameraBinding? = null
 
     // Front camera by default
-    private var lensFacing = CameraSelector.LENS_FACING_FRONT
+    var lensFacing = CameraSelector.LENS_FACING_FRONT
     private var imageCapture: ImageCapture? = null
 
     private lateinit var outputDirectory: File
@@ -60,6 +63,11 @@ class PhotoEndOfWorkoutFragment : EndOfWorkoutFragmentBase(R.layout.photo_end_of
         override fun handleOnBackPressed() {
             activity?.finish()
         }
+    }
+
+    // The camera needs the user's permission first.
+    private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) startCamera()
     }
 
     /**
@@ -80,7 +88,7 @@ class PhotoEndOfWorkoutFragment : EndOfWorkoutFragmentBase(R.layout.photo_end_of
                 .build()
 
             // Attach the viewfinder's surface provider to preview use case
-            preview.setSurfaceProvider(binding!!.preview.surfaceProvider)
+            preview.setSurfaceProvider(binding!!.previewView.surfaceProvider)
 
             // Select the camera with the current lens facing
             val cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
@@ -108,7 +116,7 @@ class PhotoEndOfWorkoutFragment : EndOfWorkoutFragmentBase(R.layout.photo_end_of
                 showErrorDialog()
             }
 
-            binding!!.cameraShooter.setOnClickListener {
+            binding!!.primaryButton.setOnClickListener {
                 // Locale.US keeps the timestamp digits ASCII on any device locale. Names follow
                 // yyyy-MM-dd-HH-mm-ss-SSS.jpg, to the millisecond.
                 val photoFile = File(
@@ -126,7 +134,7 @@ class PhotoEndOfWorkoutFragment : EndOfWorkoutFragmentBase(R.layout.photo_end_of
                 )
             }
 
-            binding!!.flipCamera.setOnClickListener {
+            binding!!.captureIcon.setOnClickListener {
                 // Toggles between the two lenses; lensFacing only ever holds FRONT or BACK.
                 lensFacing = if (lensFacing == CameraSelector.LENS_FACING_BACK)
                     CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
@@ -152,15 +160,15 @@ class PhotoEndOfWorkoutFragment : EndOfWorkoutFragmentBase(R.layout.photo_end_of
     fun showCameraViews() {
         // INVISIBLE rather than GONE keeps each view's layout space, so the constrained views
         // around them do not move.
-        binding!!.imageResult.visibility = View.INVISIBLE
-        binding!!.cameraShooter.visibility = View.VISIBLE
-        binding!!.flipCamera.visibility = View.VISIBLE
-        binding!!.retry.visibility = View.INVISIBLE
-        binding!!.share.visibility = View.INVISIBLE
-        binding!!.photoCelebration.visibility = View.VISIBLE
-        binding!!.photoTaken.visibility = View.INVISIBLE
-        binding!!.preview.visibility = View.VISIBLE
-        binding!!.shareInstagram.visibility = View.INVISIBLE
+        binding!!.switchIcon.visibility = View.INVISIBLE
+        binding!!.primaryButton.visibility = View.VISIBLE
+        binding!!.captureIcon.visibility = View.VISIBLE
+        binding!!.countText.visibility = View.INVISIBLE
+        binding!!.retakeButton.visibility = View.INVISIBLE
+        binding!!.bottomBar.visibility = View.VISIBLE
+        binding!!.thumbnail.visibility = View.INVISIBLE
+        binding!!.previewView.visibility = View.VISIBLE
+        binding!!.confirmButton.visibility = View.INVISIBLE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -169,7 +177,7 @@ class PhotoEndOfWorkoutFragment : EndOfWorkoutFragmentBase(R.layout.photo_end_of
         /**
          * Close button finishes the activity
          */
-        binding!!.close.setOnClickListener {
+        binding!!.flashIcon.setOnClickListener {
             activity?.finish()
         }
 
@@ -179,27 +187,27 @@ class PhotoEndOfWorkoutFragment : EndOfWorkoutFragmentBase(R.layout.photo_end_of
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
         viewModel.minutes.observe(viewLifecycleOwner) {
-            binding!!.completed.text = it
+            binding!!.subtitleText.text = it
         }
         viewModel.contentCount.observe(viewLifecycleOwner) {
-            binding!!.duration.text = it
+            binding!!.titleText.text = it
         }
 
         viewModel.title.observe(viewLifecycleOwner) {
-            binding!!.workoutName.text = it
+            binding!!.footerText.text = it
         }
         viewModel.subtitleRes.observe(viewLifecycleOwner) {
             // subtitleRes is a string resource id and is resolved here.
-            binding!!.weekLabel.text = resources.getString(it)
+            binding!!.statusText.text = resources.getString(it)
         }
 
         viewModel.weekBundle.observe(viewLifecycleOwner) {
-            binding!!.week.text = it
+            binding!!.errorText.text = it
         }
 
         // COMPATIBLE makes PreviewView render through a TextureView, which overlaps and changes
         // visibility like an ordinary view.
-        binding!!.preview.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
+        binding!!.previewView.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
 
         // Set up the output directory
         val mediaDir = requireActivity().externalMediaDirs.firstOrNull()?.let {
@@ -214,7 +222,11 @@ class PhotoEndOfWorkoutFragment : EndOfWorkoutFragmentBase(R.layout.photo_end_of
 
         // Must come after outputDirectory and cameraExecutor are set, since the shutter listener
         // reads both lateinit fields.
-        startCamera()
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            startCamera()
+        } else {
+            cameraPermission.launch(Manifest.permission.CAMERA)
+        }
     }
 
     override fun onCreateView(
@@ -228,25 +240,25 @@ class PhotoEndOfWorkoutFragment : EndOfWorkoutFragmentBase(R.layout.photo_end_of
         // Property names do not always match ids: week binds R.id.weekLabel and weekLabel binds
         // R.id.weekLabelTitle.
         binding = CameraBinding(
-            rootView = it as ConstraintLayout,
-            badge = findRequired<ImageView>(R.id.badge),
-            cameraShooter = findRequired<AppCompatButton>(R.id.cameraShooter),
-            close = findRequired<ImageView>(R.id.close),
-            completed = findRequired<TextView>(R.id.completedLabel),
-            duration = findRequired<TextView>(R.id.durationLabel),
-            exerciseLabel = findRequired<TextView>(R.id.exerciseLabel),
-            flipCamera = findRequired<ImageView>(R.id.flipCamera),
-            imageResult = findRequired<ImageView>(R.id.imageResult),
-            photoCelebration = findRequired<RelativeLayout>(R.id.photoCelebration),
-            photoTaken = findRequired<ImageView>(R.id.photoTaken),
-            preview = findRequired<PreviewView>(R.id.preview),
-            retry = findRequired<TextView>(R.id.retry),
-            share = findRequired<AppCompatButton>(R.id.share),
-            shareInstagram = findRequired<AppCompatButton>(R.id.shareInstagram),
-            stats = findRequired<LinearLayout>(R.id.stats),
-            week = findRequired<TextView>(R.id.weekLabel),
-            weekLabel = findRequired<TextView>(R.id.weekLabelTitle),
-            workoutName = findRequired<TextView>(R.id.workoutNameLabel)
+            it as ConstraintLayout,
+            findRequired<ImageView>(R.id.badge),
+            findRequired<AppCompatButton>(R.id.cameraShooter),
+            findRequired<ImageView>(R.id.close),
+            findRequired<TextView>(R.id.completedLabel),
+            findRequired<TextView>(R.id.durationLabel),
+            findRequired<TextView>(R.id.exerciseLabel),
+            findRequired<ImageView>(R.id.flipCamera),
+            findRequired<ImageView>(R.id.imageResult),
+            findRequired<RelativeLayout>(R.id.photoCelebration),
+            findRequired<ImageView>(R.id.photoTaken),
+            findRequired<PreviewView>(R.id.preview),
+            findRequired<TextView>(R.id.retry),
+            findRequired<AppCompatButton>(R.id.share),
+            findRequired<AppCompatButton>(R.id.shareInstagram),
+            findRequired<LinearLayout>(R.id.stats),
+            findRequired<TextView>(R.id.weekLabel),
+            findRequired<TextView>(R.id.weekLabelTitle),
+            findRequired<TextView>(R.id.workoutNameLabel)
         )
     }
 

@@ -2,10 +2,11 @@ package com.valvivik.android.ui.fitness.fragment
 
 import android.net.Uri
 import androidx.lifecycle.Observer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
-class VideoSourceObserver<in T>(
+class VideoSourceObserver<T>(
     private val factory: DefaultDataSourceFactory,
     private val fragment: FitnessStudioBundleDetailsFragment
 ) : Observer<T> {
@@ -14,12 +15,12 @@ class VideoSourceObserver<in T>(
      * not a String fails the cast.
      */
     override fun onChanged(videoUrl: T) {
-        val videoSource = ExtractorMediaSource.Factory(factory).createMediaSource(Uri.parse(videoUrl as String?))
+        val videoSource = ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl as String?)))
         with(fragment.player) {
             prepare(videoSource)
             playWhenReady = true
             volume = 0f
-            addVideoListener(BundleDetailsVideoListener(fragment))
+            addListener(BundleDetailsVideoListener(fragment))
         }
     }
 }

@@ -16,21 +16,24 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import nav.BundleCompleted
+import state.BundleFinished
 import app.nav.Marker
-import nav.NavigateBack
+import state.NavigateBack
 import app.nav.SingleUse
-import nav.UnexpectedError
-import nav.VideoLoadError
+import state.GenericError
+import state.CrashError
 import app.repository.FitnessRepository
 import app.repository.Outcome
 import app.repository.UserSessionRepository
 import app.home.tracking.AnalyticsTracker
 import app.home.tracking.NotificationChannels
 import app.vimeo.VimeoService
-import workout.BundleContentItem
+import workout.BundleContentListAdapterItem as BundleContentItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class FitnessStudioBundleViewModel(
+@HiltViewModel
+class FitnessStudioBundleViewModel @Inject constructor(
     private val repository: FitnessRepository,
     private val profileRepository: UserSessionRepository,
     private val videoRepository: VimeoService,
@@ -57,6 +60,7 @@ class FitnessStudioBundleViewModel(
     val progress : LiveData<Int> = _progress
 
     val workoutTitle : LiveData<String> = MutableLiveData<String>()
+    private val _workoutTitle = workoutTitle as MutableLiveData<String>
 
     private val _bundle = MutableLiveData<Bundle>()
     val bundle: LiveData<Bundle> = _bundle
@@ -68,8 +72,8 @@ class FitnessStudioBundleViewModel(
         val parent = model
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             logAnalyticsEvent(parent,"onVideoSelected",exception.message ?: "unwrapping??")
-            parent._progress.value = View.GONE
-            parent._state.value = SingleUse(UnexpectedError)
+            parent._progress.postValue(View.GONE)
+            parent._state.postValue(SingleUse(GenericError))
         }
     }
 
@@ -78,7 +82,7 @@ class FitnessStudioBundleViewModel(
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             logAnalyticsEvent(parent,"onWorkoutCompleted",exception.message ?: "cast null ??")
 
-            parent._state.value = SingleUse(UnexpectedError)
+            parent._state.postValue(SingleUse(GenericError))
         }
     }
 
@@ -93,7 +97,7 @@ class FitnessStudioBundleViewModel(
 
             val firebaseAnalytics = model.analytics.firebaseAnalytics
             val bundle = android.os.Bundle()
-            val profile = model.profileRepository.getProfile()
+            val profile = model.profileRepository.getUserProfile()
             bundle.putString("user_email", profile?.email)
 
             bundle.putInt("currentBundleId",model.bundleId)
@@ -139,7 +143,7 @@ class FitnessStudioBundleViewModel(
                     "Fitness Current Week" to "${bundle.weekBundle}" )
 
                 analytics.trackEventWithParams("FS - Workout Incompleted",params)
-                _state.value = SingleUse(NavigateBack)
+                _state.postValue(SingleUse(NavigateBack))
             } else {
                 Logger.log("Analytics trackWorkoutIncompleted not saved because bundle $bundleId missing form DB")
             }
@@ -168,27 +172,27 @@ class FitnessStudioBundleViewModel(
                 if (id != null) {
                     val videoUrl = videoRepository.getVideoUrl(id, VimeoVideoQuality.Medium360, null)
                     if (videoUrl != null) {
-                        _progress.value = View.GONE
-                        _media.value = FitnessStudioBundleMedia(
+                        _progress.postValue(View.GONE)
+                        _media.postValue(FitnessStudioBundleMedia(
                             serverId = item.serverId,
-                            contentId = item.contentId,
+                            contentId = item.contentId!!,
                             dupIndex = item.dupIndex,
                             bundleId = item.bundleId,
                             sortValue = item.sortValue,
                             title = item.title,
                             time = item.time,
-                            url = videoUrl,
+                            videoUrl = videoUrl,
                             completed = item.completed
-                        )
+                        ))
                     } else {
                         // No usable URL only hides the progress indicator and emits no error
                         // state.
-                        _progress.value = View.GONE
+                        _progress.postValue(View.GONE)
                     }
                 } else {
                     Logger.log("Error getting video url from content serverId: ${item.serverId}, contentId ${item.contentId}, dupIndex: ${item.dupIndex} content ${content}")
-                    _progress.value = View.GONE
-                    _state.value = SingleUse(VideoLoadError)
+                    _progress.postValue(View.GONE)
+                    _state.postValue(SingleUse(CrashError))
                 }
             }
         } catch (e: Throwable) {
@@ -196,7 +200,7 @@ class FitnessStudioBundleViewModel(
                 e,
                 "Error on video selected contentId:${item?.contentId} dupIndex:${item?.dupIndex} serverId:${item?.serverId}"
             )
-            _state.value = SingleUse(VideoLoadError)
+            _state.postValue(SingleUse(CrashError))
             Unit
         }
     }
@@ -211,7 +215,7 @@ class FitnessStudioBundleViewModel(
         viewModelScope.launch(Dispatchers.IO + WorkoutCompletedErrorHandler(this)) {
 
             val result = repository.workoutExerciseCompleted(bundleId, contentId, dupIndex, serverId)
-            _progress.value = View.GONE
+            _progress.postValue(View.GONE)
 
             // Only a Pending outcome is acted on; any other result just hides the progress
             // indicator.
@@ -243,14 +247,32 @@ class FitnessStudioBundleViewModel(
                         repository.fitnessBundleCompleted(bundleId)
 
                     }
-                    _state.value = SingleUse(BundleCompleted(bundleId))
+                    _state.postValue(SingleUse(BundleFinished(bundleId)))
                 }
                 else {
                     // For a partial completion, publish the updated bundle so its progress is
                     // shown.
-                    _bundle.value = bundle
+                    _bundle.postValue(bundle)
                 }
             }
         }
+    }
+
+    /** The cached bundle for the exercise list, and its image as the player's artwork. */
+    private suspend fun loadFitnessStudioBundle(id: Int) {
+        val bundle = repository.getCachedFitnessStudioBundle(id)
+        _progress.postValue(View.GONE)
+        if (bundle != null) {
+            bundle.placeholderImage?.let { _workoutTitle.postValue(it) }
+            _bundle.postValue(bundle)
+        } else {
+            _state.postValue(SingleUse(GenericError))
+        }
+    }
+
+    /** Saves the autoguidance preference (the video's sound) and shows it. */
+    fun toggleAutoguidance(enabled: Boolean) {
+        profileRepository.sharedPreferences.updateFitnessPreferences(enabled)
+        _preferences.value = profileRepository.getFitnessPreferences()
     }
 }

@@ -12,20 +12,23 @@ import com.valvivik.android.R
 import com.valvivik.android.data.Stage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class PhotoEndOfWorkoutViewModel(
+@HiltViewModel
+class PhotoEndOfWorkoutViewModel @Inject constructor(
     private val userRepository: UserSessionRepository,
     private val bundleRepository: FitnessRepository,
     private val savedStateHandle: SavedStateHandle,
-    private val analytics: AnalyticsTracker
+    val analytics: AnalyticsTracker
 ) : ViewModel() {
 
     /**
      * Read lazily from saved state. With no "bundleId" the init block loads nothing and every
      * LiveData here stays unset.
      */
-    private val bundleId by lazy { savedStateHandle.get<Int>("bundleId") }
-    private val userSession by lazy { userRepository.getUserSession2() }
+    val bundleId by lazy { savedStateHandle.get<Int>("bundleId") }
+    private val userSession by lazy { userRepository.getUserSession() }
 
     private val mutableTitle = MutableLiveData<String>()
     val title: LiveData<String> = mutableTitle

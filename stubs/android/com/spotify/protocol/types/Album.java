@@ -1,0 +1,7 @@
+// Stand-in for the Spotify App Remote SDK (not served; the Spotify app is another program): it
+// connects when the Spotify app (com.spotify.music) is installed and keeps the player state here.
+package com.spotify.protocol.types;
+
+public class Album {
+    public final String name; public final String uri; public Album(String name, String uri) { this.name = name; this.uri = uri; }
+}
