@@ -1,12 +1,12 @@
 package app.cycle
 
-import repository.CycleRepository
+import com.valvivik.android.data.repository.CycleStatusRepository
 
 /**
  * Delegates the cycle status sync to the repository.
  */
 class DelegatingCycleStatusSyncer(
-    private val delegate: CycleRepository,
+    private val delegate: CycleStatusRepository,
 ) : CycleStatusSyncer {
 
     /**

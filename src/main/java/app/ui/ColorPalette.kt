@@ -39,4 +39,14 @@ internal object ColorPalette {
 
     val lightPink = Color(0xFFF9B4CB)
     val palePink = Color(0xFFFEECF2)
+
+    // The cycle calendar's colours, from the ones above
+    val calendarBackground = white
+    val headerBackground = lightPink
+    val dayBorder = lightGrey
+    val dayText = darkText
+    val accent = palePink
+    val peakGradient = listOf(pink, plum)
+    val period = pink
+    val predictionBackground = lighterGrey
 }

@@ -43,8 +43,10 @@ import com.valvivik.android.ui.cycletracking.CycleTrackingViewModel
 import app.cycle.CalendarMonth
 import app.cycle.TrackingDayType
 import app.util.isToday
+import app.ui.AppFonts.fontFamily as CalendarFontFamily
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
+import org.threeten.bp.YearMonth
 import org.threeten.bp.format.TextStyle
 import java.util.Locale
 
@@ -101,8 +103,7 @@ fun MonthCalendar(
                 // CycleTrackingScreen repeats the same check there, so the two must change
                 // together. Example: in March, April of the same year gets the disabled icon while
                 // March does not, so one month past the current one can be shown.
-                val isForwardDisabled = currentMonth.startDate.year == LocalDate.now().year &&
-                    currentMonth.startDate.monthValue - LocalDate.now().monthValue > 0
+                val isForwardDisabled = YearMonth.from(currentMonth.startDate).isAfter(YearMonth.now())
                 Image(
                     painter = painterResource(
                         if (isForwardDisabled) R.drawable.ic_baseline_arrow_forward_disabled
@@ -275,20 +276,19 @@ fun CycleTrackingScreen(
     viewModel: CycleTrackingViewModel
 ) {
     // Collects view model state.
-    val uiState = viewModel.calendarMonth.observeAsState()
+    val uiState = viewModel.month.observeAsState()
 
     // Nothing is drawn until the LiveData holds a value.
     uiState.value?.let { calendarMonth ->
         MonthCalendar(calendarMonth,
             onBackArrowClicked = {
-                viewModel.displayedDate = viewModel.displayedDate.minusMonths(1)
-                viewModel.loadCalendarMonth()
+                viewModel.selectedMonth = viewModel.selectedMonth.minusMonths(1)
+                viewModel.loadSelectedMonth()
             },
             onForwardArrowClicked = {
-                if (!(viewModel.displayedDate.year == LocalDate.now().year &&
-                        viewModel.displayedDate.monthValue - LocalDate.now().monthValue > 0)) {
-                    viewModel.displayedDate = viewModel.displayedDate.plusMonths(1)
-                    viewModel.loadCalendarMonth()
+                if (!YearMonth.from(viewModel.selectedMonth).isAfter(YearMonth.now())) {
+                    viewModel.selectedMonth = viewModel.selectedMonth.plusMonths(1)
+                    viewModel.loadSelectedMonth()
                 }
             },
             onDayClicked = { date: LocalDate, trackingDayType: TrackingDayType ->

@@ -25,3 +25,6 @@ fun String.parseTimeToSeconds(): Int = try {
 
 /** Seconds in whole minutes, rounded up. */
 fun Int.secondsToMinutes(): Int = ceil(this / 60.0).toInt()
+
+/** Whether this is today's date (issue 11: the cycle calendar). */
+fun LocalDate.isToday(): Boolean = isEqual(LocalDate.now())

@@ -218,4 +218,15 @@ object AppModule {
     @Provides @Singleton
     fun reminderSettings(prefs: Baby2BodySharedPrefs, scheduler: ReminderScheduler) =
         ReminderSettings(prefs, scheduler)
+
+    // issue 11: cycle tracking (the view model's status provider, syncer and change saver over the cycle status repository)
+    @Provides
+    fun cycleStatusProvider(repo: CycleStatusRepoImp): app.cycle.CycleStatusProvider = app.cycle.DelegatingCycleStatusProvider(repo)
+
+    @Provides
+    fun cycleStatusSyncer(repo: CycleStatusRepoImp): app.cycle.CycleStatusSyncer = app.cycle.DelegatingCycleStatusSyncer(repo)
+
+    @Provides
+    fun cycleChangeSaver(repo: CycleStatusRepoImp): app.cycle.CycleChangeSaver = app.cycle.DelegatingCycleChangeSaver(repo)
+    // end issue 11
 }

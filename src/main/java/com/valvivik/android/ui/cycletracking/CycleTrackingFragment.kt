@@ -15,14 +15,14 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.binding.ComposeScreenBinding
 import com.valvivik.android.R
-import cycle.BaseFragment
-import events.Close
-import events.ConfirmExit
-import events.ShowError
-import events.ShowFertileWindowNotice
-import screens.CycleTrackingScreen
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.ui.CycleTrackingScreen
+import dagger.hilt.android.AndroidEntryPoint
+import org.threeten.bp.LocalDate
 
-class CycleTrackingFragment : BaseFragment() {
+@AndroidEntryPoint
+class CycleTrackingFragment : Fragment() {
 
     private var binding: ComposeScreenBinding? = null
 
@@ -77,16 +77,18 @@ class CycleTrackingFragment : BaseFragment() {
                                     if (todayButton != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws ClassCastException.
+                                        // The Java constructor's order: the title view is its titleText, the hint
+                                        // label only fills the headerText slot.
                                         val binding = ComposeScreenBinding(
-                                            rootLayout = view as ConstraintLayout,
-                                            backButton = close,
-                                            composeView = composeView,
-                                            emptyStateIcon = drop,
-                                            emptyStateMessage = hintLabel,
-                                            loadingIndicator = loading,
-                                            subtitleText = save,
-                                            titleText = title,
-                                            footerText = todayButton
+                                            view as ConstraintLayout,
+                                            close,
+                                            composeView,
+                                            drop,
+                                            title,
+                                            loading,
+                                            save,
+                                            hintLabel,
+                                            todayButton
                                         )
                                         this.binding = binding
                                         return view
@@ -133,16 +135,16 @@ class CycleTrackingFragment : BaseFragment() {
             binding.titleText.setText(newTitle)
         }
         viewModel.month.observe(this.viewLifecycleOwner) { newMonth ->
-            val today = qq.i_2.b0()
+            val today = LocalDate.now()
             // 8 and 0 are View.GONE and View.VISIBLE.
             val binding = this@CycleTrackingFragment.binding!!
             // The today button is hidden while the current month is shown
-            binding.footerText.setVisibility(if (today.O() == newMonth.date.O() && today.a == newMonth.date.a) 8 else 0)
+            binding.footerText.setVisibility(if (today.monthValue == newMonth.startDate.monthValue && today.year == newMonth.startDate.year) 8 else 0)
         }
         viewModel.loading.observe(this.viewLifecycleOwner) { shouldShowLoading ->
             val binding = this@CycleTrackingFragment.binding!!
             // The loading overlay is VISIBLE (0) when loading and GONE (8) otherwise.
-            binding.loadingIndicator.setVisibility(if (shouldShowLoading) 0 else 8)
+            binding.containerLayout.setVisibility(if (shouldShowLoading) 0 else 8)
         }
         viewModel.visible.observe(this.viewLifecycleOwner) { visible ->
             val binding = this@CycleTrackingFragment.binding!!
@@ -171,7 +173,7 @@ class CycleTrackingFragment : BaseFragment() {
             val uiEvent = event?.take()
             val fragment = this@CycleTrackingFragment
             if (uiEvent is Close) {
-                o0.j_2.k(fragment).i()
+                fragment.findNavController().popBackStack()
             } else if (uiEvent is ShowError) {
                 AlertDialog.Builder(fragment.requireContext())
                     .setTitle(fragment.getString(R.string.generic_error_title))

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import calendar.CycleMonth
-import calendar.DayType
+import app.cycle.CalendarMonth as CycleMonth
+import app.cycle.TrackingDayType as DayType
 import com.valvivik.android.domain.model.CycleStatus
 import com.valvivik.android.domain.model.FertileWindow
 import com.valvivik.android.domain.model.Period
@@ -13,15 +13,16 @@ import com.valvivik.android.domain.model.PeriodPrediction
 import app.cycle.CycleChangeSaver
 import app.cycle.CycleStatusProvider
 import app.cycle.CycleStatusSyncer
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nav.ContentMarker
-import nav.EmptyMarker
-import nav.ErrorMarker
+import kotlinx.coroutines.withContext
 import app.nav.Marker
 import app.nav.SingleUse
 import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 import app.repository.UserSessionRepository
 
 /**
@@ -29,7 +30,8 @@ import app.repository.UserSessionRepository
  *
  * Provides [CycleMonth] details for the calendar for a selected month.
  */
-class CycleTrackingViewModel(
+@HiltViewModel
+class CycleTrackingViewModel @Inject constructor(
     private val repository: UserSessionRepository,
     private val settings: CycleStatusProvider,
     private val tracker: CycleStatusSyncer,
@@ -42,7 +44,7 @@ class CycleTrackingViewModel(
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
         loadingState.postValue(false)
-        uiEventState.postValue(SingleUse(ErrorMarker))
+        uiEventState.postValue(SingleUse(ShowError))
     }
 
     private val loadingState = MutableLiveData(false)
@@ -101,7 +103,7 @@ class CycleTrackingViewModel(
                 // PERIOD needs a match in selectedDates and no entry in periods containing the
                 // date.
                 selectedDates.any {
-                    it.U(date)
+                    it.isEqual(date)
                 }
                         && periods.none {
                     it.containsDay(date)
@@ -125,17 +127,17 @@ class CycleTrackingViewModel(
 
             displayDay[day] = dayType
         }
-        val nextMonth = month.Z(1L)
+        val nextMonth = month.minusMonths(1L)
         val nextMonthLast = nextMonth.withDayOfMonth(nextMonth.lengthOfMonth())
         // True when any selected date matches, via U, the last day of the following month.
-        val hasNext = selectedDates.any { it.U(nextMonthLast) }
+        val hasNext = selectedDates.any { it.isEqual(nextMonthLast) }
 
         return CycleMonth(
             days = displayDay,
-            firstDayOfWeek = firstDayOfTheMonth.dayOfWeek,
-            lastDayOfWeek = lastDayOfTheMonth.dayOfWeek,
-            title = month,
-            hasNextMonthDays = hasNext
+            startDay = firstDayOfTheMonth.dayOfWeek,
+            endDay = lastDayOfTheMonth.dayOfWeek,
+            startDate = month,
+            isFirstDayClickable = hasNext
         )
     }
 
@@ -152,15 +154,15 @@ class CycleTrackingViewModel(
     /**
      * Uses setValue, so this must be called on the main thread.
      */
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         if (loggedPeriods.isEmpty() && periods.isEmpty()) {
-            uiEventState.value = SingleUse(EmptyMarker)
+            uiEventState.value = SingleUse(Close)
         } else {
-            uiEventState.value = SingleUse(ContentMarker)
+            uiEventState.value = SingleUse(ConfirmExit)
         }
     }
 
-    private fun loadSelectedMonth() {
+    fun loadSelectedMonth() {
         // Takes the first window starting in the selected month or the month before in the same
         // year. For March 2024, a February 2024 start matches; for January, only January starts
         // match.
@@ -182,5 +184,74 @@ class CycleTrackingViewModel(
         )
         // postValue allows this to run from an IO coroutine.
         monthState.postValue(monthData)
+        titleState.postValue(selectedMonth.format(DateTimeFormatter.ofPattern("MMMM yyyy")))
+    }
+
+    /** The periods of the last synced status: the snapshot the changes are saved against. */
+    private fun savedPeriods(): List<Period> = if (::cycleStatus.isInitialized) cycleStatus.periods else emptyList()
+
+    /** Every day of the saved and the newly marked periods. */
+    private fun updateSelectedDates() {
+        selectedDates = (savedPeriods() + loggedPeriods).flatMap { period ->
+            val start = period.periodStart ?: return@flatMap emptyList<LocalDate>()
+            generateSequence(start) { it.plusDays(1) }.takeWhile { !it.isAfter(period.periodEnd ?: start) }.toList()
+        }
+    }
+
+    /** Each status from Room redraws the selected month; the first with a fertile window brings the one-time notice. */
+    suspend fun loadCycleStatus() {
+        settings.cycleStatus.collect { status -> withContext(Dispatchers.Main) {
+            cycleStatus = status
+            updateSelectedDates()
+            loadSelectedMonth()
+            val prefs = repository.sharedPreferences
+            if (status.fertileWindows.isNotEmpty() && !prefs.cycleTrackingPeakDateNoticeShown) {
+                prefs.saveCycleTrackingPeakDateNoticeShown()
+                uiEventState.postValue(SingleUse(ShowFertileWindowNotice))
+            }
+        } }
+    }
+
+    suspend fun syncCycleStatus() = tracker.syncCycleStatus()
+
+    fun setToday() {
+        selectedMonth = LocalDate.now()
+        loadSelectedMonth()
+    }
+
+    /**
+     * A tapped day: a period day is unmarked (a day marked here, or the whole saved period it belongs
+     * to), any other day is marked (or its saved period, unmarked here, is restored).
+     */
+    fun handlePatchTappedDays(date: LocalDate, type: DayType) {
+        if (type == DayType.PERIOD) {
+            val marked = loggedPeriods.firstOrNull { it.containsDay(date) }
+            if (marked != null) loggedPeriods.remove(marked)
+            else savedPeriods().firstOrNull { it.containsDay(date) }?.let { periods.add(it) }
+        } else {
+            val unmarked = periods.firstOrNull { it.containsDay(date) }
+            if (unmarked != null) periods.remove(unmarked) else loggedPeriods.add(Period(date, date))
+        }
+        visibleState.value = loggedPeriods.isNotEmpty() || periods.isNotEmpty()
+        updateSelectedDates()
+        loadSelectedMonth()
+    }
+
+    /** Save: the marked and unmarked periods are stored, then the repository re-syncs the status. */
+    fun updateSelectedCycle() {
+        val original = savedPeriods()
+        val updated = original - periods.toSet() + loggedPeriods
+        loadingState.value = true
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            if (!clock.saveCycleChanges(original, updated)) throw IllegalStateException("cycle changes not saved")
+            withContext(Dispatchers.Main) {
+                loggedPeriods.clear()
+                periods.clear()
+                visibleState.value = false
+                loadingState.value = false
+                updateSelectedDates()
+                loadSelectedMonth()
+            }
+        }
     }
 }

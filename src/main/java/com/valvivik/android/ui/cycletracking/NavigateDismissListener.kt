@@ -16,6 +16,6 @@ class NavigateDismissListener(
     ) {
         dialog.dismiss()
         fragment.findNavController()
-            .i()
+            .popBackStack()
     }
 }
