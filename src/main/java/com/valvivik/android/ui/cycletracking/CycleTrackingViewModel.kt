@@ -129,7 +129,7 @@ class CycleTrackingViewModel @Inject constructor(
         }
         val nextMonth = month.minusMonths(1L)
         val nextMonthLast = nextMonth.withDayOfMonth(nextMonth.lengthOfMonth())
-        // True when any selected date matches, via U, the last day of the following month.
+        // True when the last day of the month before is a selected (period) date.
         val hasNext = selectedDates.any { it.isEqual(nextMonthLast) }
 
         return CycleMonth(
