@@ -11,7 +11,7 @@ import com.valvivik.android.domain.model.Baby2BodyStory
 import com.valvivik.android.persistence.db.entity.toDomain
 import app.repository.Outcome2 as Outcome
 
-class StoryRepository(private val cache : Baby2BodyPersistence, private val api : ApiService, private val progressApi: RequestMapper) {
+class StoryRepository(val cache : Baby2BodyPersistence, private val api : ApiService, private val progressApi: RequestMapper) {
 
     suspend fun fetchStoryData(day : Int) : Outcome<Any> {
         try {

@@ -5,6 +5,7 @@ package app.util
 import logging.Logger
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
 import kotlin.math.ceil
 
 // The Kotlin forms of the date and time helpers in CommonUtilsKt.java, as the Kotlin callers use them.
@@ -25,3 +26,16 @@ fun String.parseTimeToSeconds(): Int = try {
 
 /** Seconds in whole minutes, rounded up. */
 fun Int.secondsToMinutes(): Int = ceil(this / 60.0).toInt()
+
+/** Whether this date is today. */
+fun LocalDate.isToday(): Boolean = LocalDate.now().until(this, ChronoUnit.DAYS) == 0L
+
+/** The start of each week from this date on, up to the week holding today. */
+fun getWeekBuckets(start: LocalDate): List<LocalDate> {
+    Logger.debug("approximate conception date: $start")
+    val now = LocalDate.now()
+    var until = start.until(now, ChronoUnit.WEEKS)
+    if (now.isBefore(start.plusWeeks(until).plusDays(6))) until++
+    Logger.debug("getWeekBuckets weeks: $until")
+    return if (until < 0) emptyList() else (0..until).map { start.plusWeeks(it) }
+}

@@ -12,31 +12,33 @@ import com.valvivik.android.R
 import com.valvivik.android.data.ContentType
 import com.valvivik.android.data.Stage
 import com.valvivik.android.databinding.DailyBitesFragmentBinding
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import dagger.hilt.android.AndroidEntryPoint
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
-import common.BaseFragment
 import app.support.CancelDialogListener
 import app.support.DismissDialogListener
 import app.support.SortValueComparator
 import app.support.SortValueComparatorCopy
-import event.FutureDailyBiteError
-import event.GenericError
-import image.ImageLoader
+import app.nav.FutureDailyBiteError
+import app.nav.GenericError
 import jp.wasabeef.glide.transformations.BlurTransformation
 import logging.Logger
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import util.isToday
+import app.util.isToday
 import kotlin.math.abs
 
-class DailyBitesFragment : BaseFragment() {
+@AndroidEntryPoint
+class DailyBitesFragment : Fragment() {
 
-    private val viewModel: DailyBitesViewModel by viewModels()
+    internal val viewModel: DailyBitesViewModel by viewModels()
 
     private var binding: DailyBitesFragmentBinding? = null
 
-    private var loading = false
+    internal var loading = false
 
     /**
      * Lazy, so resources are read only after the fragment is attached; one drawable serves as both
@@ -64,8 +66,8 @@ class DailyBitesFragment : BaseFragment() {
 
         // Placeholder background until the profile observer loads the user's picture into the same
         // view.
-        ImageLoader.with(requireActivity())
-            .loadResource(R.drawable.default_blurred_background_profile_picture)
+        Glide.with(requireActivity())
+            .load(R.drawable.default_blurred_background_profile_picture)
             .into(binding!!.imageBackground)
 
         viewModel.progressVisibilityLiveData.observe(
@@ -116,7 +118,7 @@ class DailyBitesFragment : BaseFragment() {
                         } else {
                             resources.getQuantityString(
                                 R.plurals.x_days_past_due,
-                                daysToGo,
+                                abs(daysToGo),
                                 abs(daysToGo)
                             )
                         }
@@ -145,7 +147,7 @@ class DailyBitesFragment : BaseFragment() {
                     }
                 }
 
-                ImageLoader.with(requireActivity())
+                Glide.with(requireActivity())
                     .load(it.pictureUrl)
                     .placeholder(R.drawable.default_background_profile_picture)
                     .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565))
@@ -160,7 +162,7 @@ class DailyBitesFragment : BaseFragment() {
                 // A story arriving ends loading, whatever the progress observer last set.
                 binding!!.loadingProgress.visibility = View.GONE
                 loading = false
-                ImageLoader.with(requireActivity())
+                Glide.with(requireActivity())
                     .load(
                         /**
                          * Content file of the first uncompleted item, or else of the item with the lowest sort value.
@@ -297,6 +299,7 @@ class DailyBitesFragment : BaseFragment() {
                 humanAge.append(", ")
             }
             humanAge.append(resources.getQuantityString(R.plurals.x_weeks, weeks.toInt(), weeks))
+            parts++
         }
 
         val days = dob.plusYears(years).plusMonths(months).plusWeeks(weeks).until(now, ChronoUnit.DAYS)

@@ -11,20 +11,26 @@ import com.valvivik.android.domain.model.Baby2BodyStory
 import com.valvivik.android.domain.model.Headlines
 import app.nav.Marker
 import app.nav.SingleUse
-import event.StoryLoadFailedMarker
+import app.nav.GenericError
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.Logger
-import lp.p0
-import repository.Outcome
-import repository.Result
-import repository.StoryEntityMappingCollector
+import kotlinx.coroutines.Dispatchers
+import app.repository.Outcome2 as Outcome
+import app.repository.Result
+import app.repository.StoryFlowMapper as StoryEntityMappingCollector
 import app.repository.StoryRepository
 import app.repository.UserRepository
 import app.repository.UserSessionRepository
-import util.getWeekBuckets
-import util.parseDate
+import app.util.getWeekBuckets
+import app.util.parseDate
+import org.threeten.bp.temporal.ChronoUnit
 import kotlin.math.max
 import kotlin.math.min
 
@@ -32,7 +38,8 @@ import kotlin.math.min
  * Holds the story day being shown and exposes the story, its week info, arrow state, progress and
  * one-shot events as LiveData.
  */
-class DailyBitesViewModel(
+@HiltViewModel
+class DailyBitesViewModel @Inject constructor(
         private val storyRepository: StoryRepository,
         private val profileRepository: UserRepository,
         userSessionRepository: UserSessionRepository
@@ -88,10 +95,10 @@ class DailyBitesViewModel(
     private val _headlines = MutableLiveData<com.valvivik.android.domain.model.Headlines>()
 
     init {
-        disposables.add(userSessionRepository.getUserProfileStream2()
-                .v(jo.a.b())
-                .s(on.a.a())
-                .t(
+        disposables.add(userSessionRepository.getUserProfileStream()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         {
                             val profile = it
                             // Reload only once a profile is known and its stage or dates changed
@@ -104,26 +111,25 @@ class DailyBitesViewModel(
                                 }
                             }
                         },
-                        ProfileErrorLogger,
-                        un.a.c,
-                        un.a.d
+                        ProfileErrorLogger
                 ))
 
         // This collection lasts as long as viewModelScope. Each emission of the stories table can
         // replace the shown story.
-        viewModelScope.launch(p0.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             profileRepository.fetchHeadlines()
-            storyRepository.cache.database.storyBundleDao().getStoriesWithContentAsFlow()
-                    .collect(StoryEntityMappingCollector(StoryDayCollector(this@DailyBitesViewModel)))
+            storyRepository.cache.db.storyBundleDao().getStoriesWithContentAsFlow()
+                    .collect(StoryEntityMappingCollector(StoryDayCollector(this@DailyBitesViewModel) as FlowCollector<List<Any>>))
         }
 
-        viewModelScope.launch(p0.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             when (val outcome = profileRepository.fetchHeadlines()) {
                 is Result.Success -> {
                     val headlines = outcome.data as Headlines
                     // An empty list posts nothing, so observers keep any earlier headlines.
                     if (headlines.list.isNotEmpty()) _headlines.postValue(headlines)
                 }
+                else -> {}
             }
             // On failure profileStage stays unset, so the profile stream above keeps skipping
             // reloads until a later success.
@@ -137,15 +143,16 @@ class DailyBitesViewModel(
                     launchStoryLoad(profileDaysToGo)
                 }
                 is Result.Error -> {
-                    _noStoriesEvent.postValue(SingleUse(StoryLoadFailedMarker))
+                    _noStoriesEvent.postValue(SingleUse(GenericError))
                     _progressVisibility.postValue(View.GONE)
                 }
+                else -> {}
             }
         }
     }
 
     private fun launchStoryLoad(day: Int) {
-        viewModelScope.launch(p0.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             loadStoryForDay(day)
         }
     }
@@ -162,7 +169,7 @@ class DailyBitesViewModel(
         _progressVisibility.postValue(View.VISIBLE)
         when (val outcome = storyRepository.getStory(day, profileStage)) {
             is Outcome.Value -> {
-                val story = outcome.value
+                val story = outcome.value as Baby2BodyStory
                 val dayOfPregnancy = profile.calculateCurrentDay(day)
                 // Pregnancy takes weekDay and week from the due-date buckets. Other stages take
                 // weekDay from the converted day and week from the raw day.
@@ -177,7 +184,7 @@ class DailyBitesViewModel(
                 _progressVisibility.postValue(View.GONE)
             }
             is Outcome.Failure -> {
-                _noStoriesEvent.postValue(SingleUse(StoryLoadFailedMarker))
+                _noStoriesEvent.postValue(SingleUse(GenericError))
                 _progressVisibility.postValue(View.GONE)
             }
         }
@@ -189,16 +196,16 @@ class DailyBitesViewModel(
         val dueDate = profile.dateDue ?: throw IllegalStateException("due date for pregnancy is null")
         val parsedDueDate = dueDate.parseDate() ?: throw IllegalStateException(
                 "incorrect date pattern for pregnancy")
-        val calendar = getWeekBuckets(parsedDueDate.Z(9L))
+        val calendar = getWeekBuckets(parsedDueDate.minusMonths(9L))
         var count = 0
-        val currentDate = parsedDueDate.Y(pregnancyDay.toLong())
+        val currentDate = parsedDueDate.minusDays(pregnancyDay.toLong())
         var index = 0L
         for ((i, week) in calendar.withIndex()) {
-            val lastDayOfWeek = week.k0(6L)
-            if (currentDate.U(lastDayOfWeek) || currentDate.U(week)
-                    || (currentDate.S(week) && currentDate.T(lastDayOfWeek))) {
+            val lastDayOfWeek = week.plusDays(6L)
+            if (currentDate.isEqual(lastDayOfWeek) || currentDate.isEqual(week)
+                    || (currentDate.isAfter(week) && currentDate.isBefore(lastDayOfWeek))) {
                 // Both results are 1-based, so a match in the first bucket gives week 1.
-                index = week.r(currentDate, uq.b.DAYS) + 1
+                index = week.until(currentDate, ChronoUnit.DAYS) + 1
                 count = i + 1
                 break
             }
@@ -260,8 +267,8 @@ class DailyBitesViewModel(
     /**
      * Only logs the error and does not retry.
      */
-    private object ProfileErrorLogger : sn.d<Throwable> {
-        override fun b(t: Throwable) {
+    private object ProfileErrorLogger : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
             Logger.error(t, "Error on user profile stream")
         }
     }

@@ -3,11 +3,11 @@ package com.valvivik.android.ui.dailybites
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.valvivik.android.data.Stage
-import event.NoNextStoryMarker
+import app.nav.FutureDailyBiteError
 import app.nav.SingleUse
 import kotlinx.coroutines.launch
 import logging.Logger
-import lp.p0
+import kotlinx.coroutines.Dispatchers
 
 class NextStoryClickListener(private val fragment: DailyBitesFragment) : View.OnClickListener {
   override fun onClick(v: View) {
@@ -25,28 +25,28 @@ class NextStoryClickListener(private val fragment: DailyBitesFragment) : View.On
         // Pregnant days count down toward profileDaysToGo. Once the day reaches it or goes below,
         // NoNextStoryMarker is posted instead of a load.
         if (model.profileDaysToGo >= model.currentStoryDay) {
-          model._noStoriesEvent.postValue(SingleUse(NoNextStoryMarker))
+          model._noStoriesEvent.postValue(SingleUse(FutureDailyBiteError))
         } else {
-          model.viewModelScope.launch(p0.c) {
+          model.viewModelScope.launch(Dispatchers.IO) {
             // During pregnancy the story day counts the days left to the due date
             model.currentStoryDay--
             model.loadStoryForDay(model.currentStoryDay)
+            model.showOrHideArrows()
           }
         }
       }
       Stage.TRYING_TO_CONCEIVE, Stage.NEW_MOM -> {
         // Other stages count up, and profileDaysToGo is the last day.
         if (model.currentStoryDay >= model.profileDaysToGo) {
-          model._noStoriesEvent.postValue(SingleUse(NoNextStoryMarker))
+          model._noStoriesEvent.postValue(SingleUse(FutureDailyBiteError))
         } else {
-          model.viewModelScope.launch(p0.c) {
+          model.viewModelScope.launch(Dispatchers.IO) {
             model.currentStoryDay++
             model.loadStoryForDay(model.currentStoryDay)
+            model.showOrHideArrows()
           }
         }
       }
     }
-    // The day changes inside the launched coroutine, so this call can still read the old day.
-    model.showOrHideArrows()
   }
 }

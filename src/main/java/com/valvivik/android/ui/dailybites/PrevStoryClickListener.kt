@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.valvivik.android.data.Stage
 import kotlinx.coroutines.launch
 import logging.Logger
-import lp.p0
+import kotlinx.coroutines.Dispatchers
 
 class PrevStoryClickListener(private val fragment: DailyBitesFragment) : View.OnClickListener {
   /**
@@ -26,19 +26,21 @@ class PrevStoryClickListener(private val fragment: DailyBitesFragment) : View.On
       com.valvivik.android.data.Stage.PREGNANT -> {
         // Pregnant days go up to 259, the same ceiling applyProfile clamps to.
         if (model.currentStoryDay < 259) {
-          model.viewModelScope.launch(p0.c) {
+          model.viewModelScope.launch(Dispatchers.IO) {
             // During pregnancy the story day counts the days left to the due date
             model.currentStoryDay++
             model.loadStoryForDay(model.currentStoryDay)
+            model.showOrHideArrows()
           }
         }
       }
       Stage.TRYING_TO_CONCEIVE, Stage.NEW_MOM -> {
         // Other stages never step below day 1.
         if (model.currentStoryDay > 1) {
-          model.viewModelScope.launch(p0.c) {
+          model.viewModelScope.launch(Dispatchers.IO) {
             model.currentStoryDay--
             model.loadStoryForDay(model.currentStoryDay)
+            model.showOrHideArrows()
           }
         }
       }
