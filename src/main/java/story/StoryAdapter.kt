@@ -120,7 +120,7 @@ class StoryAdapter(context: Context?, private val slides: MutableList<Baby2BodyS
     class SlideViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val contentLabel = view.findViewById<TextView>(R.id.contentLabel)
         val mantraLabel = view.findViewById<TextView>(R.id.mantraLabel)
-        val slideTitle = view.findViewById<TextView>(coil.base.R.id.title)
+        val slideTitle = view.findViewById<TextView>(R.id.title)
         val summaryLabel = view.findViewById<TextView>(R.id.summary)
         val slideSubtitle = view.findViewById<TextView>(R.id.articleSubtitle)
         val backgroundImage = view.findViewById<ImageView>(R.id.background)

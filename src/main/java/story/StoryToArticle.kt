@@ -21,9 +21,9 @@ data class StoryToArticle(
   /**
    * Navigating with this object follows the story_to_article action.
    */
-  override  fun getActionId(): Int = R.id.story_to_article
+  override val actionId: Int get() = R.id.story_to_article
 
-  override  fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val __result = Bundle()
     __result.putInt("contentId", this.contentId)
     // Null strings are still written, so the key exists with a null value.

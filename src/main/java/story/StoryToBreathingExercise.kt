@@ -10,9 +10,9 @@ import java.io.Serializable
 data class StoryToBreathingExercise(
   val payload: ContentNavigationPayload?
 ) : NavDirections {
-  override  fun getActionId(): Int = R.id.story_to_breathing_exercise
+  override val actionId: Int get() = R.id.story_to_breathing_exercise
 
-  override  fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val __result = Bundle()
     // A null payload is still written under "payload", as a null value.
     if (Parcelable::class.java.isAssignableFrom(ContentNavigationPayload::class.java)) {

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,6 +11,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.valvivik.android.core.ui.Baby2BodyStoryProgress;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvivik.android.R;
 
 /**
  * Holds a story viewer's views, each set once.
@@ -62,6 +67,27 @@ public final class StoryPagerBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.rootView;
+    }
+
+    public static StoryPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.story_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Slots in the constructor's order: slide image, close icon, counter, overlay, pager, progress, slide title, story title. */
+    public static StoryPagerBinding bind(View root) {
+        return new StoryPagerBinding((ConstraintLayout) root,
+                ViewBindings.findChildViewById(root, R.id.storyBackground),
+                ViewBindings.findChildViewById(root, R.id.close),
+                ViewBindings.findChildViewById(root, R.id.counter),
+                ViewBindings.findChildViewById(root, R.id.touchOverlay),
+                ViewBindings.findChildViewById(root, R.id.storyPager),
+                ViewBindings.findChildViewById(root, R.id.storyProgress),
+                ViewBindings.findChildViewById(root, R.id.slideTitle),
+                ViewBindings.findChildViewById(root, R.id.storyTitle));
     }
 
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits once right away, then once every 100 ms until the collecting coroutine is cancelled.
  */
-private suspend fun FlowCollector<Unit>.ProgressTimerTicker() {
+internal suspend fun FlowCollector<Unit>.ProgressTimerTicker() {
     emit(Unit)
     while (true) {
         delay(100)

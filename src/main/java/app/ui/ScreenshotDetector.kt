@@ -7,7 +7,7 @@ class ScreenshotDetector(
     val context: Context,
     var onScreenshot: (Int) -> Unit,
 ) {
-    private var observer: ContentObserver? = null
+    var observer: ContentObserver? = null
     /**
      * Both counts start at 1. The observer copies currentCount into previousCount on every
      * non-null change.

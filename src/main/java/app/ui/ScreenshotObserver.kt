@@ -35,7 +35,7 @@ class ScreenshotObserver(private val detector: ScreenshotDetector, handler: Hand
                         val path = cursor.getString(columnPath)
                         // The match ignores case. `or` evaluates both sides.
                         if (name.contains("screenshot", true) or path.contains("screenshot", true)) {
-                            Toast.makeText(detector.context, name, Toast.LENGTH_LONG).show()
+                            detector.onScreenshot(detector.previousCount)
                         }
                     }
                 }

@@ -17,20 +17,20 @@ class SwipeGestureListener(private val progress: Baby2BodyStoryProgress) : Gestu
             // slidePosition is 1-based. The right half advances and the left half goes back, and
             // stepping past either end finishes the story.
             if (x > progress.width / 2) {
-                if (progress.slidePosition == progress.slides) {
+                if (progress.currentSlide == progress.slides) {
                     progress.finishStory()
                 } else {
-                    progress.slidePosition += 1
+                    progress.currentSlide += 1
                     progress.resetSlideProgress()
-                    progress.onChangeSlide(progress.slidePosition)
+                    progress.onChangeSlide(progress.currentSlide)
                 }
             } else {
-                if (progress.slidePosition == 1) {
+                if (progress.currentSlide == 1) {
                     progress.finishStory()
                 } else {
-                    progress.slidePosition -= 1
+                    progress.currentSlide -= 1
                     progress.resetSlideProgress()
-                    progress.onChangeSlide(progress.slidePosition)
+                    progress.onChangeSlide(progress.currentSlide)
                 }
             }
         }

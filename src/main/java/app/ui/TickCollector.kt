@@ -1,6 +1,6 @@
 package app.ui
 
-import ar.Logger
+import logging.Logger
 import com.valvivik.android.core.ui.Baby2BodyStoryProgress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -8,9 +8,14 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import com.valvivik.android.R
-import flows.Flow
-import flows.TickerFlow
-import jobs.JobHandle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import app.ui.collectStoryState
 import logging.Logger
 import app.ui.ProgressTimerTicker
 import app.ui.SwipeGestureListener
@@ -24,20 +29,20 @@ class Baby2BodyStoryProgress(context: Context, attributeSet: AttributeSet?) :
     View(context, attributeSet, 0) {
 
     private var viewWidth = 0
-    private var progressStep = 0f
+    internal var progressStep = 0f
     private var finishThreshold = 0
-    private lateinit var scope: JobHandle
+    private lateinit var scope: Job
     private var slideWidth = 0
     var touchPending = false
 
     var currentSlide = 0
-    private var progress = 0f
+    internal var progress = 0f
     var playing = false
     private var pausedByDetach = false
 
-    private val storyState: Flow<Unit> = TickerFlow(
-        ProgressTimerTicker(null)
-    )
+    internal val storyState: Flow<Unit> = flow {
+        ProgressTimerTicker()
+    }
 
     /**
      * Keyed by slide number 1..slides. Elapsed is the filled length of each strip, in pixels.
@@ -65,7 +70,7 @@ class Baby2BodyStoryProgress(context: Context, attributeSet: AttributeSet?) :
         isSaveEnabled = true
     }
 
-    private fun updateSlideBounds() {
+    fun updateSlideBounds() {
         // Integer division. For example, width 400, no padding, stripWidth 4 and 4 slides give
         // (400 - 12) / 4 = 97, so slide 2 spans 97..193.
         slideWidth = (width - paddingStart - paddingEnd - ((slides - 1) * stripWidth)) / slides
@@ -94,12 +99,38 @@ class Baby2BodyStoryProgress(context: Context, attributeSet: AttributeSet?) :
         }
     }
 
-    private fun finishStory() {
+    internal fun finishStory() {
         // Cleared before the callback runs, so the callback sees playback stopped.
         playing = false
         if (this::onStoryFinished.isInitialized) {
             onStoryFinished.invoke()
         }
+    }
+
+    /** Start of each slide's strip, in slide order. */
+    var segments: List<Float> = emptyList()
+
+    fun buildSegments(): List<Float> = (1..slides).map { slideStart[it] ?: 0f }
+
+    /** Starts playing: ticks redraw the strips while playing. */
+    fun start() {
+        playing = true
+        if (this::scope.isInitialized) scope.cancel()
+        scope = CoroutineScope(Dispatchers.Default).launch { collectStoryState(this@Baby2BodyStoryProgress) }
+    }
+
+    fun pause() {
+        playing = false
+    }
+
+    fun resume() {
+        if (this::scope.isInitialized) playing = true
+    }
+
+    /** Stops the ticks for good. */
+    fun destroy() {
+        playing = false
+        if (this::scope.isInitialized) scope.cancel()
     }
 
     fun resetSlideProgress() {

@@ -10,21 +10,23 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import base.BaseFragment
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import base.ErrorDialogClickListener
 import base.ThankYouDialogClickListener
 import com.valvivik.android.R
-import databinding.RatingCommentFragmentBinding
-import event.FailureMarker
+import com.valvivik.android.databinding.RatingCommentFragmentBinding
+import app.nav.FeedbackError
 import app.nav.Marker
 import app.nav.SingleUse
-import event.SuccessMarker
+import app.nav.FeedbackSent
 
 /**
  * Lets the user add a comment to a rating and submit it. Shows a loading indicator until the view
  * model reports a result, then shows a dialog for that result.
  */
-class RatingCommentFragment : BaseFragment() {
+@AndroidEntryPoint
+class RatingCommentFragment : Fragment() {
 
     private val viewModel: RatingCommentViewModel by viewModels()
 
@@ -58,7 +60,7 @@ class RatingCommentFragment : BaseFragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.submit.isEnabled = count > 0
+                binding.submit.isEnabled = !s.isNullOrBlank()
             }
         })
 
@@ -80,7 +82,7 @@ class RatingCommentFragment : BaseFragment() {
         viewModel.result.observe(viewLifecycleOwner, Observer<SingleUse<Marker>?> { useMarker ->
             val mark = useMarker?.take() ?: return@Observer
             when (mark) {
-                is FailureMarker -> {
+                is FeedbackError -> {
                     // Loading is hidden before either dialog, so it never stays behind one.
                     binding.loading.visibility = View.GONE
                     AlertDialog.Builder(requireContext())
@@ -89,7 +91,7 @@ class RatingCommentFragment : BaseFragment() {
                             .setPositiveButton(android.R.string.ok, ErrorDialogClickListener(this))
                             .show()
                 }
-                is SuccessMarker -> {
+                is FeedbackSent -> {
                     binding.loading.visibility = View.GONE
                     AlertDialog.Builder(requireContext())
                             .setTitle(R.string.thank_you_exclamation)

@@ -5,10 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import event.FailureMarker
+import app.nav.FeedbackError
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.nav.Marker
 import app.nav.SingleUse
-import event.SuccessMarker
+import app.nav.FeedbackSent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.ContentRepository
@@ -18,7 +20,8 @@ import app.repository.RateResult
  * Sends the score and comment for the content identified by the saved-state arguments. Reports the
  * outcome through result.
  */
-class RatingCommentViewModel(
+@HiltViewModel
+class RatingCommentViewModel @Inject constructor(
         private val repository: ContentRepository,
         private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -36,9 +39,9 @@ class RatingCommentViewModel(
             val rateResult = repository.rateContent(id, score, text)
             // Any other RateResult posts nothing.
             if (rateResult == RateResult.RateSuccess) {
-                mutableResult.postValue(SingleUse(SuccessMarker(score)))
+                mutableResult.postValue(SingleUse(FeedbackSent(score)))
             } else if (rateResult == RateResult.RateFailure) {
-                mutableResult.postValue(SingleUse(FailureMarker))
+                mutableResult.postValue(SingleUse(FeedbackError))
             }
         }
     }

@@ -24,9 +24,9 @@ class SlideChangeHandler(private val fragment: StoryFragment, private val slides
             // earlier slides set unless a branch changes them.
             touchOverlay.visibility = View.GONE
             val image: String? = if (element.tagType == ContentTagType.Intro)
-                // Intro slides load a variant file because every "." becomes "_x.". For example,
+                // Intro slides load a variant file, with "_x" before the extension. For example,
                 // "intro.png" becomes "intro_x.png".
-                element.contentFile?.replace(".", "_x.")
+                element.contentFile?.let { it.substringBeforeLast(".") + "_x." + it.substringAfterLast(".") }
             else
                 element.contentFile
 
@@ -35,7 +35,7 @@ class SlideChangeHandler(private val fragment: StoryFragment, private val slides
                 .into(closeButton)
 
             when (element.contentType) {
-                ContentType.general -> {
+                ContentType.quote -> {
                     titleText.visibility = View.GONE
                     if (element.tagType == ContentTagType.Mantra)
                         counterText.visibility = View.VISIBLE

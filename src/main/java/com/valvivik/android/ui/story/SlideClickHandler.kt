@@ -10,8 +10,8 @@ import com.valvivik.android.data.ContentNavigation
 import com.valvivik.android.data.ContentType
 import com.valvivik.android.domain.model.Baby2BodySlide
 import logging.Logger
-import story.StoryToArticleAction
-import story.StoryToBreathingExerciseAction
+import story.StoryToArticle as StoryToArticleAction
+import story.StoryToBreathingExercise as StoryToBreathingExerciseAction
 
 /**
  * Takes a 1-based position, like SlideChangeHandler. Only exercise and article slides react to a

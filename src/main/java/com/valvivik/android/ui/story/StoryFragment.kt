@@ -18,12 +18,14 @@ import androidx.navigation.fragment.navArgs
 import com.valvivik.android.R
 import com.valvivik.android.domain.model.Baby2BodySlide
 import app.binding.StoryPagerBinding
-import flags.FeatureFlagProvider
+import bookmarks.BookmarkCheck as FeatureFlagProvider
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.min
-import nav.CloseMarker
+import app.nav.CloseMarker
+import app.nav.HomeToDailyFile
 import org.json.JSONObject
-import story.BaseStoryFragment
 import story.SortValueComparator
 import story.StoryAdapter
 import story.StoryFragmentArgs
@@ -31,7 +33,8 @@ import app.ui.DepthPageTransformer
 import app.ui.ScreenshotDetector
 import app.ui.ScreenshotObserver
 
-class StoryFragment : BaseStoryFragment() {
+@AndroidEntryPoint
+class StoryFragment : Fragment() {
 
     var permissionRequested = false
 
@@ -42,7 +45,7 @@ class StoryFragment : BaseStoryFragment() {
 
     lateinit var binding: StoryPagerBinding
 
-    private val viewModel: StoryViewModel by viewModels()
+    internal val viewModel: StoryViewModel by viewModels()
     private val args: StoryFragmentArgs by navArgs()
 
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -55,7 +58,7 @@ class StoryFragment : BaseStoryFragment() {
         super.onCreate(savedInstanceState)
         if (featureFlagProvider.isEnabled("screenshot_detector")) {
             screenshotDetector = ScreenshotDetector(requireContext()) { contentId ->
-                val story = viewModel.currentStory.value ?: return@ScreenshotDetector
+                val story = viewModel.story.value ?: return@ScreenshotDetector
                 // These keys throw a NullPointerException if they are missing from the saved
                 // state.
                 val week = viewModel.savedStateHandle.get<Int>("week")!!
@@ -63,8 +66,8 @@ class StoryFragment : BaseStoryFragment() {
                 val day = viewModel.savedStateHandle.get<Int>("day")!!
                 // With no current profile the comparison is against null, so isCurrentDay is
                 // false.
-                val isCurrentDay = day == viewModel.profileSource.currentProfile()?.getCurrentDaysToGo()
-                viewModel.analytics.trackEvent(
+                val isCurrentDay = day == viewModel.profileSource.getUserProfile()?.getCurrentDaysToGo()
+                viewModel.analytics.trackMixpanelEvent(
                     "STR - Screenshot Taken",
                     JSONObject().apply {
                         put("bundle_id", story.id)
@@ -146,7 +149,7 @@ class StoryFragment : BaseStoryFragment() {
             } else {
                 // This fires on each resume after the request while the permission is still not
                 // granted, so it can be tracked many times.
-                viewModel.analytics.track("STR_Storage_Permission_Declined")
+                viewModel.analytics.trackMixpanelEvent("STR_Storage_Permission_Declined", null)
             }
         }
     }
@@ -168,7 +171,7 @@ class StoryFragment : BaseStoryFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
-        binding.title.text = resources.getString(
+        binding.timeText.text = resources.getString(
             R.string.week_x_day_y, args.week, args.weekDay
         )
 
@@ -176,10 +179,10 @@ class StoryFragment : BaseStoryFragment() {
         viewModel.story.observe(viewLifecycleOwner) { story ->
             val slides = story.content.sortedWith(SortValueComparator()).map { content ->
                 Baby2BodySlide(
-                    id = content.id,
+                    contentId = content.id,
                     title = content.title,
-                    bucketType = content.bucketType,
-                    contentTagType = content.contentTagType,
+                    contentBucket = content.bucketType,
+                    tagType = content.contentTagType,
                     videoUrl = content.videoUrl,
                     contentFile = content.contentFile,
                     premiumContent = content.premiumContent,
@@ -188,19 +191,19 @@ class StoryFragment : BaseStoryFragment() {
                     summary = content.summary,
                     content = content.content,
                     contentNavigation = content.contentNavigation,
-                    breathePayload = content.breathePayload,
+                    contentNavigationPayload = content.getBreathePayload(),
                     dateAdded = content.dateAdded,
                     dateModified = content.dateModified,
                     active = content.active,
                     bookmarked = content.bookmarked,
-                    completed = content.completed,
+                    userCompleted = content.completed,
                     contentType = content.contentType,
                 )
             }
 
-            binding.story.run {
+            binding.storyPager.run {
                 setPageTransformer(DepthPageTransformer())
-                adapter = StoryAdapter(requireContext(), slides)
+                adapter = StoryAdapter(requireContext(), slides.toMutableList())
             }
 
             binding.storyProgress.apply {
@@ -231,15 +234,15 @@ class StoryFragment : BaseStoryFragment() {
                 start()
             }
 
-            binding.close.setOnClickListener {
+            binding.nextButton.setOnClickListener {
                 viewModel.close()
             }
         }
 
-        // Only CloseMarker is acted on, and any other event is ignored.
+        // Closing and the end of the story both go back to daily bites; any other event is ignored.
         viewModel.navigation.observe(viewLifecycleOwner) { event ->
             when (event?.take()) {
-                is CloseMarker -> findNavController().popBackStack()
+                is CloseMarker, is HomeToDailyFile -> findNavController().popBackStack()
             }
         }
     }

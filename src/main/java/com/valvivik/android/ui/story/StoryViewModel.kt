@@ -9,7 +9,11 @@ import androidx.lifecycle.viewModelScope
 import com.valvivik.android.domain.model.Baby2BodyStory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nav.HomeToDailyFile
+import app.nav.CloseMarker
+import app.nav.HomeToDailyFile
+import story.onSlideShown as markSlideShown
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.nav.Marker
 import app.nav.SingleUse
 import org.json.JSONObject
@@ -22,11 +26,12 @@ import app.home.tracking.AnalyticsTracker
  * Serves a single story day. The saved state must hold "day", and on the finish path also "week"
  * and "weekDay". Each is read with !!, so a missing key throws.
  */
-class StoryViewModel(
-    private val repository: StoryRepository,
-    private val analytics: AnalyticsTracker,
-    private val profileSource: UserSessionRepository,
-    private val savedStateHandle: SavedStateHandle
+@HiltViewModel
+class StoryViewModel @Inject constructor(
+    internal val repository: StoryRepository,
+    internal val analytics: AnalyticsTracker,
+    internal val profileSource: UserSessionRepository,
+    internal val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     private val mutableNavigation = MutableLiveData<SingleUse<Marker>>()
@@ -42,15 +47,15 @@ class StoryViewModel(
         // return null here, or !! throws.
         viewModelScope.launch(Dispatchers.IO) {
             val day = savedStateHandle.day
-            val pregnancyDay = repository.getStory1(
+            val pregnancyDay = repository.getStory(
                 day,
-                profileSource.getProfile()!!.userType
+                profileSource.getUserProfile()!!.userType
             )
 
             // A failed load has no story to show, so the screen navigates to HomeToDailyFile
             // instead.
             when (pregnancyDay) {
-                is Outcome2.Value -> mutableStory.postValue(pregnancyDay.value)
+                is Outcome2.Value -> mutableStory.postValue(pregnancyDay.value as Baby2BodyStory)
                 is Outcome2.Failure -> mutableNavigation.postValue(SingleUse(HomeToDailyFile))
             }
         }
@@ -62,20 +67,21 @@ class StoryViewModel(
      */
     fun onStoryFinished() {
         viewModelScope.launch(Dispatchers.IO) {
-            val storyUpdate2 = repository.markStoryAsCompleted2(savedStateHandle.day)
+            val storyUpdate2 = repository.markStoryAsCompleted(savedStateHandle.day)
             when (storyUpdate2) {
                 is Outcome2.Value -> {
-                    val content = storyUpdate2.value.content
+                    val story = storyUpdate2.value as Baby2BodyStory
+                    val content = story.content
                     // "total_slides" counts every slide and "slides_viewed" counts only completed
                     // ones. For example, 5 slides with 3 completed send 5 and 3.
                     val slidesViewed = content.size
                     val slidesCompleted = content.filter { it.completed }.size
-                    val bundleId = storyUpdate2.value.id
+                    val bundleId = story.id
                     val bundleWeek = savedStateHandle.get<Int>("week")!!
                     val bundleDay = savedStateHandle.get<Int>("weekDay")!!
                     // A null profile makes this false rather than throwing.
-                    val isCurrentDay = savedStateHandle.day == profileSource.getProfile()?.getCurrentDaysToGo()
-                    val bundleCompleted = storyUpdate2.value.userCompleted
+                    val isCurrentDay = savedStateHandle.day == profileSource.getUserProfile()?.getCurrentDaysToGo()
+                    val bundleCompleted = story.userCompleted
                     analytics.trackMixpanelEvent(
                         "STR - Story Viewed", JSONObject().apply {
                             put("total_slides", slidesViewed)
@@ -93,10 +99,18 @@ class StoryViewModel(
             }
         }
     }
+
+    /** Slide at the 1-based position was shown: records it for this story day. */
+    suspend fun onSlideShown(position: Int) = markSlideShown(this, position)
+
+    /** The close button or back: leave the story. */
+    fun close() {
+        mutableNavigation.value = SingleUse(CloseMarker)
+    }
 }
 
 /**
  * Throws if "day" is absent from the saved state.
  */
-private val SavedStateHandle.day: Int
+internal val SavedStateHandle.day: Int
     get() = get<Int>("day")!!
