@@ -15,18 +15,19 @@ import androidx.navigation.fragment.navArgs
 import args.VideoPlayerArgs
 import com.valvivik.android.R
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
-import databinding.SimpleVideoPlayerFragmentBinding
+import com.valvivik.android.databinding.SimpleVideoPlayerFragmentBinding
 import kotlin.math.min
 import logging.Logger
 
@@ -74,14 +75,14 @@ class SimpleVideoPlayerFragment : Fragment() {
             controller.navigateUp()
         } else {
 
-            player = ExoPlayerFactory.newSimpleInstance(requireContext(), DefaultTrackSelector())
+            player = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(DefaultTrackSelector(requireContext())).build()
             player.repeatMode = Player.REPEAT_MODE_OFF
             binding.videoPlayer.player = player
             val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(requireContext(), "ExampleApp"))
 
 
             val videoSource
-                    = ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(args.videoUrl))
+                    = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(args.videoUrl)))
             player.prepare(videoSource)
             // The skip buttons come from the player view's controller layout and may be absent. A
             // missing button is simply skipped.
@@ -113,14 +114,14 @@ class SimpleVideoPlayerFragment : Fragment() {
                 }
             }
             // Player events are not handled
-            player.addListener(object : Player.EventListener {
+            player.addListener(object : Player.Listener {
                 override fun onLoadingChanged(isLoading: Boolean) {
                 }
 
-                override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+                override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
                 }
 
-                override fun onPlayerError(error: ExoPlaybackException?) {
+                override fun onPlayerError(error: PlaybackException) {
                 }
 
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -132,16 +133,16 @@ class SimpleVideoPlayerFragment : Fragment() {
                 override fun onRepeatModeChanged(repeatMode: Int) {
                 }
 
-                override fun onSeekProcessed() {
+                fun onSeekProcessed() {
                 }
 
                 override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
                 }
 
-                override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {
+                override fun onTimelineChanged(timeline: Timeline, reason: Int) {
                 }
 
-                override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
+                fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
                 }
             })
 
