@@ -145,6 +145,9 @@ class MainScreenTest {
         val activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
             .setup().get()
         idle()
+        // The daily bites tab comes first; these tests are about the More tab.
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)?.selectedItemId = R.id.more
+        idle()
         return activity
     }
 

@@ -14,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +38,7 @@ class RatingCommentTest {
         assertTrue(submit.isEnabled)
         submit.performClick()
         val dialog = waitForDialog()
-        assertEquals(main.getString(R.string.thank_you_exclamation), shadowOf(dialog).title)
+        assertEquals(main.getString(R.string.thank_you_exclamation), title(dialog))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         DailyBitesScreens.idle()
         assertEquals(R.id.daily_bites_dest, controller.currentDestination!!.id)
@@ -53,8 +52,11 @@ class RatingCommentTest {
         DailyBitesScreens.idle()
         main.findViewById<View>(R.id.close).performClick()
         val dialog = waitForDialog()
-        assertEquals(main.getString(R.string.there_is_something_wrong), shadowOf(dialog).title)
+        assertEquals(main.getString(R.string.there_is_something_wrong), title(dialog))
     }
+
+    private fun title(dialog: AlertDialog) =
+        dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
 
     private fun waitForDialog(): AlertDialog {
         DailyBitesScreens.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import com.valvivik.android.R
 import com.valvivik.android.TestBackend
 import com.valvivik.android.core.ui.Baby2BodyStoryProgress
-import com.valvivik.android.data.ContentNavigationPayload
+import com.valvivik.android.domain.model.ContentNavigationPayload
 import com.valvivik.android.ui.dailybites.DailyBitesScreens
 import com.valvivik.android.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
