@@ -18,7 +18,7 @@ import com.valvivik.android.R
 import com.valvivik.android.data.BucketType
 import com.valvivik.android.data.ContentType
 import com.valvivik.android.domain.model.Baby2BodyContent
-import image.ViewBinder
+import coil.util.CoilUtils
 import logging.Logger
 
 /**
@@ -198,7 +198,7 @@ class EvveNexAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is ArticleViewHolder) {
-            ViewBinder.unbind(holder.background)
+            CoilUtils.clear(holder.background)
         }
     }
 

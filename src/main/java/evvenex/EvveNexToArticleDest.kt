@@ -21,7 +21,7 @@ data class EvveNexToArticleDest(
     val bucketType: BucketType,
     val bucketContentType: ContentType
 ) : NavDirections {
-    override fun getArguments() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putInt("contentId", contentId)
         putString("imageUrl", imageUrl)
         putString("title", title)
@@ -44,5 +44,5 @@ data class EvveNexToArticleDest(
     /**
      * The id must match the action in the navigation graph.
      */
-    override fun getActionId() = R.id.zen_den_to_article_dest
+    override val actionId: Int get() = R.id.zen_den_to_article_dest
 }

@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.content.ContextPermissions
-import app.image.loader.ImageLoaderProvider
-import app.image.request.ImageLoadRequest
-import app.logging.Logger
+import androidx.core.content.ContextCompat
+import coil.Coil
+import coil.request.ImageRequest
+import logging.Logger
 import app.util.formatRecipeTime
-import app.view.ViewBinder
+import coil.util.CoilUtils
 
 import com.valvivik.android.R
 import com.valvivik.android.data.BucketType
@@ -71,7 +71,7 @@ class BookmarksAdapter(
         holder.background.let {
             // The same placeholder drawable is shown while the image loads and when the load
             // fails.
-            ImageLoaderProvider.get(it.context).enqueue(ImageLoadRequest.Builder(it.context)
+            Coil.imageLoader(it.context).enqueue(ImageRequest.Builder(it.context)
                 .data(backgroundUrl)
                 .target(it)
                 .placeholder(R.drawable.tips_placeholder)
@@ -80,7 +80,7 @@ class BookmarksAdapter(
             )
         }
         holder.bookmark.setImageDrawable(
-            ContextPermissions.getDrawable(
+            ContextCompat.getDrawable(
                 holder.bookmark.context,
                 if (content.bookmarked) {
                     R.drawable.ic_baseline_bookmark_filled_24
@@ -142,7 +142,7 @@ class BookmarksAdapter(
      * Releases the background image binding before the holder is reused for another item.
      */
     override fun onViewRecycled(holder: BookmarksAdapter.BookmarkViewHolder) {
-        ViewBinder.unbind(holder.background)
+        CoilUtils.clear(holder.background)
     }
 
 }

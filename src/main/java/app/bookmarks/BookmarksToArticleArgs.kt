@@ -3,7 +3,7 @@ package app.bookmarks
 import android.os.Bundle
 import android.os.Parcelable
 
-import app.args.NavigationArgs
+import androidx.navigation.NavDirections
 
 import com.valvivik.android.R
 import com.valvivik.android.data.BucketType
@@ -23,7 +23,7 @@ data class BookmarksToArticleArgs(
     val header: String?,
     val bucketType: BucketType,
     val bucketContentType: ContentType
-) : NavigationArgs {
+) : NavDirections {
 
     override val arguments: Bundle
         get() = Bundle().apply {
@@ -47,7 +47,7 @@ data class BookmarksToArticleArgs(
             }
         }
 
-    override fun actionId() = R.id.bookmarks_to_article
+    override val actionId: Int get() = R.id.bookmarks_to_article
 
     override fun toString(): String =
         "BookmarksToArticle(contentId=$contentId, imageUrl=$imageUrl, title=$title, time=$time, header=$header, bucketType=$bucketType, bucketContentType=$bucketContentType)"

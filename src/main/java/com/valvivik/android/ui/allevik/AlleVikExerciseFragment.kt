@@ -9,9 +9,11 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import app.binding.CategoryTabsBinding
 import app.home.tracking.AnalyticsTracker
-import app.logging.Logger
-import app.navigation.FragmentNavigation
-import app.allevik.AlleVikBaseFragment
+import logging.Logger
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.valvivik.android.R
 import com.google.android.material.tabs.TabLayout
 import java.time.LocalTime
@@ -23,19 +25,20 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-class AlleVikExerciseFragment : AlleVikBaseFragment() {
+@AndroidEntryPoint
+class AlleVikExerciseFragment : Fragment() {
 
   lateinit var binding: CategoryTabsBinding
 
   var elapsedSeconds = 0
   var stepCount = 0
-  private var isPlaying = false
+  internal var isPlaying = false
   private var finished = false
 
   private val timeFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("mm:ss")
 
   private var totalSeconds = 3 * 60
-  private var currentInstruction = ""
+  internal var currentInstruction = ""
 
   /**
    * Values must stay distinct, since the `when` below takes the first branch whose value equals
@@ -104,7 +107,7 @@ class AlleVikExerciseFragment : AlleVikBaseFragment() {
       // A finished run reports the full length. Otherwise it reports the seconds counted so far.
       analytics.trackAlleVikExercise(finished, if(finished) totalSeconds else elapsedSeconds)
 
-      FragmentNavigation.from(this@AlleVikExerciseFragment).navigateUp()
+      NavHostFragment.findNavController(this@AlleVikExerciseFragment).navigateUp()
     }
   }
 
@@ -131,7 +134,7 @@ class AlleVikExerciseFragment : AlleVikBaseFragment() {
     binding.iconFirst.setOnClickListener {
       analytics.trackAlleVikExercise(finished, if(finished) totalSeconds else elapsedSeconds)
 
-      FragmentNavigation.from(this).navigateUp()
+      NavHostFragment.findNavController(this).navigateUp()
     }
 
     for (i in listOf(1, 3, 5)) {
@@ -177,7 +180,7 @@ class AlleVikExerciseFragment : AlleVikBaseFragment() {
       )
     }
 
-    FragmentNavigation.scope(this).launch {
+    viewLifecycleOwner.lifecycleScope.launch {
 
       timerFlow
           .filter { isPlaying }
@@ -206,7 +209,7 @@ class AlleVikExerciseFragment : AlleVikBaseFragment() {
                   )
               )
 
-              analytics.trackAlleVikExercise(true, elapsedSeconds)
+              analytics.trackAlleVikExercise(true, totalSeconds)
 
             } else {
               if (elapsedSeconds % 2 == 1) {

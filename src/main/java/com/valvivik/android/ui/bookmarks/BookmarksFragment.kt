@@ -7,23 +7,26 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.RecyclerScreenBinding
-import app.bookmarks.BaseFragment
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import app.bookmarks.BookmarksAdapter
 import app.repository.UserSessionRepository
 import com.valvivik.android.R
 
-class BookmarksFragment : BaseFragment() {
+@AndroidEntryPoint
+class BookmarksFragment : Fragment() {
 
     val viewModel: BookmarksViewModel by viewModels()
 
-    lateinit var userSessionRepository: UserSessionRepository
+    @Inject lateinit var userSessionRepository: UserSessionRepository
     lateinit var binding: RecyclerScreenBinding
 
     /**
      * A null premium flag counts as a non-premium user.
      */
     val isPremiumUser: Boolean
-        get() = userSessionRepository.userSession.isPremium ?: false
+        get() = userSessionRepository.getUserSession().isPremium ?: false
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -4,23 +4,26 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.DispatcherHolder
 import app.repository.BookmarksRepository
-import app.repository.Result
+import app.repository.Result2 as Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import com.valvivik.android.domain.model.Baby2BodyContent
 import kotlinx.coroutines.launch
 
 /**
  * Bookmarks load once when this is created. refreshData repeats the same load.
  */
-class BookmarksViewModel(private val repository: BookmarksRepository) : ViewModel() {
+@HiltViewModel
+class BookmarksViewModel @Inject constructor(val repository: BookmarksRepository) : ViewModel() {
 
 
     private val _bookmarks = MutableLiveData<List<Baby2BodyContent>>()
     val bookmarks: LiveData<List<Baby2BodyContent>> = _bookmarks
 
     init {
-        viewModelScope.launch(DispatcherHolder.dispatcher) {
+        viewModelScope.launch(Dispatchers.Main) {
             // A failure publishes an empty list, so the screen shows its empty state and does not
             // stay on the spinner.
             when (val result = repository.getBookmarkedSavedContent()) {
@@ -31,7 +34,7 @@ class BookmarksViewModel(private val repository: BookmarksRepository) : ViewMode
     }
 
     fun refreshData() {
-        viewModelScope.launch(DispatcherHolder.dispatcher) {
+        viewModelScope.launch(Dispatchers.Main) {
             when (val result = repository.getBookmarkedSavedContent()) {
                 is Result.Success -> _bookmarks.value = result.value as List<Baby2BodyContent>
                 is Result.Failure -> _bookmarks.value = emptyList()
@@ -44,8 +47,8 @@ class BookmarksViewModel(private val repository: BookmarksRepository) : ViewMode
      * stays unchanged until the next refresh.
      */
     fun removeBookmark(content: Baby2BodyContent) {
-        viewModelScope.launch(DispatcherHolder.dispatcher) {
-            repository.removeBookmark(content)
+        viewModelScope.launch(Dispatchers.Main) {
+            repository.removeContent(content)
         }
     }
 }

@@ -65,11 +65,11 @@ class ContentClickHandler(
             // article.
             fragment.findNavController().navigate(
                 BookmarksToArticleArgs(
-                    bundleId = content.id,
-                    contentImageUrl = imageUrl,
-                    contentTitle = content.title,
-                    subtitle = duration,
-                    summary = content.summary,
+                    contentId = content.id,
+                    imageUrl = imageUrl,
+                    title = content.title,
+                    time = duration,
+                    header = content.summary,
                     bucketType = content.bucketType ?: BucketType.MyFood,
                     bucketContentType = content.contentType ?: ContentType.article
                 )

@@ -15,16 +15,17 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import breathing.BaseFragment
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import breathing.ErrorDialogListener
 import breathing.SessionState
 import breathing.SessionTimer
 import com.valvivik.android.R
 import com.valvivik.android.core.ui.Baby2BodyBreathProgress
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -33,19 +34,20 @@ import com.google.android.exoplayer2.util.Util
 import com.google.android.material.tabs.TabLayout
 import app.binding.PlayerScreenBinding
 import app.nav.MarkerGObject
-import extensions.secondsToMinutes
+import app.util.secondsToMinutes
 import logging.Logger
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
-class BreathingExerciseFragment : BaseFragment() {
+@AndroidEntryPoint
+class BreathingExerciseFragment : Fragment() {
 
     companion object {
         const val DEFAULT_SELECTION = 0
     }
 
-    private val viewModel: BreathingExerciseViewModel by viewModels()
+    internal val viewModel: BreathingExerciseViewModel by viewModels()
     private val timeFormat = DateTimeFormatter.ofPattern("mm:ss")
 
     var durationSeconds = 180
@@ -127,8 +129,8 @@ class BreathingExerciseFragment : BaseFragment() {
                                             view as RelativeLayout,
                                             playerView,
                                             breathProgress,
-                                            close,
                                             controlButton,
+                                            close,
                                             labelText,
                                             time,
                                             timeSelector,
@@ -199,20 +201,17 @@ class BreathingExerciseFragment : BaseFragment() {
             backPressedCallback
         )
 
-        player = ExoPlayerFactory.newSimpleInstance(
-            requireContext(),
-            DefaultTrackSelector()
-        )
+        player = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(DefaultTrackSelector(requireContext())).build()
 
         binding.playerView.player = player
         // The background clip loops silently for the whole screen.
         player.repeatMode = Player.REPEAT_MODE_ALL
         val factory = DefaultDataSourceFactory(
-            context,
+            requireContext(),
             Util.getUserAgent(requireContext(), "ExampleApp")
         )
         val uri = RawResourceDataSource.buildRawResourceUri(R.raw.be_background_video_0)
-        val mediaSource = ExtractorMediaSource.Factory(factory).createMediaSource(uri)
+        val mediaSource = ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(uri))
         player.prepare(mediaSource)
         player.playWhenReady = true
         player.volume = 0f
@@ -369,7 +368,7 @@ class BreathingExerciseFragment : BaseFragment() {
     }
 
     fun resetState() {
-        binding.breathProgress.percentage = 0f
+        binding.breathProgress.setPercentage(0f)
         binding.breathProgress.setText(resources.getString(R.string.ready_press_play))
         elapsedSeconds = 0
         sweepAngle = 0f
@@ -411,7 +410,7 @@ class BreathingExerciseFragment : BaseFragment() {
         // An empty label fades out without changing the text; a non-empty one fades in and
         // replaces it.
         if (label == null || label.isEmpty()) {
-            val labelView = binding.labelText
+            val labelView = binding.titleText
             // Starts from the current alpha so a fade begun mid-animation does not jump.
             val animation = AlphaAnimation(labelView.alpha, 0f)
             animation.duration = 250L
@@ -419,12 +418,12 @@ class BreathingExerciseFragment : BaseFragment() {
             animation.fillAfter = true
             labelView.startAnimation(animation)
         } else {
-            val labelView = binding.labelText
+            val labelView = binding.titleText
             val animation = AlphaAnimation(labelView.alpha, 1f)
             animation.duration = 250L
             animation.fillAfter = true
             labelView.startAnimation(animation)
-            binding.labelText.text = label
+            binding.titleText.text = label
         }
     }
 

@@ -8,12 +8,15 @@ import androidx.lifecycle.ViewModel
 import com.valvivik.android.domain.model.BreathingExercise
 import com.valvivik.android.domain.model.BreathingExerciseAction
 import com.valvivik.android.domain.model.ContentNavigationPayload
-import events.Close
+import app.nav.MarkerGObject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.nav.Marker
 import app.nav.SingleUse
 import org.json.JSONObject
 
-class BreathingExerciseViewModel(
+@HiltViewModel
+class BreathingExerciseViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val analytics: AnalyticsTracker
 ) : ViewModel() {
@@ -58,7 +61,7 @@ class BreathingExerciseViewModel(
                 )
             ),
             payload?.defaultDurationIndex ?: 1,
-            payload?.durationOptions ?: listOf(60, 180, 300),
+            payload?.durationOptions?.filterNotNull() ?: listOf(60, 180, 300),
             payload?.exerciseTitle ?: "Deep Belly Breathing",
             payload?.exerciseType ?: "breathing_exercise",
             payload?.introText ?: "Place one hand on your chest, and the other on your stomach",
@@ -76,6 +79,21 @@ class BreathingExerciseViewModel(
     }
     val exercise: LiveData<BreathingExercise> get() = exerciseSource
 
+    /**
+     * Leaving the screen: tracks the session (completed once a full session has run) and then
+     * closes the screen.
+     */
+    fun trackCompletion(durationSeconds: Int, isRepeating: Boolean, selectedTab: Int) {
+        createBreathingCompletedEvent(
+            this,
+            exerciseSource.value?.title ?: "",
+            if (isRepeating) durationSeconds else 0,
+            isRepeating,
+            selectedTab,
+            durationSeconds
+        )
+    }
+
     companion object {
         @JvmStatic
         fun createBreathingCompletedEvent(
@@ -88,14 +106,14 @@ class BreathingExerciseViewModel(
         ) {
             JSONObject().apply {
                 put("content_id", "")
-                put("exercise_title", "")
+                put("exercise_title", exerciseTitle)
                 put("exercise_completed", completed)
                 put("exerciseProgress", progress)
             }.also { model.analytics.trackMixpanelEvent("EXC - Breathing Exercise", it) }
 
             // This assigns LiveData.value directly, so it must run on the main thread. The
             // analytics event is always tracked before Close is posted.
-            model.resultSource.value = SingleUse(Close)
+            model.resultSource.value = SingleUse(MarkerGObject)
         }
     }
 }

@@ -5,8 +5,6 @@ import android.widget.ImageView
 
 import androidx.navigation.fragment.findNavController
 
-import kotlin.jvm.internal.Lambda
-
 import com.valvivik.android.R
 import com.valvivik.android.data.BucketType
 import com.valvivik.android.data.ContentNavigation
@@ -22,7 +20,7 @@ import evvenex.EvveNexToArticleDest
  * image view, and picks the web view, breathing screen, article or paywall.
  */
 class EvveNexContentNavigator(private val fragment: EvveNexFragment) :
-    Lambda<Unit>(4), (Baby2BodyContent, String?, String?, ImageView?) -> Unit {
+    (Baby2BodyContent, String?, String?, ImageView?) -> Unit {
     override fun invoke(
         content: Baby2BodyContent,
         imageUrl: String?,
@@ -67,7 +65,7 @@ class EvveNexContentNavigator(private val fragment: EvveNexFragment) :
                 fragment.findNavController()
                     .navigate(
                         EvveNexFragmentDirections.evveNexToBreathDest(
-                            payload = content.breathePayload
+                            payload = content.getBreathePayload()
                         )
                     )
             } else {

@@ -1,7 +1,5 @@
 package com.valvivik.android.ui.evvenex
 
-import kotlin.jvm.internal.Lambda
-
 import com.valvivik.android.domain.model.Baby2BodyContent
 
 import androidx.lifecycle.viewModelScope
@@ -10,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class EvveNexContentTapHandler(private val fragment: EvveNexFragment) :
-    Lambda<Unit>(1), (Baby2BodyContent) -> Unit {
+    (Baby2BodyContent) -> Unit {
     /**
      * Bookmarking runs on the IO dispatcher in the view model's scope, so it is cancelled if the
      * view model is cleared.

@@ -10,22 +10,28 @@ import app.binding.SwipeListAltBinding
 import app.repository.UserSessionRepository
 import com.valvivik.android.R
 import evvenex.EvveNexAdapter
-import contentlist.ZenDenBaseFragment
-import featureflags.FeatureFlagProvider
+import androidx.fragment.app.Fragment
+import bookmarks.BookmarkCheck
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class EvveNexFragment : ZenDenBaseFragment() {
+@AndroidEntryPoint
+class EvveNexFragment : Fragment() {
 
-    lateinit var userSessionRepository: UserSessionRepository
-    lateinit var featureFlagProvider: FeatureFlagProvider
+    @Inject lateinit var userSessionRepository: UserSessionRepository
+    @Inject lateinit var featureFlagProvider: BookmarkCheck
 
-    private val viewModel: EvveNexViewModel by viewModels()
+    internal val viewModel: EvveNexViewModel by viewModels()
 
     /**
      * A null premium flag counts as not premium.
      */
-    private fun isPremiumUser() = userSessionRepository.userSession.isPremium ?: false
+    internal fun isPremiumUser() = userSessionRepository.getUserSession().isPremium ?: false
 
     private var binding: SwipeListAltBinding? = null
+
+    /** An empty week is refreshed once; an empty answer to that refresh stays the empty state. */
+    private var refreshedEmpty = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = SwipeListAltBinding.inflate(inflater, container, false)
@@ -57,7 +63,10 @@ class EvveNexFragment : ZenDenBaseFragment() {
                 if (contents.isEmpty()) {
                     recyclerView.visibility = View.GONE
                     contentLayout.visibility = View.VISIBLE
-                    viewModel.refreshData()
+                    if (!refreshedEmpty) {
+                        refreshedEmpty = true
+                        viewModel.refreshData()
+                    }
                 } else {
                     recyclerView.visibility = View.VISIBLE
                     contentLayout.visibility = View.GONE

@@ -7,13 +7,19 @@ import androidx.lifecycle.viewModelScope
 import app.repository.FetchResult
 import app.repository.UserSessionRepository
 import app.repository.EvveNexRepository
+import evvenex.ContentBookmarkedCoroutine
 import com.valvivik.android.domain.model.Baby2BodyContent
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
-import lp.p0_2
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EvveNexViewModel(
-    private val repository: EvveNexRepository,
+@HiltViewModel
+class EvveNexViewModel @Inject constructor(
+    val repository: EvveNexRepository,
     private val userSessionRepository: UserSessionRepository,
     sessionRepository: UserSessionRepository?
 ) : ViewModel() {
@@ -30,22 +36,22 @@ class EvveNexViewModel(
         // sessionRepository must be non-null: otherwise the chain yields null and !! throws during
         // construction. Each profile emission reloads content.
         disposables.add(
-            sessionRepository?.userProfileStream2
-                ?.subscribeOn(jo.a_2.b())
-                ?.observeOn(on.a_2.a())
+            sessionRepository?.getUserProfileStream()
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ refreshData() }, ErrorLogger)!!
         )
 
-        viewModelScope.launch(context = p0_2.c) {
+        viewModelScope.launch(context = Dispatchers.IO) {
             // Without a profile nothing is posted, so the fragment keeps its progress state.
-            val profile = userSessionRepository.profile ?: return@launch
+            val profile = userSessionRepository.getUserProfile() ?: return@launch
 
             val week = profile.currentWeek
-            mutableWeek.value = week
+            mutableWeek.postValue(week)
 
             when (val result = repository.getEvveNexContent(week)) {
-                is FetchResult.Success -> mutableContents.value = result.value as List<Baby2BodyContent>
-                is FetchResult.Failure -> mutableContents.value = listOf()
+                is FetchResult.Success -> mutableContents.postValue(result.value as List<Baby2BodyContent>)
+                is FetchResult.Failure -> mutableContents.postValue(listOf())
             }
         }
     }
@@ -54,17 +60,22 @@ class EvveNexViewModel(
      * Unlike the initial load, a failed fetch leaves the previous list in place.
      */
     fun refreshData() {
-        viewModelScope.launch(context = p0_2.c) {
-            val profile = userSessionRepository.profile ?: return@launch
+        viewModelScope.launch(context = Dispatchers.IO) {
+            val profile = userSessionRepository.getUserProfile() ?: return@launch
 
             val week = profile.currentWeek
-            mutableWeek.value = week
+            mutableWeek.postValue(week)
 
             val result = repository.fetchContent(week)
             if (result is FetchResult.Success) {
-                mutableContents.value = result.value as List<Baby2BodyContent>
+                mutableContents.postValue(result.value as List<Baby2BodyContent>)
             }
         }
+    }
+
+    /** Saves the bookmark the content now holds (see evvenex/ContentBookmarkedCoroutine). */
+    suspend fun contentBookmarked(content: Baby2BodyContent) {
+        ContentBookmarkedCoroutine(this, content)()
     }
 
     override fun onCleared() {

@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer
 import bookmarks.BookmarkCheck
 import com.valvivik.android.R
 import com.valvivik.android.databinding.KitchenFragmentBinding
-import common.BaseFragment
+import androidx.fragment.app.Fragment
 import common.ContentAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.repository.UserSessionRepository
 
 @AndroidEntryPoint
-class KitchenFragment : BaseFragment() {
+class KitchenFragment : Fragment() {
     private var binding: KitchenFragmentBinding? = null
     @Inject lateinit var userSessionRepository: UserSessionRepository
 

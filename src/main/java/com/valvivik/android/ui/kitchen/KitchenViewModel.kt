@@ -1,6 +1,7 @@
 package com.valvivik.android.ui.kitchen
 
-import androidx.hilt.lifecycle.ViewModelInject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,11 +13,12 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.KitchenRepository
-import repository.Result
+import app.repository.KitchenResult as Result
 import app.repository.UserSessionRepository
 
-class KitchenViewModel @ViewModelInject constructor(
-        private val contentRepository: KitchenRepository,
+@HiltViewModel
+class KitchenViewModel @Inject constructor(
+        val contentRepository: KitchenRepository,
         private val userSessionRepository: UserSessionRepository,
         sessionRepository: UserSessionRepository
 ) : ViewModel() {
@@ -33,7 +35,7 @@ class KitchenViewModel @ViewModelInject constructor(
      */
     init {
         disposables.add(
-                sessionRepository.userProfileStream
+                sessionRepository.getUserProfileStream()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ refreshData() }, ProfileErrorLogger)
@@ -41,13 +43,13 @@ class KitchenViewModel @ViewModelInject constructor(
 
         // With no profile nothing is posted, so neither the week nor the list updates.
         viewModelScope.launch(Dispatchers.IO) {
-            val profile = userSessionRepository.getProfile() ?: return@launch
+            val profile = userSessionRepository.getUserProfile() ?: return@launch
             val currentWeek = profile.currentWeek
             // postValue is used because this runs on the IO dispatcher. The week is posted before
             // the content load starts.
             currentWeekState.postValue(currentWeek)
 
-            val result = contentRepository.loadContent(currentWeek)
+            val result = contentRepository.getKitchenContent(currentWeek)
             // Results that are neither Success nor Failure post nothing.
             if (result is Result.Success) {
                 contentListState.postValue(result.value as List<Baby2BodyContent>)
@@ -66,11 +68,11 @@ class KitchenViewModel @ViewModelInject constructor(
 
     fun refreshData() {
         viewModelScope.launch(Dispatchers.IO) {
-            val profile = userSessionRepository.getProfile() ?: return@launch
+            val profile = userSessionRepository.getUserProfile() ?: return@launch
             val currentWeek = profile.currentWeek
             currentWeekState.postValue(currentWeek)
 
-            val refreshResult = contentRepository.refreshContent(currentWeek)
+            val refreshResult = contentRepository.fetchContent(currentWeek)
             // A refresh that does not succeed keeps the list already shown.
             if (refreshResult is Result.Success) {
                 contentListState.postValue(refreshResult.value as List<Baby2BodyContent>)
