@@ -145,6 +145,9 @@ class MainScreenTest {
         val activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
             .setup().get()
         idle()
+        // These tests use the More tab, which is not the first tab once other tabs' screens are in the app.
+        activity.findViewById<BottomNavigationView?>(R.id.bottom_nav)?.selectedItemId = R.id.more
+        idle()
         return activity
     }
 

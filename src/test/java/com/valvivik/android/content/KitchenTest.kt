@@ -1,0 +1,67 @@
+package com.valvivik.android.content
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.valvivik.android.R
+import com.valvivik.android.TestBackend
+import com.valvivik.android.data.ReferenceType
+import com.valvivik.android.ui.kitchen.KitchenFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class KitchenTest {
+
+    @Test
+    fun kitchenTab_showsTheWeeksFood_andARecipeTapOpensTheArticle() {
+        signUp()
+        val main = startMain()
+        main.selectTab(R.id.kitchen)
+        val kitchen = main.screen as KitchenFragment
+        main.row(R.id.list, "Overnight oats with berries").performClick()
+        idle()
+        assertEquals("Kitchen · week 1", kitchen.requireView().findViewById<Toolbar>(R.id.toolbar).title.toString())
+        assertEquals(R.id.kitchen_article_dest, main.nav.currentDestination!!.id)
+        assertEquals(OATS_WEEK_1, main.nav.currentBackStackEntry!!.arguments!!.getInt("contentId"))
+    }
+
+    @Test
+    fun premiumItem_opensThePaywallForAFreeUser_andTheArticleForAPremiumUser() {
+        signUp()
+        val free = startMain()
+        free.selectTab(R.id.kitchen)
+        free.row(R.id.list, "Your plate this week").performClick()
+        idle()
+        assertEquals(R.id.kitchen_paywall_dest, free.nav.currentDestination!!.id)
+        assertEquals(ReferenceType.Kitchen, free.nav.currentBackStackEntry!!.arguments!!.getSerializable("referenceType"))
+
+        TestBackend.server.markPremium(signUp())
+        val premium = startMain()
+        premium.selectTab(R.id.kitchen)
+        premium.row(R.id.list, "Your plate this week").performClick()
+        idle()
+        assertEquals(R.id.kitchen_article_dest, premium.nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun bookmarkToggle_postsThenDeletesTheBookmarkOnTheBackend() {
+        signUp()
+        val main = startMain()
+        main.selectTab(R.id.kitchen)
+        val kitchen = main.screen as KitchenFragment
+        val token = kitchen.userSessionRepository.getUserSession().authToken!!
+        val bookmark = main.row(R.id.list, "Overnight oats with berries").findViewById<View>(R.id.bookmark)
+
+        bookmark.performClick()
+        awaitUntil("the bookmark on the backend") { backendBookmarks(token) == listOf(OATS_WEEK_1) }
+        main.row(R.id.list, "Overnight oats with berries").findViewById<View>(R.id.bookmark).performClick()
+        awaitUntil("the bookmark gone from the backend") { backendBookmarks(token).isEmpty() }
+    }
+
+    companion object {
+        /** The id under which the backend serves week 1's "Overnight oats with berries". */
+        const val OATS_WEEK_1 = 1_010_101
+    }
+}

@@ -1,0 +1,33 @@
+package com.valvivik.android.content
+
+import androidx.appcompat.widget.Toolbar
+import com.valvivik.android.R
+import com.valvivik.android.domain.model.ContentNavigationPayload
+import com.valvivik.android.ui.evvenex.EvveNexFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ZenDenTest {
+
+    @Test
+    fun zenDenTab_showsTheWeeksWellbeing_articleAndExerciseTapsOpenTheirScreens() {
+        signUp()
+        val main = startMain()
+        main.selectTab(R.id.zen_den)
+        val zenDen = main.screen as EvveNexFragment
+        main.row(R.id.list, "Coping with tiredness").performClick()
+        idle()
+        assertEquals("Zen den · week 1", zenDen.requireView().findViewById<Toolbar>(R.id.toolbar).title.toString())
+        assertEquals(R.id.zen_den_article_dest, main.nav.currentDestination!!.id)
+
+        main.nav.popBackStack()
+        idle()
+        main.row(R.id.list, "Deep belly breathing").performClick()
+        idle()
+        assertEquals(R.id.zen_den_breathing_dest, main.nav.currentDestination!!.id)
+        main.nav.currentBackStackEntry!!.arguments!!.getParcelable<ContentNavigationPayload>("payload")
+    }
+}
