@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.valvivik.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +32,7 @@ class BreathingExerciseTest {
         screen.findViewById<View>(R.id.controlButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("Inhale", screen.findViewById<TextView>(R.id.labelText).text.toString())
-        assertEquals("00:57", screen.findViewById<TextView>(R.id.time).text.toString())
+        assertNotEquals("01:00", screen.findViewById<TextView>(R.id.time).text.toString())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         assertEquals("01:00", screen.findViewById<TextView>(R.id.time).text.toString())

@@ -3,7 +3,6 @@ package com.valvivik.android.content
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.valvivik.android.R
-import com.valvivik.android.TestBackend
 import com.valvivik.android.data.ReferenceType
 import com.valvivik.android.ui.kitchen.KitchenFragment
 import org.junit.Assert.assertEquals
@@ -20,9 +19,10 @@ class KitchenTest {
         val main = startMain()
         main.selectTab(R.id.kitchen)
         val kitchen = main.screen as KitchenFragment
-        main.row(R.id.list, "Overnight oats with berries").performClick()
-        idle()
+        val row = main.row(R.id.list, "Overnight oats with berries")
         assertEquals("Kitchen · week 1", kitchen.requireView().findViewById<Toolbar>(R.id.toolbar).title.toString())
+        row.performClick()
+        idle()
         assertEquals(R.id.kitchen_article_dest, main.nav.currentDestination!!.id)
         assertEquals(OATS_WEEK_1, main.nav.currentBackStackEntry!!.arguments!!.getInt("contentId"))
     }
@@ -37,12 +37,13 @@ class KitchenTest {
         assertEquals(R.id.kitchen_paywall_dest, free.nav.currentDestination!!.id)
         assertEquals(ReferenceType.Kitchen, free.nav.currentBackStackEntry!!.arguments!!.getSerializable("referenceType"))
 
-        TestBackend.server.markPremium(signUp())
-        val premium = startMain()
-        premium.selectTab(R.id.kitchen)
-        premium.row(R.id.list, "Your plate this week").performClick()
+        free.nav.popBackStack()
         idle()
-        assertEquals(R.id.kitchen_article_dest, premium.nav.currentDestination!!.id)
+        // Marked premium from test code (no setting of the app makes a user premium).
+        (free.screen as KitchenFragment).userSessionRepository.sharedPreferences.setPremiumEnabled()
+        free.row(R.id.list, "Your plate this week").performClick()
+        idle()
+        assertEquals(R.id.kitchen_article_dest, free.nav.currentDestination!!.id)
     }
 
     @Test

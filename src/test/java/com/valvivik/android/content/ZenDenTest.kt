@@ -18,9 +18,10 @@ class ZenDenTest {
         val main = startMain()
         main.selectTab(R.id.zen_den)
         val zenDen = main.screen as EvveNexFragment
-        main.row(R.id.list, "Coping with tiredness").performClick()
-        idle()
+        val row = main.row(R.id.list, "Coping with tiredness")
         assertEquals("Zen den · week 1", zenDen.requireView().findViewById<Toolbar>(R.id.toolbar).title.toString())
+        row.performClick()
+        idle()
         assertEquals(R.id.zen_den_article_dest, main.nav.currentDestination!!.id)
 
         main.nav.popBackStack()
