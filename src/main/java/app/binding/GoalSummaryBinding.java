@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+
+import com.valvivik.android.R;
 
 import com.valvivik.android.core.ui.Baby2BodyGoalSummary;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
@@ -85,5 +89,17 @@ public final class GoalSummaryBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  public static GoalSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.fitness_studio_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new GoalSummaryBinding(root, root.findViewById(R.id.doMoreList), root.findViewById(R.id.doMoreListTitle),
+        root.findViewById(R.id.emptyContent), root.findViewById(R.id.fitnessStudioContent), root.findViewById(R.id.progress),
+        root.findViewById(R.id.summary), root.findViewById(R.id.toolbar), root.findViewById(R.id.tryAgain),
+        root.findViewById(R.id.viewKonfetti), root.findViewById(R.id.weeklyPlanListTitle),
+        root.findViewById(R.id.workoutBundlePlanList));
   }
 }

@@ -22,7 +22,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import workout.WorkoutState
 
 class FitnessRepository(
-    private val cache: Baby2BodyPersistence,
+    val cache: Baby2BodyPersistence,
     private val fitnessService: ApiService,
     private val requestFactory: RequestMapper,
 ) {

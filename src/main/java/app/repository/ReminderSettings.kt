@@ -4,8 +4,8 @@ import app.home.tracking.ReminderScheduler
 import com.valvivik.android.persistence.Baby2BodySharedPrefs
 
 class ReminderSettings(
-    private val sharedPreferences: Baby2BodySharedPrefs,
-    private val reminderStore: ReminderScheduler
+    val sharedPreferences: Baby2BodySharedPrefs,
+    val reminderStore: ReminderScheduler
 ) {
     /**
      * Both values are read from shared preferences on every call. Nothing is cached here.

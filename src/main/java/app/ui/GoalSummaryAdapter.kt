@@ -93,7 +93,7 @@ class GoalSummaryAdapter(val context: Context) :
 
     open class BaseViewHolder(view: View)
         : RecyclerView.ViewHolder(view) {
-        val title: TextView = itemView.findViewById(coil.base.R.id.title)
+        val title: TextView = itemView.findViewById(R.id.title)
         val subtitle: TextView = itemView.findViewById(R.id.subtitle)
         // Only some item layouts contain this label
         val goalNumberLabel: TextView? = itemView.findViewById(R.id.goalNumberLabel)

@@ -12,19 +12,22 @@ import com.valvivik.android.ui.fitness.fragment.FitnessStudioFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import ja.f_2;
-import in.a_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Only FitnessStudioFragment may extend this; inject() casts this to it when the fragment
  * attaches.
  */
-public abstract class StudioFragmentBase extends Fragment implements ln.b_2 {
+public abstract class StudioFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
-     * Volatile so the unlocked null check in Q() never reads a partly built manager.
+     * Volatile so the unlocked null check in generatedComponent() never reads a partly built manager.
      */
-    public volatile jn.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -37,21 +40,21 @@ public abstract class StudioFragmentBase extends Fragment implements ln.b_2 {
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object Q() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new jn.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.Q();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Built once and kept; later calls ignore a changed base context.
-            contextWrapper= jn.f_2.b(super.getContext(), this);
+            contextWrapper= FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -70,8 +73,8 @@ public abstract class StudioFragmentBase extends Fragment implements ln.b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper baseContext = contextWrapper;
-        // Passes only with no wrapper yet, or when jn.f_2.c of the wrapper is this activity.
-        f_2.h((baseContext == null || jn.f_2.c(baseContext) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Passes only with no wrapper yet, or when the wrapper's activity is this one.
+        Preconditions.checkState((baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -89,20 +92,20 @@ public abstract class StudioFragmentBase extends Fragment implements ln.b_2 {
         if (!injected) {
             // Set before injecting, so an injection that throws is not retried.
             injected = true;
-            StudioFragmentInjector injector = (StudioFragmentInjector) Q();
+            StudioFragmentInjector injector = (StudioFragmentInjector) generatedComponent();
             FitnessStudioFragment uncastedThis = (FitnessStudioFragment) this;
             injector.injectStudioFragment(uncastedThis);
         }
     }
 
     @Override
-    public g4.x_2.b_2 getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,10 +1,16 @@
 package app.fitness.ui;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 import com.valvivik.android.ui.fitness.fragment.FitnessStudioFragment;
 
 /**
- * StudioFragmentBase casts Q() to this type; a mismatch throws ClassCastException on attach.
+ * StudioFragmentBase casts generatedComponent() to this type; a mismatch throws ClassCastException on attach.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface StudioFragmentInjector {
     void injectStudioFragment(FitnessStudioFragment uncastedThis);
 }

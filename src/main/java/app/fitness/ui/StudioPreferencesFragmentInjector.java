@@ -1,11 +1,17 @@
 package app.fitness.ui;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 import com.valvivik.android.ui.fitness.fragment.FitnessStudioPreferencesFragment;
 
 /**
- * StudioPreferencesFragmentBase casts Q() to this type; a mismatch throws ClassCastException on
+ * StudioPreferencesFragmentBase casts generatedComponent() to this type; a mismatch throws ClassCastException on
  * attach.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface StudioPreferencesFragmentInjector {
     void injectStudioPreferencesFragment(FitnessStudioPreferencesFragment uncastedThis);
 }

@@ -15,6 +15,12 @@ data class PayWallFragmentArgs(
 
     constructor(): this(PaywallType.defaultType, ReferenceType.Account, -1)
 
+    fun toBundle(): Bundle = Bundle().apply {
+        putSerializable("paywallType", paywallType)
+        putSerializable("referenceType", referenceType)
+        putInt("bundleId", bundleId)
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PayWallFragmentArgs {

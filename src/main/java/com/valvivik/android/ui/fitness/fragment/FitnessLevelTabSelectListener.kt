@@ -17,7 +17,7 @@ class FitnessLevelTabSelectListener(
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         (tab?.tag as? FitnessLevel)?.let { fitnessLevel ->
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
 
             viewModel.updateFitnessPreferences(fitnessLevel)
             // levelChanged is set only when the selected tab's tag is a FitnessLevel. Other tags

@@ -17,12 +17,12 @@ import com.valvivik.android.R
 import com.valvivik.android.data.PaywallType
 import com.valvivik.android.data.ReferenceType
 import com.valvivik.android.ui.fitness.viewmodel.FitnessRemindersViewModel
-import com.valvivik.android.ui.paywall.PaywallFragmentArgs
+import app.paywall.ui.PayWallFragmentArgs
 import app.fitness.ui.FitnessRemindersFragmentArgs
 import app.fitness.ui.RemindersFragmentBase
-import nav.NavigateBack
-import nav.NavigateToFitness
-import nav.OnboardingCompleteForFO
+import app.nav.NavigateBack
+import app.nav.NavigateToFitness
+import app.nav.OnboardingCompleteForFO
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -161,7 +161,7 @@ class FitnessRemindersFragment : RemindersFragmentBase(R.layout.fitness_reminder
             timePickerDialog.show()
         }
         viewModel.reminderTime.observe(viewLifecycleOwner) {
-            time.text = it.format(DateTimeFormatter.ofPattern("HH:mm a"))
+            time.text = it.format(DateTimeFormatter.ofPattern("HH:mm"))
             // The dialog is rebuilt on each time emission so it opens at the latest hour and
             // minute, in 24-hour mode.
             timePickerDialog = TimePickerDialog(
@@ -187,9 +187,10 @@ class FitnessRemindersFragment : RemindersFragmentBase(R.layout.fitness_reminder
                     is OnboardingCompleteForFO -> {
                         this.findNavController().navigate(
                             R.id.action_reminders_to_paywall,
-                            PaywallFragmentArgs(
+                            PayWallFragmentArgs(
                                 paywallType = PaywallType.fitnessStudioType,
-                                referenceType = ReferenceType.FitnessStudioOnboarding
+                                referenceType = ReferenceType.FitnessStudioOnboarding,
+                                bundleId = -1
                             ).toBundle()
                         )
                     }

@@ -13,32 +13,30 @@ import com.valvivik.android.R
 import com.valvivik.android.data.WeeklyWorkoutBundle
 import com.valvivik.android.ui.fitness.viewmodel.FitnessStudioViewModel
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
-import dagger.hilt.android.AndroidEntryPoint
-import databinding.FitnessStudioFragmentBinding
-import fitness.BundleComparator
-import fitness.CombinationComparator
+import app.binding.GoalSummaryBinding
+import app.fitness.ui.BundleComparator
+import app.fitness.ui.CombinationComparator
 import app.fitness.ui.StudioFragmentBase
-import fitness.TryAgainClickListener
+import app.fitness.ui.TryAgainClickListener
 import javax.inject.Inject
-import nav.OpenSetupFitnessPlan
-import nav.ShowConfetti
-import nav.ShowContent
-import nav.ShowEmptyContent
+import app.nav.OpenSetupFitnessPlan
+import app.nav.ShowConfetti
+import app.nav.ShowContent
+import app.nav.ShowEmptyContent
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
 import app.home.tracking.AnalyticsTracker
-import workout.FitnessWorkoutItem
+import workout.FitnessWorkoutsAdapterItem as FitnessWorkoutItem
 import workout.FitnessWorkoutsAdapter
 
-@AndroidEntryPoint
 class FitnessStudioFragment : StudioFragmentBase() {
     @Inject lateinit var analytics: AnalyticsTracker
 
-    private val viewModel by viewModels<FitnessStudioViewModel>()
+    val viewModel by viewModels<FitnessStudioViewModel>()
     private val doMoreAdapter by lazy {  FitnessWorkoutsAdapter(FitnessStudioItemClickHandler(this)) }
     private val planAdapter by lazy {  FitnessWorkoutsAdapter(FitnessStudioItemOpenHandler(this)) }
 
-    private var _binding: FitnessStudioFragmentBinding? = null
+    private var _binding: GoalSummaryBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws because _binding
      * is null.
@@ -46,7 +44,7 @@ class FitnessStudioFragment : StudioFragmentBase() {
     private val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FitnessStudioFragmentBinding.inflate(inflater, container, false)
+        _binding = GoalSummaryBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -54,8 +52,8 @@ class FitnessStudioFragment : StudioFragmentBase() {
         super.onDestroyView()
         // Both adapters are created once per fragment and outlive its views, so they are detached
         // while the binding is still non-null, before it is cleared.
-        binding.doMoreList.adapter = null
-        binding.workoutBundlePlanList.adapter = null
+        binding.carousel.adapter = null
+        binding.picker.adapter = null
         _binding = null
     }
 
@@ -75,19 +73,19 @@ class FitnessStudioFragment : StudioFragmentBase() {
             return@setOnMenuItemClickListener false
         }
         viewModel.pageIndex.observe(viewLifecycleOwner) { page->
-            binding.progress.visibility = page
-            binding.emptyContent.visibility = View.GONE
+            binding.content.visibility = page
+            binding.header.visibility = View.GONE
         }
 
         viewModel.goalSummary.observe(viewLifecycleOwner, Observer {
             if (it != null) {
-                binding.summary.updateSummary(it)
+                binding.goalSummary.updateSummary(it)
             }
         })
 
         viewModel.combinations.observe(viewLifecycleOwner, Observer {
-            binding.workoutBundlePlanList.adapter = doMoreAdapter
-            binding.workoutBundlePlanList.setItemTransformer(
+            binding.picker.adapter = doMoreAdapter
+            binding.picker.setItemTransformer(
                 ScaleTransformer.Builder()
                     .setMaxScale(1.0f)
                     .build())
@@ -100,16 +98,16 @@ class FitnessStudioFragment : StudioFragmentBase() {
         })
 
         viewModel.bundles.observe(viewLifecycleOwner, Observer {
-            binding.doMoreListTitle.isVisible = it.isNotEmpty()
-            binding.doMoreList.isVisible = it.isNotEmpty()
+            binding.title.isVisible = it.isNotEmpty()
+            binding.carousel.isVisible = it.isNotEmpty()
             // With an empty list, the title and list are hidden and the adapter keeps its previous
             // items.
             if (it.isNotEmpty()) {
-                binding.doMoreList.setItemTransformer(
+                binding.carousel.setItemTransformer(
                     ScaleTransformer.Builder()
                         .setMaxScale(1.0f)
                         .build())
-                binding.doMoreList.adapter = planAdapter
+                binding.carousel.adapter = planAdapter
                 planAdapter.items = it.sortedWith(BundleComparator())
                     .map { item->
                         createItem(item)
@@ -119,20 +117,20 @@ class FitnessStudioFragment : StudioFragmentBase() {
         })
 
         viewModel.userSession.observe(viewLifecycleOwner, Observer {
-            binding.weeklyPlanListTitle.text = getString(R.string.user_plans_for_this_week, it.name)
+            binding.message.text = getString(R.string.user_plans_for_this_week, it.name)
         })
 
-        viewModel.navigation.observe(viewLifecycleOwner, Observer {
+        viewModel.navigate.observe(viewLifecycleOwner, Observer {
             // A null event or a null take() result matches no branch, so nothing happens.
             when (it?.take()) {
                 is OpenSetupFitnessPlan -> {
                     findNavController().navigate(R.id.fitness_studio_to_setup_fitness_plan, Bundle())
                 }
                 is ShowContent -> {
-                    binding.fitnessStudioContent.visibility = View.VISIBLE
+                    binding.footer.visibility = View.VISIBLE
                 }
                 is ShowConfetti -> {
-                    binding.viewKonfetti.build()
+                    binding.confetti.build()
                         .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA)
                         .setDirection(0.0, 359.0)
                         .setSpeed(1f, 5f)
@@ -140,13 +138,13 @@ class FitnessStudioFragment : StudioFragmentBase() {
                         .setTimeToLive(2000L)
                         .addShapes(Shape.Square, Shape.Circle)
                         .addSizes(Size(12))
-                        .setPosition(-50f, binding.viewKonfetti.width + 50f, -50f, -50f)
+                        .setPosition(-50f, binding.confetti.width + 50f, -50f, -50f)
                         .streamFor(300, 3000L)
                 }
                 is ShowEmptyContent -> {
                     // The listener is set again each time the empty state is shown.
-                    binding.tryAgain.setOnClickListener(TryAgainClickListener(this))
-                    binding.emptyContent.visibility = View.VISIBLE
+                    binding.count.setOnClickListener(TryAgainClickListener(this))
+                    binding.header.visibility = View.VISIBLE
                 }
             }
         })

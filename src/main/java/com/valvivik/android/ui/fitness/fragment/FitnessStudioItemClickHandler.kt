@@ -11,7 +11,7 @@ class FitnessStudioItemClickHandler(
      * passed through as given.
      */
     override fun invoke(itemId: Int, chapterItem: Boolean) {
-        fragment.viewModel.onBundleSelected(itemId)
+        fragment.viewModel.onWorkoutTapped(itemId)
         FitnessStudioBundleActivity.start(fragment.requireActivity(), itemId, chapterItem)
 
     }

@@ -10,7 +10,7 @@ class FitnessStudioItemOpenHandler(
         itemId: Int,
         chapterItem: Boolean
     ) {
-        fragment.viewModel.onBundleSelected(itemId)
+        fragment.viewModel.onWorkoutTapped(itemId)
         // Unlike the click handler, this always passes false, whatever chapterItem is.
         FitnessStudioBundleActivity.start(fragment.requireActivity(), itemId, false)
 

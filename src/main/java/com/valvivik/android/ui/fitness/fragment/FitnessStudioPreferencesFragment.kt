@@ -17,12 +17,12 @@ import com.valvivik.android.domain.model.ExercisePreview
 import com.valvivik.android.domain.model.FitnessLevel
 import com.valvivik.android.ui.fitness.viewmodel.FitnessPreferencesViewModel
 import app.binding.FitnessPreferencesBinding
-import events.MarkerError
-import events.MarkerSuccess
+import app.nav.MarkerError
+import app.nav.MarkerSuccess
 
 class FitnessStudioPreferencesFragment : StudioPreferencesFragmentBase() {
 
-  private val viewModel: FitnessPreferencesViewModel by viewModels()
+  val viewModel: FitnessPreferencesViewModel by viewModels()
   var binding: FitnessPreferencesBinding? = null
 
   /**

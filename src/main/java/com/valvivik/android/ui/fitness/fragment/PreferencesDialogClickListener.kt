@@ -8,10 +8,10 @@ class PreferencesDialogClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        // The dialog is dismissed before i() is called on the nav controller. The pressed button
+        // The dialog is dismissed before navigateUp() is called on the nav controller. The pressed button
         // (which) is not checked.
         dialog.dismiss()
-        fragment.findNavController().i()
+        fragment.findNavController().navigateUp()
     }
 
 }

@@ -21,7 +21,7 @@ class PreviewTabSelectListener(
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
         (tab?.tag as? ExercisePreview)?.let { exercisePreview ->
-            fragment.getViewModel().updateFitnessPreferences(exercisePreview)
+            fragment.viewModel.updateFitnessPreferences(exercisePreview)
         }
 
     }

@@ -13,6 +13,6 @@ class ReminderTimeSetListener(
 
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         // Seconds are zero, e.g. 18 and 30 give 18:30.
-        fragment.getViewModel().setReminderTime(LocalTime.of(hourOfDay, minute))
+        fragment.viewModel.setReminderTime(LocalTime.of(hourOfDay, minute))
     }
 }

@@ -6,17 +6,20 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.home.tracking.AnalyticsTracker
 import logging.Logger
-import nav.Activate
 import app.nav.Marker
-import nav.Purchase
+import app.nav.NavigateBack
+import app.nav.NavigateToFitness
+import app.nav.OnboardingCompleteForFO
 import app.nav.SingleUse
-import nav.Subscribed
+import com.valvivik.android.core.RemindersReceiver
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import org.json.JSONObject
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
-import repository.RemindersRepository
-import app.repository.UserRepository
+import app.repository.ReminderSettings
+import app.repository.UserSessionRepository
 
 /* Displays settings for reminding users on their selected fitness days:
  *
@@ -24,9 +27,10 @@ import app.repository.UserRepository
  * - Select day(s) of week
  * */
 
-class FitnessRemindersViewModel(
-    val remindersRepository: RemindersRepository,
-    val userRepository: UserRepository,
+@HiltViewModel
+class FitnessRemindersViewModel @Inject constructor(
+    val remindersRepository: ReminderSettings,
+    val userRepository: UserSessionRepository,
     val analytics: AnalyticsTracker,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -59,33 +63,49 @@ class FitnessRemindersViewModel(
                 // Tuesday. A goal of 7 covers every day, and a goal of 0 leaves the map empty.
                 val dayToEnable: DayOfWeek = DayOfWeek.of(1 + (currentDay + day * 2) % 7)
                 // Each suggested day is written to shared preferences at once, not only shown.
-                remindersRepository.sharedPreferences.updateDayReminder(dayOfWeek = dayToEnable, reminderEnabled = true)
+                remindersRepository.sharedPreferences.updateDayReminder(dayToEnable, true)
                 offsetReminderDays[dayToEnable] = true
             }
             offsetReminderDays
         } else {
-            remindersRepository.reminders
+            remindersRepository.getReminders()
         }
         (reminderDays as MutableLiveData<HashMap<DayOfWeek, Boolean>>).value = linkedMap
 
         // load saved time
-        mutableReminderTime.value = remindersRepository.sharedPreferences.getSavedReminderTime()
+        mutableReminderTime.value = remindersRepository.sharedPreferences.savedReminderTime
 
         // the 'enable' toggle is checked only when reminders are enabled and at least one day is selected
-        val remindersEnabled = remindersRepository.isRemindersEnabled && remindersRepository.reminders.any { it.value }
+        val remindersEnabled = remindersRepository.isRemindersEnabled() && remindersRepository.getReminders().any { it.value }
         mutableRemindersEnabled.value = remindersEnabled
     }
 
     fun setRemindersEnabled(enabled: Boolean) {
         // This only persists the flag. remindersEnabled is not updated here.
-        remindersRepository.sharedPreferences.updateRemindersEnabled(enabledReminders = enabled)
+        remindersRepository.sharedPreferences.updateRemindersEnabled(enabled)
+        if (enabled) scheduleReminder(remindersRepository.sharedPreferences.savedReminderTime)
+    }
+
+    fun updateDayReminder(day: DayOfWeek, enabled: Boolean) {
+        remindersRepository.sharedPreferences.updateDayReminder(day, enabled)
+    }
+
+    /** Saves the reminder time and, while reminders are on, schedules the daily reminder at it. */
+    fun setReminderTime(time: LocalTime) {
+        remindersRepository.sharedPreferences.saveRemindersTime(time)
+        if (remindersRepository.isRemindersEnabled()) scheduleReminder(time)
+        mutableReminderTime.value = time
+    }
+
+    private fun scheduleReminder(time: LocalTime) {
+        remindersRepository.reminderStore.scheduleDailyReminder(time, RemindersReceiver::class.java)
     }
 
     /* Tracks the onboarding result and moves on to the next screen */
     fun completeOnboarding(hasReminders: Boolean) {
         // This branch ends in Subscribed or Purchase. The other branch always ends in Activate.
         if (hasReminders) {
-            val areRemindersEnabled = remindersRepository.isRemindersEnabled
+            val areRemindersEnabled = remindersRepository.isRemindersEnabled()
             analytics.mixpanel.registerSuperPropertiesMap(
                 mapOf("FS - Reminders Enabled" to areRemindersEnabled)
             )
@@ -97,19 +117,19 @@ class FitnessRemindersViewModel(
             analytics.appsFlyer.logEvent(analytics.context, "FS - Onboarding Completed", emptyMap())
 
             // A null premium flag counts as not premium and leads to Purchase.
-            if (userRepository.getUserData().isPremium == true) {
-                mutableResult.value = SingleUse(Subscribed)
+            if (userRepository.getUserSession().isPremium == true) {
+                mutableResult.value = SingleUse(NavigateToFitness)
             } else {
-                mutableResult.value = SingleUse(Purchase)
+                mutableResult.value = SingleUse(OnboardingCompleteForFO)
             }
 
         } else {
             // The reminder event is tracked only while reminders are enabled.
-            if (remindersRepository.isRemindersEnabled) {
-                val areRemindersEnabled = remindersRepository.isRemindersEnabled
+            if (remindersRepository.isRemindersEnabled()) {
+                val areRemindersEnabled = remindersRepository.isRemindersEnabled()
                 // Disabled days become -1 and are dropped below. Indices follow the map's
                 // iteration order and are not sorted.
-                val dayIndexes = remindersRepository.reminders.map {
+                val dayIndexes = remindersRepository.getReminders().map {
                     when {
                         // weekly index starts from Monday
                         !it.value -> -1
@@ -132,7 +152,7 @@ class FitnessRemindersViewModel(
                 analytics.trackMixpanelEvent("FS - Reminder Set", properties)
             }
 
-            mutableResult.value = SingleUse(Activate)
+            mutableResult.value = SingleUse(NavigateBack)
         }
     }
 }

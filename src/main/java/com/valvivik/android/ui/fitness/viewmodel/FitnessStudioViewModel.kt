@@ -14,6 +14,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.nav.Marker
+import app.nav.OpenSetupFitnessPlan
+import app.nav.ShowConfetti
+import app.nav.ShowContent
+import app.nav.ShowEmptyContent
 import app.nav.SingleUse
 import app.persistence.GoalSummaryErrorHandler
 import app.persistence.GoalSummaryMapper
@@ -26,8 +30,11 @@ import app.repository.Outcome
 import app.repository.UserRepository
 import app.repository.UserSessionRepository
 import app.home.tracking.AnalyticsTracker
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class FitnessStudioViewModel(
+@HiltViewModel
+class FitnessStudioViewModel @Inject constructor(
     private val sessionRepository: UserSessionRepository,
     private val repository: FitnessRepository,
     private val profileRepository: UserRepository,
@@ -45,7 +52,7 @@ class FitnessStudioViewModel(
      * it.
      */
     val userSession: LiveData<UserSession> = MutableLiveData<UserSession>().apply {
-        postValue(sessionRepository.getUserSession2())
+        postValue(sessionRepository.getUserSession())
     }
 
     private val _combinations = MutableLiveData<List<WeeklyWorkoutBundle>>()
@@ -64,7 +71,13 @@ class FitnessStudioViewModel(
      */
     private var loading = false
 
+    /** The goals left in the last summary read, to see the goal being reached. */
+    private var lastGoalsLeft: Int? = null
+
     init {
+        // A plan older than a week is replaced by the new week's plan; clearing the studio data
+        // makes the check below load it.
+        viewModelScope.launch(Dispatchers.IO) { repository.checkCurrentFitnessPlan() }
 
 
         viewModelScope.launch(Dispatchers.IO)
@@ -78,12 +91,12 @@ class FitnessStudioViewModel(
                 if(it?.fitnessProfileId == null)
                 {
                     Logger.log("fitnessProfileId is null")
-                    _navigate.postValue(SingleUse(Marker.FitnessSetup))
+                    _navigate.postValue(SingleUse(OpenSetupFitnessPlan))
                 }
                 else
                 {
                     Logger.log("fitnessProfileId is ${it.fitnessProfileId}")
-                    _navigate.postValue(SingleUse(Marker.FitnessStudio))
+                    _navigate.postValue(SingleUse(ShowContent))
                     viewModelScope.launch(Dispatchers.IO) { loadFitnessData() }
                 }
             }
@@ -95,10 +108,15 @@ class FitnessStudioViewModel(
             // The bundles and combinations collectors below read this same preferences flow. Each
             // mapper takes its own value from it, and each catch passes read errors to its own
             // handler.
-            repository.local.preferences.dataStore.data.catch {
-                GoalSummaryErrorHandler.handle(this,it)
+            repository.cache.store.store.data.catch {
+                GoalSummaryErrorHandler()(this,it)
             }. collect(
                 GoalSummaryMapper { value ->
+                    // The goal is reached by this change: celebrate it.
+                    if (value != null && value.weeklyGoalsLeft <= 0 && (lastGoalsLeft ?: 0) > 0) {
+                        _navigate.postValue(SingleUse(ShowConfetti))
+                    }
+                    lastGoalsLeft = value?.weeklyGoalsLeft
                     _goalSummary.postValue(value)
                 }
             )
@@ -106,8 +124,8 @@ class FitnessStudioViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             // Listen to bundles
-            repository.local.preferences.dataStore.data.catch {
-                WeeklyExtraBundlePlanErrorHandler.handle(this,it)
+            repository.cache.store.store.data.catch {
+                WeeklyExtraBundlePlanErrorHandler()(this,it)
             }. collect(
                 WeeklyExtraBundlePlanMapper { value ->
                     _bundles.postValue(value)
@@ -117,8 +135,8 @@ class FitnessStudioViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             // Listen to combinations
-            repository.local.preferences.dataStore.data.catch {
-                WeeklyWorkoutBundlePlanErrorHandler.handle(this,it)
+            repository.cache.store.store.data.catch {
+                WeeklyWorkoutBundlePlanErrorHandler()(this,it)
             }. collect(
                 WeeklyWorkoutBundlePlanMapper { value ->
                     _combinations.postValue(value)
@@ -131,7 +149,7 @@ class FitnessStudioViewModel(
         // fitnessProfileId and no load is running.
         viewModelScope.launch(Dispatchers.IO) {
             // Reload fitness data when no bundles are stored, the profile has a fitness id and no load is running
-            combine(repository.local.database.bundleDao().getBundlesUpdates(), profileRepository.observeProfile()) { bundlesUpdate,profile ->
+            combine(repository.cache.db.bundleDao().getBundlesUpdates(), profileRepository.observeProfile()) { bundlesUpdate,profile ->
                 Logger.log("Combination list ${bundlesUpdate.size} profile ${profile?.fitnessProfileId} loading $loading")
                 (bundlesUpdate.isEmpty() && profile?.fitnessProfileId != null && !loading)
             }.collect { it ->
@@ -161,7 +179,12 @@ class FitnessStudioViewModel(
         else -> Unit
     }
 
-    private fun navigation_error() { _navigate.postValue(SingleUse(Marker.LoadError)) }
+    private fun navigation_error() { _navigate.postValue(SingleUse(ShowEmptyContent)) }
+
+    /** The try-again button of the empty state. */
+    fun tryAgain() {
+        viewModelScope.launch(Dispatchers.IO) { loadFitnessData() }
+    }
 
     fun onWorkoutTapped(id:Int) {
         viewModelScope.launch(Dispatchers.IO) {
