@@ -1,23 +1,23 @@
 package obtetra
 
 import android.view.View
-import app.event.Event
-import app.repository.Result4
+import app.nav.SingleUse
+import app.repository.Result
 import com.valvivik.android.ui.fitnessplanseetup.SetupFitnessPlanViewModel
 
 suspend fun SetupFitnessPlanViewModel.onUpdateFitnessPlan() {
     // Sends all selected options in the map's iteration order.
-    val values = optionsSelected.values.toList()
+    val values = getSetupMap().values.toList()
     when (val result = setupRepository.updateFitnessPlan(values)) {
-        is Result4.Success -> {
+        is Result.Success -> {
             // Saved setup state is cleared only after a successful update.
-            setupRepository.cache.preferences.clearObteTraState()
-            mutableNavigationEvent.k(Event(SetupFitnessPlanState.NavigateToDone))
+            setupRepository.cache.sharedPrefs.clearObteTraState()
+            mutableNavigationEvent.postValue(SingleUse(SetupFitnessPlanState.NavigateToDone))
         }
-        is Result4.Failure, Result4.Loading, Result4.Empty, Result4.Idle, is Result4.ErrorMessage -> {
+        is Result.Error, is Result.ErrorMessage -> {
             // Other listed results hide the progress and show the error.
-            mutableProgress.k(View.GONE)
-            mutableNavigationEvent.k(Event(SetupFitnessPlanState.ShowError))
+            mutableProgress.postValue(View.GONE)
+            mutableNavigationEvent.postValue(SingleUse(SetupFitnessPlanState.ShowError))
         }
         else -> Unit
     }

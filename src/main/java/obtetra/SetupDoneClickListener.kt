@@ -11,11 +11,11 @@ class SetupDoneClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, which: Int) {
         val model = fragment.viewModel
-        model.mutableProgress.j(0)
+        model.mutableProgress.value = 0
         val analytics = model.analytics
         // The same event name goes to both the tracker and the event logger, with no properties.
-        analytics.trackEvent("FS - Onboarding - Summary", null)
-        analytics.eventLogger.logEvent(analytics.eventLoggerKey, "FS - Onboarding - Summary", emptyMap())
+        analytics.trackMixpanelEvent("FS - Onboarding - Summary", null)
+        analytics.appsFlyer.logEvent(analytics.context, "FS - Onboarding - Summary", emptyMap())
         // The update runs on the IO dispatcher in viewModelScope, so it is cancelled if the view
         // model is cleared.
         model.viewModelScope.launch(Dispatchers.IO) {

@@ -50,7 +50,7 @@ class UserRepository(
     private val sharedPrefs: Baby2BodySharedPrefs,
     private val requestFactory: RequestMapper,
     private val analytics: AnalyticsTracker,
-    private val cache: Baby2BodyPersistence,
+    val cache: Baby2BodyPersistence,
     private val sync: SyncB2BActivitiesUseCase,
 ) {
     /**

@@ -19,14 +19,15 @@ import com.valvivik.android.R
 import com.valvivik.android.data.Stage
 import obtetra.DismissListener
 import obtetra.DismissListenerWithIndex
-import com.valvivik.android.ui.fitnessplanseetup.OptionSelectHandler
 import obtetra.SetupDoneClickListener
 import obtetra.SetupFitnessPlanDoneFragmentArgs
 import obtetra.SetupFitnessPlanState
-import navgraph.NavGraphOwnerProvider
-import navgraph.StoreOwnerProducer
+import androidx.fragment.app.Fragment
+import androidx.navigation.navGraphViewModels
+import dagger.hilt.android.AndroidEntryPoint
 
-class SetupFitnessPlanDoneFragment : OptionSelectHandler() {
+@AndroidEntryPoint
+class SetupFitnessPlanDoneFragment : Fragment() {
     companion object {
         private const val INITIAL_VALUE = 0
     }
@@ -38,11 +39,9 @@ class SetupFitnessPlanDoneFragment : OptionSelectHandler() {
      * Scoped to the setup nav graph, so the other steps of the flow share this ViewModel. The
      * factory comes from this fragment.
      */
-    private val viewModel by createViewModelLazy(
-        SetupFitnessPlanViewModel::class,
-        StoreOwnerProducer(NavGraphOwnerProvider(this, R.id.setup_fitness_plan_nav_graph)),
-        StoreOwnerProducer(this) as () -> ViewModelProvider.Factory
-    )
+    val viewModel by navGraphViewModels<SetupFitnessPlanViewModel>(R.id.setup_fitness_plan_nav_graph) {
+        defaultViewModelProviderFactory
+    }
 
     /**
      * Arguments are read on first access to navArgs. ArgumentsGetter throws if the fragment has
@@ -154,7 +153,7 @@ class SetupFitnessPlanDoneFragment : OptionSelectHandler() {
                         SetupDoneClickListener(this)
                     )
                     .setNegativeButton(
-                        R.string.cancel, DismissListener.instance
+                        R.string.cancel, DismissListener
                     )
                     .create()
 
@@ -191,7 +190,7 @@ class SetupFitnessPlanDoneFragment : OptionSelectHandler() {
                         .setMessage(R.string.generic_error_message)
                         .setPositiveButton(
                             android.R.string.ok,
-                            DismissListenerWithIndex.instance
+                            DismissListenerWithIndex
                         )
                         .show()
                 }

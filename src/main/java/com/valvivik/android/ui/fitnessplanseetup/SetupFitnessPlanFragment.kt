@@ -10,28 +10,29 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.valvivik.android.R
+import dagger.hilt.android.AndroidEntryPoint
 import com.valvivik.android.data.Stage
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.util.Util
-import com.google.android.exoplayer2.video.VideoListener
 import obtetra.SetupFitnessPlanBaseFragment
 import javax.inject.Inject
 import app.home.tracking.AnalyticsTracker
 
+@AndroidEntryPoint
 class SetupFitnessPlanFragment : SetupFitnessPlanBaseFragment() {
 
     /**
      * Scoped to the setup nav graph, so the step fragments that use the same graph id share this
      * instance and its session.
      */
-    private val viewModel by navGraphViewModels<SetupFitnessPlanViewModel>(R.id.setup_fitness_plan_nav_graph) {
+    val viewModel by navGraphViewModels<SetupFitnessPlanViewModel>(R.id.setup_fitness_plan_nav_graph) {
         defaultViewModelProviderFactory
     }
     private lateinit var backgroundVideo: PlayerView
@@ -63,6 +64,7 @@ class SetupFitnessPlanFragment : SetupFitnessPlanBaseFragment() {
         // Re-enabled and detached so the next onViewCreated registers a single, enabled callback.
         backPressedCallback.isEnabled = true
         backPressedCallback.remove()
+        player.release()
         super.onDestroyView()
     }
 
@@ -85,20 +87,13 @@ class SetupFitnessPlanFragment : SetupFitnessPlanBaseFragment() {
             backPressedCallback
         )
         backgroundVideo = view.findViewById(R.id.backgroundVideo)
-        player = ExoPlayerFactory.newSimpleInstance(requireContext(), DefaultTrackSelector())
+        player = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(DefaultTrackSelector(requireContext())).build()
         backgroundVideo.player = player
         // The background clip loops until the screen is left.
         player.repeatMode = Player.REPEAT_MODE_ALL
         // Hidden until the first frame is rendered, then faded in
         backgroundVideo.alpha = 0f
-        player.addVideoListener(object : VideoListener {
-            override fun onVideoSizeChanged(
-                width: Int,
-                height: Int,
-                unappliedRotationDegrees: Int,
-                pixelWidthHeightRatio: Float
-            ) = Unit
-
+        player.addListener(object : Player.Listener {
             override fun onRenderedFirstFrame() {
                 // Fades in over 1000 ms so nothing shows before the video has a frame.
                 backgroundVideo.animate().alpha(1f).setDuration(1000L).start()
@@ -125,13 +120,13 @@ class SetupFitnessPlanFragment : SetupFitnessPlanBaseFragment() {
                     Stage.NEW_MOM -> R.raw.setup_fitnes_studio_ttc_new_mom_background
                 }
                 player.prepare(
-                    ExtractorMediaSource.Factory(
+                    ProgressiveMediaSource.Factory(
                         DefaultDataSourceFactory(
-                            context,
+                            requireContext(),
                             Util.getUserAgent(requireContext(), "ExampleApp")
                         )
                     )
-                        .createMediaSource(RawResourceDataSource.buildRawResourceUri(rawResource))
+                        .createMediaSource(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(rawResource)))
                 )
                 player.playWhenReady = true
                 // Muted, since the clip only serves as a backdrop.

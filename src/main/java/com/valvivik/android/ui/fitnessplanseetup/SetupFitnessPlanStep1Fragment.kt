@@ -11,16 +11,17 @@ import androidx.navigation.navGraphViewModels
 import app.fitness.option.FitnessPlanOption
 import app.fitness.option.FitnessPlanOptionAdapter
 import com.valvivik.android.R
+import dagger.hilt.android.AndroidEntryPoint
 import com.valvivik.android.data.FitnessPlanUpdateKey
 import com.valvivik.android.data.Stage
 import obtetra.SetupFitnessPlanStepBaseFragment
 import javax.inject.Inject
 import app.home.tracking.AnalyticsTracker
-import app.onboarding.hilt.mutableListOfAll
 
+@AndroidEntryPoint
 class SetupFitnessPlanStep1Fragment : SetupFitnessPlanStepBaseFragment() {
 
-    private val viewModel by navGraphViewModels<SetupFitnessPlanViewModel>(R.id.setup_fitness_plan_nav_graph) {
+    val viewModel by navGraphViewModels<SetupFitnessPlanViewModel>(R.id.setup_fitness_plan_nav_graph) {
         defaultViewModelProviderFactory
     }
     private lateinit var title: TextView
@@ -31,7 +32,7 @@ class SetupFitnessPlanStep1Fragment : SetupFitnessPlanStepBaseFragment() {
      * so selected flags survive them. Option ids 0 to 3 run from most to least exercise.
      */
     private val answerOptions by lazy {
-        mutableListOfAll(
+        mutableListOf(
             FitnessPlanOption(
                 0,
                 "current_exercise_3+" to getString(R.string.three_or_more_times_a_week),
@@ -112,12 +113,12 @@ class SetupFitnessPlanStep1Fragment : SetupFitnessPlanStepBaseFragment() {
                     }
                 )
                 // Mark the answer saved for this step as selected again
-                val lastSelectedOption = viewModel.setupMap[1] as FitnessPlanOption?
+                val lastSelectedOption = viewModel.getSetupMap()[1] as FitnessPlanOption?
                 lastSelectedOption?.let { last ->
                     answerOptions.find {
                         // Matched by optionId rather than identity, as the saved option may be a
                         // different object.
-                        it.optionId == last.optionId
+                        it.id == last.id
                     }?.let {
                         // Only ever set to true here, so an earlier mark is never cleared.
                         it.selected = true

@@ -12,20 +12,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fitness.option.FitnessPlanOption
 import app.fitness.option.FitnessPlanOptionAdapter
 import app.home.tracking.AnalyticsTracker
-import app.onboarding.hilt.mutableListOfAll
 import com.valvivik.android.R
+import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import com.valvivik.android.data.FitnessPlanUpdateKey
 import com.valvivik.android.data.Stage
 import obtetra.BaseSetupFragment
 import obtetra.Step2OptionSelectedAction
 
+@AndroidEntryPoint
 class SetupFitnessPlanStep2Fragment: BaseSetupFragment() {
-    lateinit var analyticsTracker: AnalyticsTracker
+    @Inject lateinit var analytics: AnalyticsTracker
     /**
      * Scoped to the setup nav graph, so every setup step shares one view model and one session. A
      * fragment-scoped model would lose the answers from earlier steps.
      */
-    private val viewModel: SetupFitnessPlanViewModel by navGraphViewModels(R.id.setup_fitness_plan_nav_graph) { defaultViewModelProviderFactory }
+    val viewModel: SetupFitnessPlanViewModel by navGraphViewModels(R.id.setup_fitness_plan_nav_graph) { defaultViewModelProviderFactory }
     lateinit var question: TextView
     lateinit var title: TextView
     lateinit var subtitle: TextView
@@ -86,13 +88,13 @@ class SetupFitnessPlanStep2Fragment: BaseSetupFragment() {
                 }
                 // Mark the answer already saved for this step as selected
                 setupMap[2]?.let { savedOption ->
-                    options.find { it.optionId == savedOption.optionId }?.let { it.selected = true }
+                    options.find { it.id == savedOption.id }?.let { it.selected = true }
                 }
                 // A new adapter is built on every session emission, after the saved answer has
                 // been flagged on the cached option objects.
                 list.adapter = FitnessPlanOptionAdapter(
-                    options = options,
-                    selectedAction = Step2OptionSelectedAction(this)
+                    items = options,
+                    clickListener = Step2OptionSelectedAction(this)
                 )
             }
         }
@@ -104,16 +106,16 @@ class SetupFitnessPlanStep2Fragment: BaseSetupFragment() {
      * saved answer, so ids must stay stable and unique within the list.
      */
     private val iHadAOptions by lazy {
-        mutableListOfAll(
+        mutableListOf(
             FitnessPlanOption(
-                optionId = 0,
-                displayTextSuffix = "vaginal_birth" to getString(R.string.vaginal_birth),
-                fitnessPlanUpdateKey = FitnessPlanUpdateKey.during_preg_i_had_a
+                id = 0,
+                value = "vaginal_birth" to getString(R.string.vaginal_birth),
+                updateKey = FitnessPlanUpdateKey.during_preg_i_had_a
             ),
             FitnessPlanOption(
-                optionId = 1,
-                displayTextSuffix = "c_section" to getString(R.string.c_section),
-                fitnessPlanUpdateKey = FitnessPlanUpdateKey.during_preg_i_had_a
+                id = 1,
+                value = "c_section" to getString(R.string.c_section),
+                updateKey = FitnessPlanUpdateKey.during_preg_i_had_a
             )
         )
     }
@@ -121,26 +123,26 @@ class SetupFitnessPlanStep2Fragment: BaseSetupFragment() {
      * Every option writes current_expecting, and optionId runs 0 to 3 in display order.
      */
     private val expectingOptions by lazy {
-        mutableListOfAll(
+        mutableListOf(
             FitnessPlanOption(
-                optionId = 0,
-                displayTextSuffix = "expecting_one" to getString(R.string.one_baby),
-                fitnessPlanUpdateKey = FitnessPlanUpdateKey.current_expecting,
+                id = 0,
+                value = "expecting_one" to getString(R.string.one_baby),
+                updateKey = FitnessPlanUpdateKey.current_expecting,
             ),
             FitnessPlanOption(
-                optionId = 1,
-                displayTextSuffix = "expecting_twins" to getString(R.string.twins),
-                fitnessPlanUpdateKey = FitnessPlanUpdateKey.current_expecting,
+                id = 1,
+                value = "expecting_twins" to getString(R.string.twins),
+                updateKey = FitnessPlanUpdateKey.current_expecting,
             ),
             FitnessPlanOption(
-                optionId = 2,
-                displayTextSuffix = "expecting_more" to getString(R.string.more),
-                fitnessPlanUpdateKey = FitnessPlanUpdateKey.current_expecting,
+                id = 2,
+                value = "expecting_more" to getString(R.string.more),
+                updateKey = FitnessPlanUpdateKey.current_expecting,
             ),
             FitnessPlanOption(
-                optionId = 3,
-                displayTextSuffix = "expecting_not_sure" to getString(R.string.i_dont_know_yet),
-                fitnessPlanUpdateKey = FitnessPlanUpdateKey.current_expecting,
+                id = 3,
+                value = "expecting_not_sure" to getString(R.string.i_dont_know_yet),
+                updateKey = FitnessPlanUpdateKey.current_expecting,
             ),
         )
     }
@@ -149,21 +151,21 @@ class SetupFitnessPlanStep2Fragment: BaseSetupFragment() {
      * Shown only for trying to conceive, and all three options update fitness_level.
      */
     private val fitnessLevelOptions by lazy {
-        mutableListOfAll(
+        mutableListOf(
             FitnessPlanOption(
-                optionId = 0,
-                displayTextSuffix = "Beginner" to getString(R.string.beginner),
-                fitnessPlanUpdateKey = FitnessPlanUpdateKey.fitness_level
+                id = 0,
+                value = "Beginner" to getString(R.string.beginner),
+                updateKey = FitnessPlanUpdateKey.fitness_level
             ),
             FitnessPlanOption(
-                optionId = 1,
-                displayTextSuffix = "Intermediate" to getString(R.string.intermediate),
-                fitnessPlanUpdateKey = FitnessPlanUpdateKey.fitness_level
+                id = 1,
+                value = "Intermediate" to getString(R.string.intermediate),
+                updateKey = FitnessPlanUpdateKey.fitness_level
             ),
             FitnessPlanOption(
-                optionId = 2,
-                displayTextSuffix = "Advanced" to getString(R.string.advanced),
-                fitnessPlanUpdateKey = FitnessPlanUpdateKey.fitness_level
+                id = 2,
+                value = "Advanced" to getString(R.string.advanced),
+                updateKey = FitnessPlanUpdateKey.fitness_level
             )
         )
     }

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.valvivik.android.R
+import dagger.hilt.android.AndroidEntryPoint
 import com.valvivik.android.data.FitnessPlanUpdateKey.during_preg_i_exercised
 import com.valvivik.android.data.FitnessPlanUpdateKey.pregnancy_count
 import com.valvivik.android.data.Stage
@@ -27,8 +28,9 @@ import app.fitness.option.FitnessPlanOption
 import app.fitness.option.FitnessPlanOptionAdapter
 import app.home.tracking.AnalyticsTracker
 
+@AndroidEntryPoint
 class SetupFitnessPlanStep3Fragment: BaseSetupFitnessPlanFragment() {
-    private val viewModel by navGraphViewModels<SetupFitnessPlanViewModel>(R.id.setup_fitness_plan_nav_graph) { defaultViewModelProviderFactory}
+    val viewModel by navGraphViewModels<SetupFitnessPlanViewModel>(R.id.setup_fitness_plan_nav_graph) { defaultViewModelProviderFactory}
     /**
      * Lazy because getString needs an attached fragment. The list is first read inside the session
      * observer.
@@ -122,9 +124,9 @@ class SetupFitnessPlanStep3Fragment: BaseSetupFitnessPlanFragment() {
 
                         // Mark the previously saved answer as selected
                         setupMap?.get(3)?.let { pair ->
-                            pair.optionId?.let { optionId ->
+                            pair.id?.let { optionId ->
                                 optionList.firstOrNull { option ->
-                                    option.optionId == optionId
+                                    option.id == optionId
                                 }?.apply {
                                     selected = true
                                 }

@@ -13,14 +13,16 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.valvivik.android.R
+import dagger.hilt.android.AndroidEntryPoint
 import com.valvivik.android.data.Stage
 import obtetra.BaseSetupFitnessPlanStepFragment
 import obtetra.Step4ContinueClickListener
 import javax.inject.Inject
 import app.home.tracking.AnalyticsTracker
 
+@AndroidEntryPoint
 class SetupFitnessPlanStep4Fragment: BaseSetupFitnessPlanStepFragment() {
-    private val viewModel by navGraphViewModels<SetupFitnessPlanViewModel>(R.id.setup_fitness_plan_nav_graph) { defaultViewModelProviderFactory }
+    val viewModel by navGraphViewModels<SetupFitnessPlanViewModel>(R.id.setup_fitness_plan_nav_graph) { defaultViewModelProviderFactory }
     @Inject lateinit var analytics: AnalyticsTracker
 
     lateinit var title: TextView
