@@ -145,6 +145,9 @@ class MainScreenTest {
         val activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
             .setup().get()
         idle()
+        // The More tab need not be the first one (the fitness tab comes before it).
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)?.selectedItemId = R.id.more
+        idle()
         return activity
     }
 
