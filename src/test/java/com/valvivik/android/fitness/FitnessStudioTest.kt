@@ -68,14 +68,15 @@ class FitnessStudioTest {
     @Test
     fun studio_showsThePlanFromTheBackend_andCardsStartTheWorkout() {
         signUp()
-        givePlan(goalPerWeek = 3)
+        // Three workouts this week (seed): two in the weekly plan, one to do more.
+        givePlan(goalPerWeek = 2)
         val main = openFitnessTab()
         assertTrue(waitFor { main.findViewById<View>(R.id.fitnessStudioContent).visibility == View.VISIBLE })
         val weekly = main.findViewById<RecyclerView>(R.id.workoutBundlePlanList)
-        assertTrue(waitFor { (weekly.adapter?.itemCount ?: 0) == 3 })
+        assertTrue(waitFor { (weekly.adapter?.itemCount ?: 0) == 2 })
         assertEquals("Ann's plans for this week", main.findViewById<TextView>(R.id.weeklyPlanListTitle).text.toString())
         assertTrue(waitFor { main.findViewById<View>(R.id.summaryLoading).visibility == View.GONE })
-        assertTrue(main.findViewById<View>(R.id.doMoreList).visibility == View.VISIBLE)
+        assertTrue(waitFor { main.findViewById<RecyclerView>(R.id.doMoreList).adapter?.itemCount == 1 })
 
         // The first weekly card is the free one: it is started as the first workout, the others not.
         clickCard(weekly, 0)
@@ -138,7 +139,7 @@ class FitnessStudioTest {
         assertTrue(prefs.remindersEnabled)
         assertEquals(true, prefs.savedReminders[org.threeten.bp.DayOfWeek.MONDAY])
         assertEquals(LocalTime.of(18, 30), prefs.savedReminderTime)
-        val alarm = shadowOf(main.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm
+        val alarm = shadowOf(main.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!
         assertNotNull(alarm)
         assertEquals("com.valvivik.android.core.RemindersReceiver", shadowOf(alarm.operation).savedIntent.component!!.className)
         main.onBackPressedDispatcher.onBackPressed()
@@ -183,7 +184,8 @@ class FitnessStudioTest {
         }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle()
-        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.fitness
+        val bottomNav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        if (bottomNav.selectedItemId != R.id.fitness) bottomNav.selectedItemId = R.id.fitness
         idle()
         return main
     }
