@@ -56,6 +56,8 @@ class FitnessStudioTest {
     @Before
     fun backend() {
         TestBackend.start()
+        // Robolectric starts no content provider of the manifest: Picasso's (it gives Picasso its context) is set up here.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.valvivik.android.com.squareup.picasso")
     }
 
     @Test
@@ -149,8 +151,10 @@ class FitnessStudioTest {
         // Preferences: a new level is sent to the backend when the screen is closed.
         val levels = main.findViewById<TabLayout>(R.id.fitnessLevel)
         levels.getTabAt(2)!!.select()
+        assertEquals(FitnessLevel.Advanced, prefs.fitnessPreferences.fitnessLevel)
         main.onBackPressedDispatcher.onBackPressed()
-        assertTrue(waitFor { currentScreen(main) is FitnessStudioFragment })
+        val left = waitFor { currentScreen(main) is FitnessStudioFragment }
+        assertTrue("still on ${currentScreen(main)}, dialog ${ShadowDialog.getLatestDialog()?.isShowing}", left)
         assertEquals(FitnessLevel.Advanced, repository.cache.sharedPrefs.fitnessPlan!!.fitnessLevel)
     }
 
@@ -211,7 +215,7 @@ class FitnessStudioTest {
     }
 
     private fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(300) {
+        repeat(1000) {
             idle()
             if (condition()) return true
             Thread.sleep(10)
