@@ -1,7 +1,7 @@
 package app.activitylog
 
 import android.view.View
-import app.tracking.Activity2
+import app.tracking.Activity as Activity2
 import com.valvivik.android.ui.timeline.views.TimelineActivityLayout
 
 class ActivityClickListener(
@@ -12,6 +12,6 @@ class ActivityClickListener(
      * Does nothing when the layout has no item click listener set.
      */
     override fun onClick(view: View) {
-        activityLayout.itemClickListener?.onItemClick(activity)
+        activityLayout.onItemClickListener?.onItemClick(activity)
     }
 }

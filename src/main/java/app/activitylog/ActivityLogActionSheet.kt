@@ -13,15 +13,17 @@ import androidx.core.content.ContextCompat.getColor
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ActivityLogActionSheetBinding
 import app.binding.ItemActivityActionBottomSheetBinding
-import app.decoration.ItemDividerBuilder
+import divider.DividerBuilder
 import app.timeline.ActivityPredicate
 import app.tracking.ActivityType
-import app.viewbinding.ViewBindingItem
+import com.mikepenz.fastadapter.binding.ModelAbstractBindingItem as ViewBindingItem
+import android.util.TypedValue
+import androidx.core.os.bundleOf
 import com.valvivik.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mikepenz.fastadapter.FastAdapter
-import adapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 /**
  * Bottom sheet offering the activity types to log, shown as a two-column grid. A tap dismisses the
@@ -111,11 +113,11 @@ class ActivityLogActionSheet : BottomSheetDialogFragment() {
             // Items follow actions' order, which lets click positions index back into actions.
             adapter.set(actions.map(::ActivityLogActionItem))
             rvActions.layoutManager = GridLayoutManager(requireContext(), 2)
-            val itemDecoration = ItemDividerBuilder(requireContext())
-                .showOuterTop()
-                .showOuterSides()
-                .showOuterBottom()
-                .setSpacing(16, 1)
+            val itemDecoration = DividerBuilder(requireContext())
+                .showFirstDivider()
+                .showSideDividers()
+                .showLastDivider()
+                .asSpace().size(16, TypedValue.COMPLEX_UNIT_DIP)
                 .build()
             rvActions.removeItemDecoration(itemDecoration)
             rvActions.addItemDecoration(itemDecoration)
@@ -160,16 +162,15 @@ class ActivityLogActionSheet : BottomSheetDialogFragment() {
         /**
          * The resource id serves as this item's unique view type.
          */
-        override fun getType(): Int {
-            return R.id.item_bottom_sheet_action
-        }
+        override val type: Int
+            get() = R.id.item_bottom_sheet_action
 
-        override fun bindItem(binding: ItemActivityActionBottomSheetBinding, payloads: List<Any>) {
+        override fun bindView(binding: ItemActivityActionBottomSheetBinding, payloads: List<Any>) {
             val context = binding.root.context
-            binding.icon.setImageResource(item.icon)
+            binding.icon.setImageResource(model.icon)
             // A type without a label here throws. PhotoJournal has a label even though actions
             // never includes it.
-            binding.name.text = when (item.type) {
+            binding.name.text = when (model.type) {
                 ActivityType.WorkoutSession -> context.getString(R.string.item_bottom_sheet_action_exercise)
                 ActivityType.Weight -> context.getString(R.string.item_bottom_sheet_action_weight)
                 ActivityType.Journal -> context.getString(R.string.item_bottom_sheet_action_journal)
@@ -179,12 +180,12 @@ class ActivityLogActionSheet : BottomSheetDialogFragment() {
                 ActivityType.CycleTracking -> context.getString(R.string.item_bottom_sheet_action_cycle_tracking)
                 else -> error("No Legal Activity log Action available")
             }
-            binding.backgroundContainer.setBackgroundColor(getColor(context, item.colour))
+            binding.backgroundContainer.setBackgroundColor(getColor(context, model.colour))
         }
 
-        override fun inflateBinding(
+        override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup,
+            parent: ViewGroup?,
         ): ItemActivityActionBottomSheetBinding {
             return ItemActivityActionBottomSheetBinding.inflate(layoutInflater, parent, false)
         }
@@ -209,5 +210,9 @@ class ActivityLogActionSheet : BottomSheetDialogFragment() {
 
     companion object {
         const val IS_CYCLE_TRACKING_ENABLED = "is_cycle_tracking_enabled"
+
+        fun create(isCycleTrackingEnabled: Boolean) = ActivityLogActionSheet().apply {
+            arguments = bundleOf(IS_CYCLE_TRACKING_ENABLED to isCycleTrackingEnabled)
+        }
     }
 }

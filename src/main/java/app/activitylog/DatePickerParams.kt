@@ -3,12 +3,12 @@ package app.activitylog
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.fragment.app.FragmentManager
-import app.timeline.B2BDateValidator
-import app.util.toMilliseconds
+import app.timeline.StartDateValidator as B2BDateValidator
+import app.util.toEpochMillis
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Date
-import qq.i_2
+import org.threeten.bp.LocalDate
 
 class DatePickerParams(
     @param:StringRes @field:StringRes val title: Int,
@@ -24,7 +24,7 @@ class DatePickerParams(
         fun showDatePicker(
             params: DatePickerParams,
             fragmentManager: FragmentManager,
-            date: i_2,
+            date: LocalDate,
             tag : String = "date_picker",
             onSelected: (Long) -> Unit,
         ) {
@@ -34,7 +34,7 @@ class DatePickerParams(
             // Days run from date up to today; the validator decides which days in that range are
             // enabled.
             val constraintsBuilder = CalendarConstraints.Builder()
-                .setStart(date.toMilliseconds())
+                .setStart(date.toEpochMillis())
                 .setEnd(todayMillis)
                 .setValidator(B2BDateValidator(date))
 

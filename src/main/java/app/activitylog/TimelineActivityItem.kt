@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemTimelineActivityBinding
 import app.tools.Tools
-import app.tracking.Activity2
+import app.tracking.Activity as Activity2
 import app.tracking.ActivityType
 import app.util.formatDate
 import com.valvivik.android.R
@@ -36,6 +36,8 @@ class TimelineActivityItem(context: Context, attrs: AttributeSet?, defStyleAttr:
         val name = resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $name")
     }
+    constructor(context: Context) : this(context, null, 0)
+
     val binding : ItemTimelineActivityBinding
 
     var photoCornerRadius: Int = 0
@@ -259,7 +261,7 @@ class TimelineActivityItem(context: Context, attrs: AttributeSet?, defStyleAttr:
             binding.activityDesc.text = textResult
         }
         binding.activityName.text = activity.name
-        binding.activitySummary.text = formatDate(activity.date, "MMMM d, yyyy")
+        binding.activitySummary.text = activity.date.formatDate("MMMM d, yyyy")
 
         binding.activityName.setTextColor(color)
 

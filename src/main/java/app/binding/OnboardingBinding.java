@@ -1,6 +1,10 @@
 package app.binding;
 
 import android.view.View;
+import java.util.Objects;
+import com.valvivik.android.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,5 +99,34 @@ public final class OnboardingBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  /**
+   * Inflates activity_log_count_fragment: the water, weight or temperature log screen.
+   */
+  @NonNull
+  public static OnboardingBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_log_count_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new OnboardingBinding(root,
+        Objects.requireNonNull((LoadingIndicatorView) root.findViewById(R.id.loader), "loader"),
+        Objects.requireNonNull((TextView) root.findViewById(R.id.title), "title"),
+        Objects.requireNonNull((ImageView) root.findViewById(R.id.icon), "icon"),
+        Objects.requireNonNull((TextView) root.findViewById(R.id.label), "label"),
+        Objects.requireNonNull((ImageView) root.findViewById(R.id.arrow), "arrow"),
+        Objects.requireNonNull((TextView) root.findViewById(R.id.value), "value"),
+        Objects.requireNonNull((Guideline) root.findViewById(R.id.guideline), "guideline"),
+        Objects.requireNonNull((ImageView) root.findViewById(R.id.badge), "badge"),
+        Objects.requireNonNull((ImageView) root.findViewById(R.id.logo), "logo"),
+        Objects.requireNonNull((LinearLayout) root.findViewById(R.id.caption_layout), "caption_layout"),
+        Objects.requireNonNull((TextView) root.findViewById(R.id.caption), "caption"),
+        Objects.requireNonNull((TickerView) root.findViewById(R.id.ticker), "ticker"),
+        Objects.requireNonNull((ConstraintLayout) root.findViewById(R.id.content), "content"),
+        Objects.requireNonNull((TextView) root.findViewById(R.id.footer), "footer"),
+        Objects.requireNonNull((Button) root.findViewById(R.id.action), "action"),
+        Objects.requireNonNull(root.findViewById(R.id.view), "view"));
   }
 }

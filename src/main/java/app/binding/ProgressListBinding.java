@@ -1,6 +1,10 @@
 package app.binding;
 
 import android.view.View;
+import java.util.Objects;
+import com.valvivik.android.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -55,5 +59,24 @@ public final class ProgressListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  /**
+   * Inflates fragment_timeline: the week list, its empty state with the learn-more button, the
+   * add-activity button and the loading overlay.
+   */
+  @NonNull
+  public static ProgressListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    FrameLayout root = (FrameLayout) inflater.inflate(R.layout.fragment_timeline, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ProgressListBinding(root,
+        Objects.requireNonNull((LinearLayout) root.findViewById(R.id.container), "container"),
+        Objects.requireNonNull((FloatingActionButton) root.findViewById(R.id.fab), "fab"),
+        Objects.requireNonNull((MaterialButton) root.findViewById(R.id.button), "button"),
+        Objects.requireNonNull((RecyclerView) root.findViewById(R.id.list), "list"),
+        Objects.requireNonNull((LoadingIndicatorView) root.findViewById(R.id.loader), "loader"));
   }
 }

@@ -1,6 +1,10 @@
 package app.binding;
 
 import android.view.View;
+import java.util.Objects;
+import com.valvivik.android.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,6 +25,7 @@ public final class TimelineBinding implements ViewBinding {
 
 
     public final TextView headerText;
+    public final TextView weekNumber;
 
 
     public final TimelineActivityLayout timelineLayout;
@@ -39,6 +44,7 @@ public final class TimelineBinding implements ViewBinding {
         this.timelineLayout = layout;
 
         this.headerText = headerText;
+        this.weekNumber = nameText;
 
         this.timelineList = list;
 
@@ -54,4 +60,23 @@ public final class TimelineBinding implements ViewBinding {
         return this.rootView;
     }
 
+    /**
+     * Inflates item_timeline_week: one week row, its number, date range, overview cards and entries.
+     */
+    public static TimelineBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.item_timeline_week, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TimelineBinding(root,
+                Objects.requireNonNull((TimelineActivityLayout) root.findViewById(R.id.timeline_layout), "timeline_layout"),
+                Objects.requireNonNull(root.findViewById(R.id.divider), "divider"),
+                Objects.requireNonNull((TextView) root.findViewById(R.id.duration_text), "duration_text"),
+                Objects.requireNonNull((TextView) root.findViewById(R.id.week_number), "week_number"),
+                Objects.requireNonNull((TextView) root.findViewById(R.id.header_text), "header_text"),
+                Objects.requireNonNull((RecyclerView) root.findViewById(R.id.timeline_list), "timeline_list"),
+                Objects.requireNonNull(root.findViewById(R.id.time_divider), "time_divider"),
+                Objects.requireNonNull((TextView) root.findViewById(R.id.empty_text), "empty_text"),
+                Objects.requireNonNull((TextView) root.findViewById(R.id.date_text), "date_text"));
+    }
 }

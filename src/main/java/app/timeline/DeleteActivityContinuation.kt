@@ -4,8 +4,8 @@ import com.valvivik.android.ui.timeline.TimeLineViewModel
 
 suspend fun TimeLineViewModel.deleteActivity(completionId: Int) {
     // Resets to Idle before deleting. A false result from delete becomes ErrorEvent.
-    _events.value = TimeLineViewModel.Event.Idle
+    mutableEvents.value = TimeLineViewModel.Event.Idle
     val result = contentRepository.delete(completionId)
-    _events.value = if (!result) TimeLineViewModel.Event.ErrorEvent
+    mutableEvents.value = if (!result) TimeLineViewModel.Event.ErrorEvent
     else TimeLineViewModel.Event.Refreshed
 }

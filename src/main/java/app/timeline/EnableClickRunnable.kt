@@ -10,7 +10,7 @@ internal class EnableClickRunnable(
 ): Runnable {
   override fun run() {
     fragment.binding?.fab?.isClickable = true
-    fragment.adapter.setOnItemClickListener(fragment.itemClickListener)
+    fragment.adapter.listener = fragment.itemClickListener
   }
 
 }

@@ -1,6 +1,7 @@
 package app.timeline
 
 import android.view.View
+import app.activitylog.DatePickerParams
 import com.valvivik.android.ui.timeline.ActivityLogCountFragment
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
@@ -10,7 +11,8 @@ class FilterClickListener(private val fragment: ActivityLogCountFragment) : View
     override fun onClick(v: View) {
         // Opens the picker at computeStartDate(). The chosen day becomes the selected date at
         // 00:00, so any time of day is dropped.
-        fragment.pickerConfig.value.showDatePicker(
+        DatePickerParams.showDatePicker(
+            fragment.pickerConfig,
             fragment.childFragmentManager,
             fragment.viewModel.computeStartDate()
         ) {

@@ -10,8 +10,8 @@ suspend fun TimeLineViewModel.getTimeline() {
         .collect(TimelineMappingCollector(object : FlowCollector<List<TimeLineModel>> {
             override suspend fun emit(value: List<TimeLineModel>) {
                 // An empty timeline maps to Empty2, never to Content2 with an empty list.
-                _state.value = if (value.isEmpty()) TimeLineViewModel.State.Empty2
-                else TimeLineViewModel.State.Content2(value)
+                mutableUiState.postValue(if (value.isEmpty()) TimeLineViewModel.UiState.Empty
+                else TimeLineViewModel.UiState.Content(value))
             }
 
         }, this))

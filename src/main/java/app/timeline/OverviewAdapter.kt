@@ -84,7 +84,7 @@ class OverviewAdapter : BaseListAdapter<Overview, OverviewAdapter.OverviewViewHo
             val suffix = SpannableString(data.unitOfValue)
             // Only the unit text gets the label pixel size; the number keeps the view's own text
             // size.
-            suffix.setSpan(AbsoluteSizeSpan(textSize), 0, data.unitOfValue.length, 0)
+            suffix.setSpan(AbsoluteSizeSpan(textSize), 0, suffix.length, 0)
             spannableWeight.append(suffix)
           }
           FormattedData(
@@ -121,7 +121,7 @@ class OverviewAdapter : BaseListAdapter<Overview, OverviewAdapter.OverviewViewHo
           FormattedData(
               value = SpannableString(valueInMinutes.toString()),
               desc = context.resources.getQuantityString(R.plurals.timeline_workout_session,
-                  "0".toInt()),
+                  valueInMinutes.toInt()),
               colour = ContextCompat.getColor(context, R.color.ring_workout_session),
               iconRes = R.drawable.ic_workout_session
           )

@@ -11,9 +11,9 @@ import com.valvivik.android.ui.timeline.UpdateUserActivityViewModel
  * units; any other type throws IllegalStateException.
  */
 suspend fun UpdateUserActivityViewModel.saveUnitChange(unitType: String) {
-  when (activityType) {
-    ActivityType.Weight -> store.dataStore.edit(UpdatePreferredWeightUnitEdit(unitType))
-    ActivityType.BodyTemperature -> store.dataStore.edit(UpdatePreferredTemperatureUnitEdit(unitType))
-    else -> error("no other unit type available for: $activityType")
+  when (getActivityType()) {
+    ActivityType.Weight -> repository.store.edit { UpdatePreferredWeightUnitEdit(unitType)(it) }
+    ActivityType.BodyTemperature -> repository.store.edit { UpdatePreferredTemperatureUnitEdit(unitType)(it) }
+    else -> error("no other unit type available for: ${getActivityType()}")
   }
 }

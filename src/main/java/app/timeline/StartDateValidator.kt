@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.material.datepicker.CalendarConstraints
 import org.threeten.bp.LocalDate
-import app.util.dateFromMillis
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneOffset
 import app.util.isToday
 
 class StartDateValidator : CalendarConstraints.DateValidator {
@@ -25,7 +26,7 @@ class StartDateValidator : CalendarConstraints.DateValidator {
     }
 
     override fun isValid(date: Long): Boolean {
-        dateFromMillis(date).let {
+        Instant.ofEpochMilli(date).atZone(ZoneOffset.UTC).toLocalDate().let {
             // Allows startDate, today and any day strictly between them. If startDate is after
             // today, only those two days pass.
             return it.isEqual(startDate) ||

@@ -26,7 +26,7 @@ class StepperTouchListener(config: StepperConfig): View.OnTouchListener {
    */
   var increasing: Boolean? = false
   var repeatCount = 0
-  private val repeatRunnable: Runnable = StepperRunnable(this)
+  val repeatRunnable: Runnable = StepperRunnable(this)
   private var minValue = Double.MIN_VALUE
   private var maxValue = Double.MAX_VALUE
   private var currentValue = 0.0
@@ -89,13 +89,13 @@ class StepperTouchListener(config: StepperConfig): View.OnTouchListener {
         // Any view other than incrementView counts as decrement.
         increasing = incrementViewId != null && eventViewId == incrementViewId
         step()
-        v.handler.postDelayed(repeatRunnable, repeatDelay)
+        handler.postDelayed(repeatRunnable, repeatDelay)
       }
-      ACTION_UP -> {
+      ACTION_UP, MotionEvent.ACTION_CANCEL -> {
         // Resets the step size and delay that holding changed, so the next press starts slow
         // again.
         increasing = null
-        v.handler.removeCallbacks(repeatRunnable)
+        handler.removeCallbacks(repeatRunnable)
         stepValue = if(stepType == StepType.BY_ONE) 1.0 else 0.1
         repeatCount = 0
         repeatDelay = 1000L

@@ -10,8 +10,8 @@ import app.tracking.ActivityType
 import app.tracking.SyncOperation
 import app.tracking.TimeLineModel
 import app.tracking.TimeLinePayload
-import app.tracking.UserActivity
-import com.valvivik.android.ui.timeline.views.ActivityView
+import app.tracking.Activity as UserActivity
+import app.activitylog.TimelineActivityItem as ActivityView
 import com.valvivik.android.ui.timeline.views.TimelineActivityLayout
 
 /**
@@ -75,7 +75,7 @@ class TimelineAdapter : BaseDiffAdapter(TimelineDiffCallback()), TimelineActivit
             removeView(emptyHint)
             items.forEach { item ->
               addView(ActivityView(context).apply {
-                activity = item
+                setActivity(item)
                 setOnClickListener { timelineLayout.onItemClickListener?.onItemClick(item) }
               })
             }
@@ -113,8 +113,8 @@ class TimelineAdapter : BaseDiffAdapter(TimelineDiffCallback()), TimelineActivit
               items.add(0, changedActivity)
 
               addView(ActivityView(context).apply {
-                activity = changedActivity
-                setOnClickListener { binding.timelineLayout.onItemClickListener?.onItemClick(changedActivity) }
+                setActivity(changedActivity)
+                setOnClickListener { this@TimelineViewHolder.binding.timelineLayout.onItemClickListener?.onItemClick(changedActivity) }
               }, 0)
             }
           }
@@ -131,7 +131,7 @@ class TimelineAdapter : BaseDiffAdapter(TimelineDiffCallback()), TimelineActivit
 
                 // The child index equals the item index because views are added in items order.
                 with(getChildAt(index) as ActivityView) {
-                  activity = changedActivity
+                  setActivity(changedActivity)
                 }
               }
             }

@@ -12,7 +12,7 @@ class TimelineMappingCollector(
     override suspend fun emit(value: List<UserActivityCompletionDomain>) {
         // The raw completions are stored before emitting, so the view model already holds the list
         // behind the timeline being shown.
-        viewModel._completions = value
+        viewModel.completions = value
         downstream.emit(viewModel.buildTimeline(value))
     }
 }

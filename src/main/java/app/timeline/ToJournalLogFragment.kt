@@ -14,9 +14,10 @@ data class ToJournalLogFragment(
   val b2bActivity: B2BActivity,
   val completionId: Int
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.to_journalLogFragment
+  override val actionId: Int = R.id.to_journalLogFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle
+    get() {
     val result = Bundle()
     // Parcelable is checked before Serializable. If B2BActivity is neither, building the arguments
     // throws.

@@ -13,9 +13,10 @@ import java.io.Serializable
 data class ToWorkoutLogFragment(
   val b2bActivity: B2BActivity
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.to_workoutLogFragment
+  override val actionId: Int = R.id.to_workoutLogFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle
+    get() {
     val result = Bundle()
     // Parcelable takes precedence over Serializable. A type that is neither makes getArguments
     // throw.

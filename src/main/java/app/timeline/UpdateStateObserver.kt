@@ -107,7 +107,7 @@ class UpdateStateObserver<T>(
         AlertDialog.Builder(fragment.requireContext())
             .setTitle(fragment.getString(R.string.generic_error_title))
             .setMessage(fragment.getString(R.string.generic_error_message))
-            .setPositiveButton(android.R.string.ok, ErrorDialogClickListener)
+            .setPositiveButton(android.R.string.ok, DismissClickListener)
             .show()
       }
       is UpdateUserActivityViewModel.UiState.Success -> {

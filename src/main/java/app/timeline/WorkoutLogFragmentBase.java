@@ -13,7 +13,7 @@ import com.valvivik.android.ui.timeline.WorkoutLogFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /** Injection base for {@link WorkoutLogFragment}. */
-public abstract class WorkoutLogFragmentBase extends Fragment implements ln.b_2 {
+public abstract class WorkoutLogFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Built once on first attach and kept; getContext returns it instead of the host context.
    */
@@ -22,7 +22,7 @@ public abstract class WorkoutLogFragmentBase extends Fragment implements ln.b_2 
   /**
    * Volatile so the unlocked first read in Q sees an instance fully built by another thread.
    */
-  public volatile jn.f_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -45,14 +45,14 @@ public abstract class WorkoutLogFragmentBase extends Fragment implements ln.b_2 
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition is true on first attach, or when jn.f_2.c of the kept wrapper is this same
     // activity.
-    ja.f_2.h(contextWrapper == null || jn.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-        contextWrapper = jn.f_2.b(super.getContext(), this);
+        contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -64,21 +64,21 @@ public abstract class WorkoutLogFragmentBase extends Fragment implements ln.b_2 
     // Set before the injector call, so a re-entrant call returns early and a failed injection is
     // never retried.
     injected = true;
-    ((WorkoutLogFragmentInjector) Q()).injectWorkoutLogFragment((WorkoutLogFragment) this);
+    ((WorkoutLogFragmentInjector) generatedComponent()).injectWorkoutLogFragment((WorkoutLogFragment) this);
   }
 
   @Override
-  public final Object Q() {
+  public final Object generatedComponent() {
     // Double-checked locking: only the first caller builds the instance, and later calls skip the
     // lock.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new jn.f_2 (this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.Q();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -102,11 +102,11 @@ public abstract class WorkoutLogFragmentBase extends Fragment implements ln.b_2 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public g4.x_2.b_2 getDefaultViewModelProviderFactory() {
-    return in.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

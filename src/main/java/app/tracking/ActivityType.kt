@@ -1,6 +1,6 @@
 package app.tracking
 
-enum class ActivityType(private val key: String) {
+enum class ActivityType(val key: String) {
     WaterIntake("water-intake"),
     Weight("weight"),
     BreathingExercise("breathing-exercise"),
@@ -12,9 +12,4 @@ enum class ActivityType(private val key: String) {
     CycleTracking("cycle-tracking"),
     DailyBite("daily-bite");
 
-    /**
-     * The key is a hyphenated string that differs from the constant's name, e.g. WaterIntake gives
-     * "water-intake".
-     */
-    fun getKey() = key
 }

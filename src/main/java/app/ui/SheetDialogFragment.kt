@@ -12,7 +12,8 @@ import com.valvivik.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mikepenz.fastadapter.FastAdapter
-import adapter.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import androidx.fragment.app.FragmentManager
 import com.mikepenz.fastadapter.binding.ModelAbstractBindingItem
 import java.io.Serializable
 
@@ -126,5 +127,15 @@ class SheetDialogFragment : BottomSheetDialogFragment() {
          * Public so callers can register a matching fragment result listener.
          */
         const val RESULT_KEY = "DIALOG_RESULT_KEY"
+
+        /** Shows the sheet with its title and items; a tapped item comes back under RESULT_KEY. */
+        fun create(fragmentManager: FragmentManager, title: String, items: List<SheetItem>) =
+            SheetDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ARGS_TITLE, title)
+                    putSerializable(ARGS_ITEMS, items.toTypedArray())
+                }
+                show(fragmentManager, RESULT_KEY)
+            }
     }
 }

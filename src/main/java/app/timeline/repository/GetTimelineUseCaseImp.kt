@@ -1,6 +1,6 @@
 package app.timeline.repository
 
-import app.timeline.data.TimelineDataSource
+import com.valvivik.android.data.repository.TimeLineRepo as TimelineDataSource
 import com.valvivik.android.domain.model.user_completions.UserActivityCompletionDomain
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -14,7 +14,7 @@ class GetTimelineUseCaseImp(
 ) : GetTimelineUseCase {
     // Keeps completions allowed on the timeline, except those of the listed activity types
     override val timeLine: Flow<List<UserActivityCompletionDomain>>
-        get() = dataSource.timeLine.map { it.filter { timeline -> timeline.activity?.isAllowedOnTimeline == true && timeline.activity?.key !in listOf(
+        get() = dataSource.getTimeLine().map { it.filter { timeline -> timeline.activity?.isAllowedOnTimeline == true && timeline.activity?.key !in listOf(
             "cycle-tracking",
             "recipe",
             "photo-journal",

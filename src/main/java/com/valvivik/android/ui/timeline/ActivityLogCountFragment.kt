@@ -22,7 +22,7 @@ import app.timeline.UnitToggleClickListener
 import app.timeline.UpdateStateObserver
 import app.tracking.ActivityType
 import com.valvivik.android.R
-import formatting.formatValue
+import app.util.formatValue
 
 class ActivityLogCountFragment : ActivityLogCountFragmentBase(), StepperTouchListener.StepperListener {
 
@@ -31,41 +31,41 @@ class ActivityLogCountFragment : ActivityLogCountFragmentBase(), StepperTouchLis
      * has its arguments.
      */
     private val argsDelegate = navArgs<ActivityLogCountFragmentArgs>()
-    private val activityType by lazy { argsDelegate.value.userActivity.type }
-    private val viewModel by viewModels<UpdateUserActivityViewModel>()
+    private val activityType by lazy { argsDelegate.value.b2bActivity.type }
+    val viewModel by viewModels<UpdateUserActivityViewModel>()
     /**
      * Built on first access and throws for any type other than body temperature, water intake or
      * weight.
      */
-    private val pickerConfig by lazy {
+    val pickerConfig by lazy {
         DatePickerParams(
             R.string.activity_log_date_picker_title,
-            when (viewModel.activityType) {
+            when (viewModel.getActivityType()) {
                 ActivityType.BodyTemperature -> R.style.MaterialCalendar_BodyTemperature
                 ActivityType.WaterIntake -> R.style.MaterialCalendar_Water
                 ActivityType.Weight -> R.style.MaterialCalendar_Weight
                 else -> throw IllegalStateException(
-                    "no suitable resource for ${viewModel.activityType} found"
+                    "no suitable resource for ${viewModel.getActivityType()} found"
                 )
             }
         )
     }
 
     var binding: OnboardingBinding? = null
-    private var callbackHost: StepperTouchListener? = null
+    var callbackHost: StepperTouchListener? = null
 
     /**
      * Both the entry being edited and the live change stream get the same value, so a save and the
      * display stay in step.
      */
     override fun onIncremented(view: View?, newValue: Double) {
-        viewModel.logEntry.measure = newValue
-        viewModel.measureChanges.value = newValue
+        viewModel.getActivityMeasure().value = newValue
+        viewModel.mutableValue.value = newValue
     }
 
     override fun onDecremented(view: View?, newValue: Double) {
-        viewModel.logEntry.measure = newValue
-        viewModel.measureChanges.value = newValue
+        viewModel.getActivityMeasure().value = newValue
+        viewModel.mutableValue.value = newValue
     }
 
     override fun onInitialValue(initialValue: Double) {
@@ -78,7 +78,7 @@ class ActivityLogCountFragment : ActivityLogCountFragmentBase(), StepperTouchLis
      */
     fun refreshValueDisplay(newValue: Double) {
         binding?.ticker?.text = newValue.formatValue()
-        if (viewModel.activityType == ActivityType.WaterIntake) {
+        if (viewModel.getActivityType() == ActivityType.WaterIntake) {
             binding?.caption?.text =
                 context?.resources?.getQuantityString(R.plurals.unit_water, newValue.toInt())
         }
@@ -120,7 +120,7 @@ class ActivityLogCountFragment : ActivityLogCountFragmentBase(), StepperTouchLis
 
         // Only weight, body temperature and water intake have colours, so this view throws for
         // every other type, even where the later icon and footer maps have entries.
-        viewModel.activityType.run {
+        viewModel.getActivityType().run {
             when (this) {
                 ActivityType.Weight -> (R.color.ring_weight to R.color.activity_weight)
                 ActivityType.BodyTemperature -> (R.color.ring_body_temperature to R.color.activity_body_temperature)
@@ -140,7 +140,7 @@ class ActivityLogCountFragment : ActivityLogCountFragmentBase(), StepperTouchLis
             binding?.content?.background = it
         }
 
-        viewModel.activityType.run {
+        viewModel.getActivityType().run {
             when (this) {
                 ActivityType.BodyTemperature -> R.drawable.ic_bodytemperature
                 ActivityType.Journal -> R.drawable.ic_journal
@@ -154,7 +154,7 @@ class ActivityLogCountFragment : ActivityLogCountFragmentBase(), StepperTouchLis
             binding?.badge?.setImageResource(it)
         }
 
-        viewModel.activityType.run {
+        viewModel.getActivityType().run {
             when (this) {
                 ActivityType.Weight -> R.string.question_wieght
                 ActivityType.BodyTemperature -> R.string.question_body_temperature
@@ -179,9 +179,9 @@ class ActivityLogCountFragment : ActivityLogCountFragmentBase(), StepperTouchLis
         // Observers are bound to the view lifecycle, so they stop before `binding` is cleared in
         // `onDestroyView`.
         viewModel.run {
-            updateState.observe(viewLifecycleOwner, UpdateStateObserver(this@ActivityLogCountFragment))
-            measureValue.observe(viewLifecycleOwner, DoubleValueObserver(this@ActivityLogCountFragment))
-            todayLabel.observe(viewLifecycleOwner, TodayLabelObserver(this@ActivityLogCountFragment))
+            state.observe(viewLifecycleOwner, UpdateStateObserver(this@ActivityLogCountFragment))
+            value.observe(viewLifecycleOwner, DoubleValueObserver(this@ActivityLogCountFragment))
+            dateLabel.observe(viewLifecycleOwner, TodayLabelObserver(this@ActivityLogCountFragment))
         }
     }
 

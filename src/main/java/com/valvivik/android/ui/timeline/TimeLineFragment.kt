@@ -15,7 +15,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -33,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.activitylog.ActivityLogActionSheet
 import animation.animateIn
 import animation.animateOut
-import databinding.FragmentTimelineBinding
+import app.binding.ProgressListBinding as FragmentTimelineBinding
 import divider.DividerBuilder
 import logging.Logger
 import app.timeline.ActivityPredicate
@@ -41,11 +40,14 @@ import app.timeline.DismissClickListener
 import app.timeline.EnableClickRunnable
 import app.timeline.TimeLineFragmentBase
 import app.timeline.TimelineAdapter
-import app.timeline.ToActivityLogCountDirections
-import app.timeline.ToJournalLogFragmentAction
-import app.timeline.ToWorkoutLogFragmentAction
+import androidx.lifecycle.viewModelScope
+import app.timeline.ToActivityLogCountFragment as ToActivityLogCountDirections
+import app.timeline.ToJournalLogFragment as ToJournalLogFragmentAction
+import app.timeline.ToWorkoutLogFragment as ToWorkoutLogFragmentAction
+import app.timeline.deleteActivity
+import kotlinx.coroutines.launch
 import app.tracking.ActivityType
-import tracking.TimelineEntry
+import app.tracking.Activity as TimelineEntry
 import app.ui.SheetDialogFragment
 
 import com.valvivik.android.R
@@ -59,16 +61,16 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
      * The binding is non-null only between onCreateView and onDestroyView, so every use goes
      * through a null check.
      */
-    private var binding: FragmentTimelineBinding? = null
+    var binding: FragmentTimelineBinding? = null
     private var sheetDialog: SheetDialogFragment? = null
 
-    private val adapter = TimelineAdapter()
-    private val itemClickListener = object : TimelineAdapter.ActivityClickListener {
+    val adapter = TimelineAdapter()
+    val itemClickListener = object : TimelineAdapter.ActivityClickListener {
         override fun onActivityClick(activity: TimelineEntry) {
             // Clearing the item listener and making the FAB unclickable blocks a second tap from
             // opening another sheet. EnableClickRunnable, posted 400 ms later, gets this fragment.
-            adapter.setListener(null)
-            binding?.fabActivities?.let {
+            adapter.listener = null
+            binding?.fab?.let {
                 it.isClickable = false
             }
 
@@ -142,8 +144,8 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { b ->
-            adapter.setListener(itemClickListener)
-            adapter.setUseMetricUnits(viewModel.isTryingToConceive())
+            adapter.listener = itemClickListener
+            adapter.useMetricUnits = viewModel.isTryingToConceive()
             b.list.apply {
                 setHasFixedSize(true)
                 setAdapter(this@TimeLineFragment.adapter)
@@ -160,10 +162,10 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
             b.list.removeItemDecoration(divider)
             b.list.addItemDecoration(divider)
 
-            b.fabActivities.setOnClickListener(
+            b.fab.setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        adapter.setListener(null)
+                        adapter.listener = null
                         // Dismisses any open per-entry sheet so it is not left showing under the
                         // action sheet.
                         sheetDialog?.dismiss()
@@ -183,7 +185,7 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
                 }
             )
 
-            b.learnMore.setOnClickListener(
+            b.button.setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         val context = requireContext()
@@ -247,13 +249,9 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
                         if (packageName == null) Logger.log("nothing found")
                         else {
                             val customTabsIntent: CustomTabsIntent = CustomTabsIntent.Builder()
-                                .setDefaultColorSchemeParams(
-                                    CustomTabColorSchemeParams.Builder()
-                                        .setToolbarColor(context.getColor(R.color.white) or 0xFF000000.toInt())
-                                        .setNavigationBarColor(context.getColor(R.color.black) or 0xFF000000.toInt())
-                                        .build()
-                                )
+                                .setToolbarColor(context.getColor(R.color.white) or 0xFF000000.toInt())
                                 .build()
+                            customTabsIntent.intent.setPackage(packageName)
                             // The built intent is resolved again before launching. An
                             // ActivityNotFoundException from launchUrl is still caught below and
                             // only logged.
@@ -281,29 +279,29 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
                 when(value) {
                     UiState.Loading -> {
                         binding?.let {
-                            it.timelineLoading.animateOut()
+                            it.loader.animateOut()
                             it.list.isVisible = false
-                            it.emptyContent.animateIn(scaleX = .5f, scaleY = .5f)
-                            it.fabActivities.isVisible = false
+                            it.container.animateIn(scaleX = .5f, scaleY = .5f)
+                            it.fab.isVisible = false
                         }
                     }
                     is UiState.Content -> {
                         binding?.let {
                             it.list.isVisible = true
-                            it.timelineLoading.animateIn()
-                            it.emptyContent.animateIn()
-                            it.fabActivities.isVisible = true
+                            it.loader.animateIn()
+                            it.container.animateIn()
+                            it.fab.isVisible = true
                         }
                         // Items are handed over only for Content. Loading and Empty leave the
                         // adapter's last items in place behind the hidden list.
-                        adapter.setItems(value.activityList)
+                        adapter.setItems(value.items)
                     }
                     UiState.Empty -> {
                         binding?.let {
                             it.list.isVisible = false
-                            it.timelineLoading.animateIn()
-                            it.emptyContent.animateOut()
-                            it.fabActivities.isVisible = true
+                            it.loader.animateIn()
+                            it.container.animateOut()
+                            it.fab.isVisible = true
                         }
                     }
                 }
@@ -315,17 +313,17 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
                 when(value) {
                     Event.Idle -> {
                         binding?.let {
-                            it.timelineLoading?.animateOut()
+                            it.loader?.animateOut()
                         }
                     }
                     is Event.Refreshed -> {
                         binding?.let {
-                            it.timelineLoading?.animateIn()
+                            it.loader?.animateIn()
                         }
                     }
                     Event.ErrorEvent -> {
                         binding?.let {
-                            it.timelineLoading?.animateIn()
+                            it.loader?.animateIn()
                         }
                         AlertDialog.Builder(requireContext())
                             .setTitle(getString(R.string.generic_error_title))
@@ -413,7 +411,7 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
             val item = bundle.getSerializable(key) as SheetDialogFragment.SheetItem
             // The title is matched case-insensitively, so the sheet's "Delete" item matches
             // "delete".
-            if (item.title.equals("delete", ignoreCase = true)) viewModel.deleteActivity(item.id)
+            if (item.title.equals("delete", ignoreCase = true)) viewModel.viewModelScope.launch(viewModel.exceptionHandler) { viewModel.deleteActivity(item.id) }
             else findNavController().navigate(
                 R.id.to_journalLogFragment,
                 bundleOf(

@@ -13,36 +13,43 @@ import com.valvivik.android.ui.timeline.model.B2BActivity
 import flags.FeatureFlags
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import logging.tag
-import lp.p0_2
+import logging.Logger
+import kotlinx.coroutines.Dispatchers
 import app.persistence.Baby2BodyDataStoreHolder
-import qq.h_2
-import qq.i_2
-import qq.t_2
-import qq.w_2
-import app.timeline.repository.TimelineRepository
+import org.threeten.bp.Clock
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeParseException
+import app.timeline.repository.GetTimelineUseCase as TimelineRepository
+import app.timeline.getTimeline
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.repository.UserSessionRepository
-import sq.c_2
 import app.home.tracking.StorageKeys
-import app.tracking.Activity2
+import app.tracking.Activity as Activity2
 import app.tracking.ActivityType
 import app.tracking.B2BCategory
 import app.tracking.B2BUnit
 import app.tracking.Label
 import app.tracking.Overview
 import app.tracking.TimeLineModel
-import units.celsiusToFahrenheit
+import app.util.celsiusToFahrenheit
 import app.b2b.remote.DeleteB2BActivityUseCase
 import app.b2b.remote.GetB2BActivitiesUseCase
 import app.b2b.remote.SyncUserCompletionActivitiesUseCase
-import util.dateFromMillis
-import util.getWeekBuckets
-import util.parseDate
-import util.timeToMillis
-import util.toEpochMillis
+import app.util.dateFromMillis
+import app.util.getWeekBuckets
+import app.util.parseDate
+import app.util.timeToMillis
+import app.util.toEpochMillis
 import java.util.UUID
 
-internal class TimeLineViewModel(
+@HiltViewModel
+class TimeLineViewModel @Inject constructor(
     val userRepository: UserSessionRepository,
     val activityRepository: GetB2BActivitiesUseCase,
     val dataStore: TimelineRepository,
@@ -57,12 +64,12 @@ internal class TimeLineViewModel(
      */
     var settings: Preferences? = null
     var completions = listOf<UserActivityCompletionDomain>()
-    var profile: Profile? = userRepository.getProfile()
+    var profile: Profile? = userRepository.getUserProfile()
 
-    private val mutableUiState = MutableLiveData<UiState>(UiState.Loading)
+    val mutableUiState = MutableLiveData<UiState>(UiState.Loading)
     val uiState: LiveData<UiState> = mutableUiState
 
-    private val mutableEvents = MutableLiveData<Event>()
+    val mutableEvents = MutableLiveData<Event>()
     val events: LiveData<Event> = mutableEvents
 
     var activities = listOf<B2BActivityDomain>()
@@ -88,14 +95,14 @@ internal class TimeLineViewModel(
     init {
         // The server sync must finish before activities are fetched and settings are collected.
         // Any failure posts ErrorEvent through exceptionHandler.
-        viewModelScope.launch(p0_2.c + exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             syncWithServer()
 
             fetchActivities()
 
             // DataStore's data flow does not complete, so this coroutine collects until
             // viewModelScope is cancelled.
-            settingsSource.dataStore.data.collect { settings1 ->
+            settingsSource.store.data.collect { settings1 ->
                 settings = settings1
 
                 if (firstLoad) {
@@ -103,8 +110,8 @@ internal class TimeLineViewModel(
 
                     // This is launched separately so the collector is not blocked and keeps
                     // receiving settings changes.
-                    viewModelScope.launch(p0_2.c + exceptionHandler) {
-                        getTimeline(this@TimeLineViewModel)
+                    viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                        getTimeline()
                     }
 
                 } else {
@@ -123,18 +130,18 @@ internal class TimeLineViewModel(
     }
 
     private suspend fun syncWithServer() {
-        val lastSync = userRepository.localStorage.getLastSyncDate()
+        val lastSync = userRepository.sharedPreferences.lastSyncDate
 
         // Last sync day in the device time zone, or null when never synced
         val traceDateFormat = lastSync.takeIf { it > 0L }?.let { date ->
-            val formatter = c_2.d("yyyy-MM-dd")
-            val instant = h_2.x(date)
-            formatter.b(w_2.I(instant.a_5, instant.b, t_2.w()).a_5.a_5)
+            val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+            val instant = Instant.ofEpochMilli(date)
+            formatter.format(ZonedDateTime.ofInstant(instant, ZoneId.systemDefault()).toLocalDate())
         }
         syncRepository.syncUserCompletions(traceDateFormat)
         // This runs only after syncUserCompletions returns. If the sync throws, the stored date
         // stays unchanged.
-        userRepository.localStorage.saveLastSyncDate(i_2.c0(qq.a_2.a_3(qq.u_2.q)).toEpochMillis())
+        userRepository.sharedPreferences.saveLastSyncDate(LocalDate.now(Clock.system(ZoneOffset.UTC)).toEpochMillis())
     }
 
     fun buildTimeline(completions: List<UserActivityCompletionDomain>): List<TimeLineModel> {
@@ -159,7 +166,8 @@ internal class TimeLineViewModel(
                 "recipe",
                 "cycle-tracking",
                 "pelvic-floor-exercise",
-                "photo-journal" -> continue
+                "photo-journal",
+                "daily-bite" -> continue
             }
             // activityList keeps the sortIndex order, which sets the order of the overview
             // columns.
@@ -207,7 +215,7 @@ internal class TimeLineViewModel(
                     // Completions that satisfy date.U or date.S against the stage date go into map
                     // and are shown enabled. The rest go into upcomingMap and are appended after
                     // them as disabled.
-                    if (date.U(stageDate) || date.S(stageDate)) {
+                    if (date.isEqual(stageDate) || date.isAfter(stageDate)) {
                         upcoming.add(item)
                     } else {
                         past.add(item)
@@ -240,14 +248,14 @@ internal class TimeLineViewModel(
                     with(item.value) {
                         // For these weeks the id and weekNumber both equal the week, so week 5 is
                         // re-keyed to id 10.
-                        result.add(copy(id = id + weekNumber, isEnabled = false))
+                        result.add(copy(id = -(id + weekNumber), isEnabled = false))
                     }
                 }
             }
 
             else -> {
                 val weeks = if (profile?.userType == Stage.PREGNANT) {
-                    getWeekBuckets(stageDate.Z(9L))
+                    getWeekBuckets(stageDate.minusMonths(9L))
                 } else getWeekBuckets(
                     stageDate
                 )
@@ -265,8 +273,8 @@ internal class TimeLineViewModel(
                         val tt = iterator.next()
                         val date = tt.dateCompletion.dateFromMillis()
 
-                        val endWeek = item.k0(6L)
-                        if (date.U(endWeek) || date.U(item) || (date.S(item) && date.T(endWeek))) {
+                        val endWeek = item.plusDays(6L)
+                        if (date.isEqual(endWeek) || date.isEqual(item) || (date.isAfter(item) && date.isBefore(endWeek))) {
                             map[week] = addCompletionToWeek(map = map[week], time = tt, activityList = activityList).copy(
                                 id = week, weekNumber = week, weekSummary = formatWeekRange(item)
                             )
@@ -357,21 +365,21 @@ internal class TimeLineViewModel(
         )
     }
 
-    private fun formatWeekRange(start: i_2): String {
-        val end = start.k0(6L)
+    private fun formatWeekRange(start: LocalDate): String {
+        val end = start.plusDays(6L)
 
-        val endFormatted = c_2.d("d MMMM yyyy").b(end)
+        val endFormatted = DateTimeFormatter.ofPattern("d MMMM yyyy").format(end)
 
-        return if (start.a == end.a) {
-            if (start.b_4 == end.b_4) {
-                "${start.n} - $endFormatted"
+        return if (start.year == end.year) {
+            if (start.monthValue == end.monthValue) {
+                "${start.dayOfMonth} - $endFormatted"
             } else {
                 "${
-                    c_2.d("dd MMMM").b(start)
+                    DateTimeFormatter.ofPattern("dd MMMM").format(start)
                 } - $endFormatted"
             }
         } else "${
-            c_2.d("d MMMM yyyy").b(start)
+            DateTimeFormatter.ofPattern("d MMMM yyyy").format(start)
         } - $endFormatted"
     }
 
@@ -423,32 +431,32 @@ internal class TimeLineViewModel(
                 val cycle = date.first
                 val offset = date.second
 
-                val formatter = c_2.d("yyyy-MM-dd")
+                val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 // sq.f_2 is rethrown as is. Any other RuntimeException is rethrown through
                 // formatter.a together with the input.
                 val parsed = try {
-                    formatter.f(cycle, null).apply { B(formatter.d, formatter.e) }
-                } catch (e: sq.f_2) {
+                    formatter.parse(cycle)
+                } catch (e: DateTimeParseException) {
                     throw e
                 } catch (e: RuntimeException) {
-                    throw formatter.a(cycle, e)
+                    throw DateTimeParseException(e.message, cycle, 0, e)
                 }
-                val start = i_2.K(parsed).k0(offset.toLong())
+                val start = LocalDate.from(parsed).plusDays(offset.toLong())
 
-                val end = start.k0(6L)
+                val end = start.plusDays(6L)
 
-                val endFormatted = c_2.d("d MMMM yyyy").b(end)
+                val endFormatted = DateTimeFormatter.ofPattern("d MMMM yyyy").format(end)
 
-                summary = if (start.a == end.a) {
-                    if (start.b_4 == end.b_4) {
-                        "${start.n} - $endFormatted"
+                summary = if (start.year == end.year) {
+                    if (start.monthValue == end.monthValue) {
+                        "${start.dayOfMonth} - $endFormatted"
                     } else {
                         "${
-                            c_2.d("dd MMMM").b(start)
+                            DateTimeFormatter.ofPattern("dd MMMM").format(start)
                         } - $endFormatted"
                     }
                 } else "${
-                    c_2.d("d MMMM yyyy").b(start)
+                    DateTimeFormatter.ofPattern("d MMMM yyyy").format(start)
                 } - $endFormatted"
             }
 
@@ -547,7 +555,7 @@ internal class TimeLineViewModel(
 
         // Completion types with no column, such as the keys excluded in buildTimeline, still have
         // their activity appended. The week is then returned unchanged apart from that.
-        val overView = finalMap.overviews.firstOrNull { it.type == activity.activityType } ?: return map
+        val overView = finalMap.overviews.firstOrNull { it.type == activity.type } ?: return map
         val index = finalMap.overviews.indexOf(overView)
         // The updates below go into overView itself, which finalMap.overviews already holds.
         val overviews = finalMap.overviews.toMutableList()
@@ -555,7 +563,7 @@ internal class TimeLineViewModel(
         var count = activity.value
         val total = overView.value
 
-        when (activity.activityType) {
+        when (activity.type) {
             ActivityType.WaterIntake -> {
                 // Water intake sums as truncated integers. "250.0" plus "500" gives 750.
                 overView.count = count.toFloat().toInt() + total.toFloat().toInt()
@@ -575,8 +583,8 @@ internal class TimeLineViewModel(
                 overView.unitOfValue = unit
                 // Weight and temperature columns keep the value of the latest completion in the
                 // week, tracked through overView.time.
-                count = if (overView.time < activity.dateCompletion) {
-                    overView.time = activity.dateCompletion
+                count = if (overView.time < activity.date) {
+                    overView.time = activity.date
                     count
                 } else total
             }
@@ -584,8 +592,8 @@ internal class TimeLineViewModel(
             ActivityType.BodyTemperature -> {
                 val unit = value?.get(StorageKeys.temperature) ?: activity.unitOfValue
                 overView.unitOfValue = unit
-                count = if (overView.time < activity.dateCompletion) {
-                    overView.time = activity.dateCompletion
+                count = if (overView.time < activity.date) {
+                    overView.time = activity.date
                     count
                 } else total
             }
@@ -622,7 +630,7 @@ internal class TimeLineViewModel(
         val type = try {
             enumValues<ActivityType>().firstOrNull { it.key == time.activity?.key }!!
         } catch (e: NullPointerException) {
-            tag("not found")
+            Logger.log("not found")
             ActivityType.WaterIntake
         }
 
@@ -672,7 +680,7 @@ internal class TimeLineViewModel(
                 value = unit
                 count = time.number ?: "0"
                 // Any unit other than exactly "celsius", including a missing one, is converted.
-                if (unit != "celsius") {
+                if (unit == "fahrenheit") {
                     count = count.toDouble().celsiusToFahrenheit().toString()
                 }
             }
@@ -703,11 +711,11 @@ internal class TimeLineViewModel(
 
         return Activity2(
             id = time.id,
-            title = time.activity?.name!!,
-            activityType = type,
+            name = time.activity?.name!!,
+            type = type,
             value = count ?: "",
             unitOfValue = value ?: "",
-            dateCompletion = time.dateCompletion
+            date = time.dateCompletion
         )
     }
 

@@ -8,9 +8,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.b2b.remote.GetCompletionActivityUseCase
-import remote.SaveActivityCompletionUseCase
+import app.b2b.remote.SaveB2BActivityUseCase as SaveActivityCompletionUseCase
 import app.home.tracking.StorageKeys
-import persistence.DataStoreHolder
+import app.persistence.DataStoreHolder
 import app.persistence.LastSavedMeasurementPreferencesCollector
 import app.persistence.ObserveMeasurementUnitCollector
 import app.persistence.UpdateLoggedTemperatureEdit
@@ -18,21 +18,27 @@ import app.persistence.UpdateLoggedWeightEdit
 import app.repository.UserSessionRepository
 import app.timeline.ActivityUnitState
 import app.tracking.ActivityType
-import util.formatDate
-import util.isToday
-import util.toEpochMillis
+import app.util.formatDate
+import app.util.isToday
+import app.util.toEpochMillis
+import app.util.celsiusToFahrenheit
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import logging.Logger
+import kotlinx.coroutines.flow.catch
+import app.timeline.saveUnitChange
 import com.valvivik.android.data.Profile
 import com.valvivik.android.data.Stage
 import com.valvivik.android.domain.model.user_completions.UserActivityCompletionDomain
 import com.valvivik.android.ui.timeline.model.B2BActivity
+import com.valvivik.android.ui.timeline.model.toDomain
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
-import numbers.roundTemperature
+import app.util.roundTemperature
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.threeten.bp.Clock
@@ -44,18 +50,19 @@ import org.threeten.bp.format.DateTimeFormatter
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class UpdateUserActivityViewModel(
+@HiltViewModel
+class UpdateUserActivityViewModel @Inject constructor(
     args: SavedStateHandle,
     userSession: UserSessionRepository,
-    private val repository: DataStoreHolder,
+    val repository: DataStoreHolder,
     private val saveRepository: SaveActivityCompletionUseCase,
     private val completionSource: GetCompletionActivityUseCase,
 ) : ViewModel() {
 
     sealed class UiState {
         object Loading : UiState()
-        data class Started(val startingNumber: Double, val b2bActivity: B2BActivity) : UiState()
-        data class Success(val b2bActivity: B2BActivity) : UiState()
+        data class Started(val startingNumber: Double, val activity: B2BActivity) : UiState()
+        data class Success(val activity: B2BActivity) : UiState()
         object Failure : UiState()
     }
 
@@ -68,10 +75,10 @@ class UpdateUserActivityViewModel(
      * -1 marks a new entry: nothing is loaded, and saveActivity sends a null id instead of
      * updating.
      */
-    private val completionId = args["completionId"] ?: -1
+    private val completionId = args.get<Int>("completionId") ?: -1
     private var completion: UserActivityCompletionDomain? = null
     private val measure = ActivityUnitState(activity)
-    private var profile: Profile? = userSession.getProfile()
+    private var profile: Profile? = userSession.getUserProfile()
     private val exceptionHandler = ErrorHandler(this)
 
     private var selectedDate: LocalDateTime = LocalDateTime.now(Clock.system(ZoneId.systemDefault()))
@@ -79,7 +86,7 @@ class UpdateUserActivityViewModel(
     private val mutableState = MutableLiveData<UiState>()
     val state: LiveData<UiState> = mutableState
 
-    private val mutableValue = MutableLiveData<Double>()
+    val mutableValue = MutableLiveData<Double>()
 
     val value: LiveData<Double> = mutableValue
 
@@ -94,12 +101,12 @@ class UpdateUserActivityViewModel(
 
 
     init {
-        logger.log("value is: $activity")
+        Logger.log("value is: $activity")
 
         viewModelScope.launch {
             val pref = repository.store
                 .data
-                .transform(LastSavedMeasurementPreferencesCollector())
+                .catch { LastSavedMeasurementPreferencesCollector(this, it) }
                 .first()
 
             // This is true only while value is still 0.0, so the first unit emission keeps the
@@ -107,7 +114,7 @@ class UpdateUserActivityViewModel(
             measure.isFahrenheit = measure.value == 0.0
 
             // Start from the last saved measurement, or a default when none was stored
-            val prev = when (measure.getType()) {
+            val prev = when (measure.type) {
                 // Weight falls back to 63.5 and temperature to 37.0 when nothing was stored.
                 ActivityType.Weight -> pref[StorageKeys.prevWeight] ?: 63.5
                 ActivityType.BodyTemperature -> pref[StorageKeys.prevTemperature] ?: 37.0
@@ -118,7 +125,7 @@ class UpdateUserActivityViewModel(
             // This collect runs until viewModelScope is cancelled; distinctUntilChanged means a
             // conversion runs only when the unit actually changes.
             repository.store.data
-                .transform(ObserveMeasurementUnitCollector())
+                .catch { ObserveMeasurementUnitCollector(this, it) }
                 .distinctUntilChanged()
                 .collect(PreferenceCollector(this@UpdateUserActivityViewModel))
         }
@@ -139,7 +146,19 @@ class UpdateUserActivityViewModel(
         }
     }
 
-    fun getActivityType() = measure.getType()
+    fun getActivityType() = measure.type
+
+    fun getActivityMeasure() = measure
+
+    /** Flips kg and lbs, or celsius and fahrenheit, and saves the choice; the unit flow converts the value. */
+    fun toggleUnit() {
+        val unit = when (measure.type) {
+            ActivityType.Weight -> if (measure.isLbsUnit()) "kg" else "lbs"
+            ActivityType.BodyTemperature -> if (measure.isFahrenheitUnit()) "celsius" else "fahrenheit"
+            else -> return
+        }
+        viewModelScope.launch { saveUnitChange(unit) }
+    }
 
     fun computeStartDate(): LocalDate {
         return profile?.userType?.let {
@@ -152,7 +171,7 @@ class UpdateUserActivityViewModel(
                 else -> {
                     val dueDate = if (it == Stage.PREGNANT) profile?.dateDue else profile?.tryingToConceiveDate
                     val date = LocalDate.parse(dueDate, formatter)
-                    date.plusDays(9)
+                    if (it == Stage.PREGNANT) date.minusMonths(9) else date
                 }
             }
         } ?: LocalDate.now()
@@ -194,12 +213,12 @@ class UpdateUserActivityViewModel(
 
         val (value, unitId) = when (getActivityType()) {
             ActivityType.Weight, ActivityType.BodyTemperature -> {
-                val value: Double = measure.convertedValue()
-                when (measure.getType()) {
+                val value: Double = measure.getConvertedValue()
+                when (measure.type) {
                     // The last-saved measurement is stored before rounding, as returned by
                     // convertedValue.
-                    ActivityType.Weight -> repository.store.edit(UpdateLoggedWeightEdit(value))
-                    ActivityType.BodyTemperature -> repository.store.edit(UpdateLoggedTemperatureEdit(value))
+                    ActivityType.Weight -> repository.store.edit { UpdateLoggedWeightEdit(value)(it) }
+                    ActivityType.BodyTemperature -> repository.store.edit { UpdateLoggedTemperatureEdit(value)(it) }
                     else -> Unit
                 }
                 // BigDecimal(Double) keeps the exact binary value, which is then rounded half-even
@@ -207,7 +226,7 @@ class UpdateUserActivityViewModel(
                 BigDecimal(value).setScale(2, RoundingMode.HALF_EVEN) to null
             }
             ActivityType.WaterIntake -> {
-                measure.convertedValue() to null
+                measure.getConvertedValue() to null
             }
             ActivityType.Journal -> {
                 // A null Journal answer throws here, and ErrorHandler turns that into Failure.
@@ -224,15 +243,15 @@ class UpdateUserActivityViewModel(
 
 
 
-        logger.log("comp id: $completionId")
+        Logger.log("comp id: $completionId")
 
         val success =  saveRepository.save(
-            id = if(completionId != -1) completionId else null,
-            week = currentWeek,
-            activity = activity.toDomain(),
-            result = value,
-            timestamp = timestamp,
-            unitId = unitId
+            if(completionId != -1) completionId else null,
+            currentWeek,
+            activity.toDomain(),
+            value,
+            timestamp,
+            unitId
         )
 
         mutableState.postValue(if (success) {
@@ -262,13 +281,13 @@ class UpdateUserActivityViewModel(
         override suspend fun emit(value: Preferences) {
             with(model.measure) {
                 // Every type other than Weight reads the temperature unit key.
-                unitName = if (getType() == ActivityType.Weight) {
+                unitName = if (type == ActivityType.Weight) {
                     value[StorageKeys.weight] ?: unitName
                 } else {
                     value[StorageKeys.temperature] ?: unitName
                 }
                 // 2.20462262185 pounds per kilogram
-                this.value = when (getType()) {
+                this.value = when (type) {
                     ActivityType.Weight -> {
                         when {
                             // For example, 63.5 kg becomes about 139.99 lb, and dividing converts
@@ -280,7 +299,7 @@ class UpdateUserActivityViewModel(
                     }
                     ActivityType.BodyTemperature -> {
                         when {
-                            isFahrenheitUnit() -> this.value.roundTemperature()
+                            isFahrenheitUnit() -> this.value.celsiusToFahrenheit().roundTemperature()
                             isFahrenheit -> this.value
                             else -> (this.value - 32) * 5 / 9
                         }

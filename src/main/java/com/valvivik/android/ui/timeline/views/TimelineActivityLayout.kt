@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.tracking.Activity2
+import app.tracking.Activity as Activity2
 import com.valvivik.android.R
 
 class TimelineActivityLayout(
@@ -21,9 +21,10 @@ class TimelineActivityLayout(
     /**
      * Inflated against this layout so its layout params resolve, but not attached here.
      */
-    private val emptyView = LayoutInflater.from(context).inflate(R.layout.layout_timeline_empty_activity, this, false)
-    private var itemClickListener: OnItemClickListener? = null
-    private var items: List<Activity2> = ArrayList()
+    val emptyHint = LayoutInflater.from(context).inflate(R.layout.layout_timeline_empty_activity, this, false)
+    @set:JvmName("assignOnItemClickListener")
+    var onItemClickListener: OnItemClickListener? = null
+    val items: MutableList<Activity2> = ArrayList()
 
     init {
         orientation = VERTICAL
@@ -33,6 +34,6 @@ class TimelineActivityLayout(
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
-        itemClickListener = listener
+        onItemClickListener = listener
     }
 }
