@@ -218,4 +218,30 @@ object AppModule {
     @Provides @Singleton
     fun reminderSettings(prefs: Baby2BodySharedPrefs, scheduler: ReminderScheduler) =
         ReminderSettings(prefs, scheduler)
+
+    // Issue 10: timeline and activity logs (use cases over B2BActivityApi, the timeline flow)
+
+    @Provides
+    fun getB2BActivities(api: B2BActivityApi): app.b2b.remote.GetB2BActivitiesUseCase =
+        app.b2b.remote.GetB2BActivitiesUseCaseImpl(api)
+
+    @Provides
+    fun deleteB2BActivity(api: B2BActivityApi): app.b2b.remote.DeleteB2BActivityUseCase =
+        app.b2b.remote.DeleteB2BActivityUseCaseImpl(api)
+
+    @Provides
+    fun syncUserCompletionActivities(api: B2BActivityApi): app.b2b.remote.SyncUserCompletionActivitiesUseCase =
+        app.b2b.remote.SyncUserCompletionActivitiesUseCaseImpl(api)
+
+    @Provides
+    fun getCompletionActivity(api: B2BActivityApi): app.b2b.remote.GetCompletionActivityUseCase =
+        app.b2b.remote.GetCompletionActivityUseCaseImpl(api)
+
+    @Provides
+    fun saveB2BActivity(api: B2BActivityApi): app.b2b.remote.SaveB2BActivityUseCase =
+        app.b2b.remote.SaveB2BActivityUseCaseImpl(api)
+
+    @Provides
+    fun getTimeline(repo: TimeLineRepoImp): app.timeline.repository.GetTimelineUseCase =
+        app.timeline.repository.GetTimelineUseCaseImp(repo)
 }

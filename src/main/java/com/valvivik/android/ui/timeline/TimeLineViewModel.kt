@@ -41,6 +41,7 @@ import app.util.celsiusToFahrenheit
 import app.b2b.remote.DeleteB2BActivityUseCase
 import app.b2b.remote.GetB2BActivitiesUseCase
 import app.b2b.remote.SyncUserCompletionActivitiesUseCase
+import app.b2b.remote.SyncB2BActivitiesUseCase
 import app.util.dateFromMillis
 import app.util.getWeekBuckets
 import app.util.parseDate
@@ -56,7 +57,8 @@ class TimeLineViewModel @Inject constructor(
     val contentRepository: DeleteB2BActivityUseCase,
     val settingsSource: Baby2BodyDataStoreHolder,
     val syncRepository: SyncUserCompletionActivitiesUseCase,
-    val buildFeatureFlagProvider: FeatureFlags
+    val buildFeatureFlagProvider: FeatureFlags,
+    val activitySyncRepository: SyncB2BActivitiesUseCase
 ) : ViewModel() {
     /**
      * This is null until the first DataStore emission. Until then, units fall back to each
@@ -138,6 +140,8 @@ class TimeLineViewModel @Inject constructor(
             val instant = Instant.ofEpochMilli(date)
             formatter.format(ZonedDateTime.ofInstant(instant, ZoneId.systemDefault()).toLocalDate())
         }
+        // The activity catalogue the log sheet and the weeks' columns are read from
+        activitySyncRepository.sync()
         syncRepository.syncUserCompletions(traceDateFormat)
         // This runs only after syncUserCompletions returns. If the sync throws, the stored date
         // stays unchanged.
