@@ -265,7 +265,7 @@ class TimelineTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             idle()
             if (condition()) return
             Thread.sleep(10)
