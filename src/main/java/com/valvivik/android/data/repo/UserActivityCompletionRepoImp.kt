@@ -63,7 +63,7 @@ class UserActivityCompletionRepoImp(
             false,
             activityId = b2BActivity.id,
             typeId = HomeTab.baby2body.ordinal + 1,
-            count = count,
+            week = count,
         )
 
         when (value) {
