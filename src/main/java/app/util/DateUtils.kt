@@ -25,3 +25,6 @@ fun String.parseTimeToSeconds(): Int = try {
 
 /** Seconds in whole minutes, rounded up. */
 fun Int.secondsToMinutes(): Int = ceil(this / 60.0).toInt()
+
+/** Midnight of this date in UTC, in epoch milliseconds (issue 12: the edit-profile picker bounds). */
+fun LocalDate.toEpochMillis(): Long = atStartOfDay().atOffset(org.threeten.bp.ZoneOffset.UTC).toInstant().toEpochMilli()

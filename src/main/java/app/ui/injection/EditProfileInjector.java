@@ -1,10 +1,16 @@
 package app.ui.injection;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 import com.valvivik.android.ui.more.fragments.EditProfileFragment;
 
 /**
  * The fragment base casts its component to this type to inject the fragment.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface EditProfileInjector {
 
     void injectEditProfile(EditProfileFragment editProfileFragment);

@@ -11,22 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valvivik.android.ui.more.fragments.NotificationsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import holders.ComponentHolder;
-
-import managers.FragmentComponents;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for NotificationsFragment. The cast in injectIfNecessary fails unless the subclass is that
  * type.
  */
-public abstract class NotificationsFragmentBase extends Fragment implements ComponentHolder {
+public abstract class NotificationsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
      * Volatile, so the double-checked read in component() sees a fully built manager.
      */
-    public volatile FragmentComponents componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,17 +37,17 @@ public abstract class NotificationsFragmentBase extends Fragment implements Comp
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 // Checked again under the lock, so two threads never create two managers.
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponents(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.component();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -68,7 +67,7 @@ public abstract class NotificationsFragmentBase extends Fragment implements Comp
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponents.createContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
     }
@@ -78,7 +77,7 @@ public abstract class NotificationsFragmentBase extends Fragment implements Comp
             // Set before injecting, so a repeated or reentrant call never injects twice and a
             // failed injection is not retried.
             this.injected = true;
-            ((NotificationsInjector)this.component()).injectNotifications((NotificationsFragment)this);
+            ((NotificationsInjector)this.generatedComponent()).injectNotifications((NotificationsFragment)this);
         }
 
     }
@@ -90,13 +89,13 @@ public abstract class NotificationsFragmentBase extends Fragment implements Comp
         boolean result;
         // A wrapper from an earlier attach must belong to this same activity. On the first attach
         // it is null and passes.
-        if (wrapper != null && FragmentComponents.findActivity(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             result = false;
         } else {
             result = true;
         }
 
-        checks.StateChecks.require(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.injectIfNecessary();
     }
@@ -118,13 +117,13 @@ public abstract class NotificationsFragmentBase extends Fragment implements Comp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Wraps the default factory rather than replacing it.
      */
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

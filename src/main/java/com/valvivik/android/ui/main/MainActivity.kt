@@ -21,6 +21,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.valvivik.android.R
 import com.valvivik.android.ui.getstarted.GetStartedActivity
 import com.valvivik.android.ui.more.fragments.MoreMenuFragment
+import com.valvivik.android.ui.more.fragments.PrivacyFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -31,7 +32,7 @@ import kotlin.jvm.internal.Ref
  * screen is not part of the app.
  */
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), MoreMenuFragment.LogoutCallback {
+class MainActivity : AppCompatActivity(), MoreMenuFragment.LogoutCallback, PrivacyFragment.PrivacyFragmentListener {
 
     @Inject
     lateinit var analytics: AnalyticsTracker

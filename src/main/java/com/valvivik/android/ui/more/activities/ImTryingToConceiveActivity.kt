@@ -8,14 +8,15 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import com.valvivik.android.R
 import com.valvivik.android.ui.more.viewmodels.ImTryingToConceiveViewModel
-import v7.BaseActivity
-import v7.LetsGoListener
-import v7.OkListenerHolder
+import androidx.appcompat.app.AppCompatActivity
+import com.valvivik.android.ui.more.fragments.DismissListener
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Screen where the user confirms the trying-to-conceive stage and sees the outcome in a dialog.
  */
-class ImTryingToConceiveActivity : BaseActivity() {
+@AndroidEntryPoint
+class ImTryingToConceiveActivity : AppCompatActivity() {
 
     private val viewModel by viewModels<ImTryingToConceiveViewModel>()
 
@@ -42,19 +43,19 @@ class ImTryingToConceiveActivity : BaseActivity() {
         // Only Success and Failure open a dialog. Anything else take() returns is ignored.
         viewModel.eventsLive.observe(this) {
             when (val event = it.take()) {
-                is ImTryingToConceiveViewModel.Result.Success -> {
+                is ImTryingToConceiveViewModel.ViewState.Done -> {
                     AlertDialog.Builder(this)
                         .setTitle(getString(R.string.hooray))
                         .setMessage(R.string.ttc_success_change_message)
                         .setPositiveButton(R.string.lets_go, LetsGoListener(this))
                         .show()
                 }
-                is ImTryingToConceiveViewModel.Result.Failure -> {
+                is ImTryingToConceiveViewModel.ViewState.Error -> {
                     val throwable = event.throwable
                     AlertDialog.Builder(this)
                         .setTitle(getString(R.string.oops_try_again))
                         .setMessage(throwable.message)
-                        .setPositiveButton(android.R.string.ok, OkListenerHolder.INSTANCE)
+                        .setPositiveButton(android.R.string.ok, DismissListener)
                         .show()
                 }
                 else -> {

@@ -11,17 +11,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.util.toEpochMillis
+import app.binding.NotificationBaseBinding as EditProfileFragmentBinding
 import com.valvivik.android.R
 import com.valvivik.android.data.Stage
 import com.valvivik.android.ui.more.viewmodels.EditProfileViewModel
-import qq.LocalDate
+import org.threeten.bp.LocalDate
 import app.nav.UiState
-import sq.DateTimeFormatter
-import sq.FormatStyle
-import app.binding.EditProfileFragmentBinding
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 import app.ui.injection.DatePickedListener
 import app.ui.injection.EditProfileFragmentBase
-import app.ui.injection.OkListenerHolder
 
 /**
  * [EditProfileFragment] which has all the items related to editing the
@@ -71,23 +70,23 @@ class EditProfileFragment : EditProfileFragmentBase() {
                     it.year,
                     it.monthValue - 1,
                     it.dayOfMonth)
-                binding.titleText.text = it.format(DateTimeFormatter.c(FormatStyle.SHORT))
+                binding.titleText.text = it.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
                 when (stage.stage) {
                     Stage.PREGNANT -> {
                         // The bounds are epoch millis, so days outside this range can't be picked.
                         datePickerDialog.datePicker.maxDate =
-                            LocalDate.now().l0(9).toEpochMillis()
+                            LocalDate.now().plusMonths(9).toEpochMillis()
                         datePickerDialog.datePicker.minDate =
-                            LocalDate.now().k0(1).toEpochMillis()
-                        binding.reportLossText.text = getString(R.string.update_due_date)
+                            LocalDate.now().plusDays(1).toEpochMillis()
+                        binding.stageText.text = getString(R.string.update_due_date)
                         binding.tipsContainer.visibility = View.VISIBLE
                     }
                     Stage.NEW_MOM -> {
                         datePickerDialog.datePicker.maxDate =
                             LocalDate.now().toEpochMillis()
                         datePickerDialog.datePicker.minDate =
-                            LocalDate.now().n0(-3).toEpochMillis()
-                        binding.reportLossText.text = getString(R.string.update_babys_birthday)
+                            LocalDate.now().plusYears(-3).toEpochMillis()
+                        binding.stageText.text = getString(R.string.update_babys_birthday)
                         binding.tipsContainer.visibility = View.VISIBLE
                     }
                     // No picker bounds are set here. Hiding the container leaves the picker
@@ -113,12 +112,12 @@ class EditProfileFragment : EditProfileFragmentBase() {
         viewModel.eventsLive.observe(viewLifecycleOwner) {
             // A null wrapper or any state other than Failure is ignored.
             when (val event = it?.take()) {
-                is UiState.Failure -> {
-                    val throwable = event.cause
+                is UiState.Error -> {
+                    val throwable = event.throwable
                     AlertDialog.Builder(requireContext())
                         .setTitle(getString(R.string.oops_try_again))
                         .setMessage(throwable.message)
-                        .setPositiveButton(android.R.string.ok, OkListenerHolder.INSTANCE)
+                        .setPositiveButton(android.R.string.ok, DismissListener)
                         .show()
                 }
                 else -> {
@@ -139,7 +138,7 @@ class EditProfileFragment : EditProfileFragmentBase() {
             viewModel.setWeeklyEmailClicked(isChecked)
         }
 
-        binding.stageText.setOnClickListener {
+        binding.reportLossText.setOnClickListener {
             // An empty Bundle passes no arguments to the report-a-loss destination.
             findNavController().navigate(R.id.action_edit_profile_to_report_a_loss, Bundle())
         }

@@ -14,15 +14,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.SettingsBaseBinding
-import app.logging.Logger
+import logging.Logger
 import app.repository.Baby2BodyRepository
 import app.repository.Result
 import app.repository.UserSessionRepository
-import app.ui.injection.CancelDialogListener
+import app.support.CancelDialogListener
 import app.ui.injection.HelpAndSupportFragmentBase
 import app.ui.injection.ReportAnywayDialogListener
 import app.ui.injection.WebViewDirection
 import com.valvivik.android.R
+import com.valvivik.android.data.KnownIssue
 import com.valvivik.android.data.UserSession
 import com.instabug.bug.BugReporting
 import javax.inject.Inject
@@ -81,7 +82,7 @@ class HelpAndSupportFragment : HelpAndSupportFragmentBase() {
                     is Result.Success -> {
                         binding.progressInclude.root.visibility = View.GONE
 
-                        val knownIssue = result.data
+                        val knownIssue = result.data as KnownIssue?
                         // A non-null known issue shows its message first, and the user may cancel
                         // or report anyway. Null means nothing is known, so the reporter opens
                         // directly.
@@ -102,6 +103,8 @@ class HelpAndSupportFragment : HelpAndSupportFragmentBase() {
                         // just like "no known issue".
                         binding.progressInclude.root.visibility = View.GONE
                         BugReporting.show(2)
+                    }
+                    else -> {
                     }
                 }
             }
@@ -127,26 +130,26 @@ class HelpAndSupportFragment : HelpAndSupportFragmentBase() {
                 }
                 startActivity(Intent.createChooser(intent, requireContext().getString(R.string.send_email)))
             } catch (error: ActivityNotFoundException) {
-                Logger.log(error, "Not email client available")
+                Logger.e(error, "Not email client available")
                 AlertDialog.Builder(requireContext())
                     .setMessage(getString(R.string.not_email_client_available))
                     .setPositiveButton(android.R.string.ok, DismissDialogListener.dismissListener)
                     .show()
             }
         }
-        binding.manageSubscriptionText.setOnClickListener {
+        binding.tacText.setOnClickListener {
 
             val title = resources.getString(R.string.terms_and_conditions)
             findNavController().navigate(WebViewDirection(title = title, url = "https://app.company.example/terms", showToolbar = false))
         }
-        binding.tacText.setOnClickListener {
+        binding.privacyText.setOnClickListener {
             findNavController().navigate(R.id.action_help_to_privacy, Bundle())
         }
         // Only an isPremium of exactly true shows this. False or null hides it.
-        binding.privacyText.visibility = if (
+        binding.manageSubscriptionText.visibility = if (
             userSessionLazy.value.isPremium == true
         ) View.VISIBLE else View.GONE
-        binding.privacyText.setOnClickListener {
+        binding.manageSubscriptionText.setOnClickListener {
 
             // The package parameter is this app's own package name, read at runtime.
             val url = "https://play.google.com/store/account/subscriptions?sku=skuName&package=${requireActivity().packageName}"

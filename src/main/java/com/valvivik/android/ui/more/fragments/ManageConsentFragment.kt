@@ -57,7 +57,7 @@ class ManageConsentFragment : ManageConsentFragmentBase() {
             }
         }
         viewModel.visibilityLive.observe(viewLifecycleOwner) {
-            binding.emptyState.root.visibility = it
+            binding.emptyState?.root?.visibility = it
         }
         // Runs on every view creation, so consents reload each time this screen's view is built.
         viewModel.loadConsents()

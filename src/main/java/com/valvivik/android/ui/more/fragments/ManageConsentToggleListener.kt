@@ -17,6 +17,7 @@ class ManageConsentToggleListener(private val fragment: ManageConsentFragment) :
         // The update runs on the IO dispatcher and is cancelled with the view model's scope.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.consentRepository.updateEmailAnnouncementsConsent(toggleSelection)
+            viewModel.visibility.postValue(View.INVISIBLE)
         }
     }
 }

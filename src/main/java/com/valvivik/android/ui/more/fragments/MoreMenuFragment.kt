@@ -18,6 +18,9 @@ import com.valvivik.android.data.ReferenceType
 import com.valvivik.android.data.Stage
 import com.valvivik.android.domain.model.ContentNavigationPayload
 import com.valvivik.android.ui.main.MainActivity
+import com.valvivik.android.ui.more.activities.IHadMyBabyActivity
+import com.valvivik.android.ui.more.activities.ImPregnantActivity
+import com.valvivik.android.ui.more.activities.ImTryingToConceiveActivity
 import com.valvivik.android.ui.more.viewmodels.MoreMenuViewModel
 import app.binding.SessionCardBinding
 import app.repository.UserSessionRepository
@@ -225,9 +228,9 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
 
             labelText.setOnClickListener {
                 m.mainActivity.startActivity(
-                    Intent().setClassName(
+                    Intent(
                         m.mainActivity,
-                        "com.valvivik.android.ui.more.activities.ImPregnantActivity"
+                        ImPregnantActivity::class.java
                     )
                 )
 
@@ -235,9 +238,9 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
 
             summaryText.setOnClickListener {
                 m.mainActivity.startActivity(
-                    Intent().setClassName(
+                    Intent(
                         m.mainActivity,
-                        "com.valvivik.android.ui.more.activities.IHadMyBabyActivity"
+                        IHadMyBabyActivity::class.java
                     )
                 )
 
@@ -245,9 +248,9 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
 
             rangeText.setOnClickListener {
                 m.mainActivity.startActivity(
-                    Intent().setClassName(
+                    Intent(
                         m.mainActivity,
-                        "com.valvivik.android.ui.more.activities.ImTryingToConceiveActivity"
+                        ImTryingToConceiveActivity::class.java
                     )
                 )
 
@@ -255,9 +258,9 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
 
             card.setOnClickListener {
                 m.mainActivity.startActivity(
-                    Intent().setClassName(
+                    Intent(
                         m.mainActivity,
-                        "com.valvivik.android.ui.more.activities.IHadMyBabyActivity"
+                        IHadMyBabyActivity::class.java
                     )
                 )
 

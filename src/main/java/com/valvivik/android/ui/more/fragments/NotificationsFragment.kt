@@ -15,6 +15,7 @@ import app.nav.Marker
 import app.nav.SingleUse
 import app.binding.NotificationsBinding
 import app.ui.injection.NotificationsFragmentBase
+import org.threeten.bp.LocalTime
 
 /**
  * Shows one notification hour on a 12-hour clock and sends the chosen hour to the view model.
@@ -55,7 +56,7 @@ class NotificationsFragment : NotificationsFragmentBase() {
       titleView.setOnClickListener({ timePickerDialog.show(parentFragmentManager, "TimePickerDialog") })
       actionButton.setOnClickListener({
         // Nothing is sent until a time value has been loaded.
-        this@NotificationsFragment.viewModel.notificationsTimeData.value?.let({
+        this@NotificationsFragment.viewModel.notificationsTime.value?.let({
           @Suppress("NAME_SHADOWING") val time = it
 
           this@NotificationsFragment.viewModel.updateNotificationsTime(time)
@@ -65,34 +66,34 @@ class NotificationsFragment : NotificationsFragmentBase() {
 
     // Each update result navigates up at most once, because content handled once comes back null
     // afterwards.
-    viewModel.updateResultData.observe(viewLifecycleOwner, object : Observer<SingleUse<Marker>> {
+    viewModel.updateResult.observe(viewLifecycleOwner, object : Observer<SingleUse<Marker>> {
       override fun onChanged(value: SingleUse<Marker>) {
-        if (value.getContentIfNotHandled() != null) {
+        if (value.take() != null) {
           findNavController().navigateUp()
         }
       }
     })
-    viewModel.notificationsTimeData.observe(viewLifecycleOwner, object : Observer<qq.k_2> {
-      override fun onChanged(value: qq.k_2) {
+    viewModel.notificationsTime.observe(viewLifecycleOwner, object : Observer<LocalTime> {
+      override fun onChanged(value: LocalTime) {
         @Suppress("NAME_SHADOWING") val value = value
 
         // For example, 0 gives "12 am", 12 gives "12 pm", 13 gives "1 pm" and 9 gives "9 am".
         binding.titleView.setText(
-            if (value.a.toInt() == 0) {
+            if (value.hour.toInt() == 0) {
               "12 am"
-            } else if (value.a.toInt() == 12) {
+            } else if (value.hour.toInt() == 12) {
               "12 pm"
-            } else if (value.a > 12) {
-              "${value.a - 12} pm"
+            } else if (value.hour > 12) {
+              "${value.hour - 12} pm"
             } else {
-              "${value.a} am"
+              "${value.hour} am"
             }
         )
         // The dialog is rebuilt on every new value, so it opens on the latest hour. Minute is
         // fixed at 0 and false selects 12-hour mode.
         timePickerDialog = TimePickerDialog.newInstance(
             NotificationsTimeListener(this@NotificationsFragment),
-            value.a.toInt(), 0, false
+            value.hour.toInt(), 0, false
         )
         // Only the hour can be picked
         timePickerDialog.apply {

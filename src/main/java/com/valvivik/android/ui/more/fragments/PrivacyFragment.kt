@@ -14,10 +14,10 @@ import androidx.navigation.fragment.findNavController
 import com.valvivik.android.R
 import com.valvivik.android.ui.more.viewmodels.PrivacyViewModel
 import app.nav.SingleUse
-import databinding.PrivacyFragmentBinding
+import app.binding.PrivacyFragmentBinding
 import app.ui.injection.PrivacyFragmentBase
 import app.repository.UserSessionRepository
-import state.PrivacyState
+import com.valvivik.android.ui.more.viewmodels.PrivacyState
 
 /**
  * Offers consent management, data export and account deletion. The export and delete actions are
@@ -96,11 +96,11 @@ class PrivacyFragment : PrivacyFragmentBase() {
       })
     }
 
-    viewModel.privacyResultData.observe(viewLifecycleOwner, object : Observer<SingleUse<PrivacyState>> {
+    viewModel.privacyResult.observe(viewLifecycleOwner, object : Observer<SingleUse<PrivacyState>> {
       override fun onChanged(value: SingleUse<PrivacyState>) {
         // Only unhandled content is acted on, so a redelivered value does not show a dialog a
         // second time.
-        val state = value.getContentIfNotHandled()
+        val state = value.take()
 
         if (state != null) {
           // Any PrivacyState not matched here shows nothing.
@@ -128,7 +128,7 @@ class PrivacyFragment : PrivacyFragmentBase() {
         }
       }
     })
-    viewModel.loadingData.observe(viewLifecycleOwner, object : Observer<Boolean> {
+    viewModel.loading.observe(viewLifecycleOwner, object : Observer<Boolean> {
       override fun onChanged(value: Boolean) {
         val loading = value
 

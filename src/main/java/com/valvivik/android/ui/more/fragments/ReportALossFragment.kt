@@ -9,11 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.valvivik.android.R
 import com.valvivik.android.ui.more.viewmodels.ReportALossViewModel
-import databinding.ReportALossFragmentBinding
-import more.ReportALossErrorListener
-import more.ReportALossFragmentBase
-import more.ReportALossLetsGoListener
-import more.ReportALossNotNowListener
+import app.binding.ButtonBaseBinding as ReportALossFragmentBinding
+import app.ui.injection.ReportALossFragmentBase
 
 /**
  * Shows the report-a-loss screen: the action button asks whether to stay on the app, and the view
@@ -46,7 +43,7 @@ class ReportALossFragment : ReportALossFragmentBase() {
 
         // Observed with viewLifecycleOwner so the observer is removed when the view is destroyed
         // while the fragment lives on. When take() yields null, no dialog is shown.
-        viewModel.reportResultData.observe(viewLifecycleOwner, { takeableResult ->
+        viewModel.reportResult.observe(viewLifecycleOwner, { takeableResult ->
             takeableResult?.take()?.let {
                 when (it) {
                     ReportALossViewModel.ReportResult.Anonymous -> {

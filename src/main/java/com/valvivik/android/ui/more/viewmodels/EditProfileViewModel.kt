@@ -5,6 +5,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.valvivik.android.data.Profile
 import com.valvivik.android.domain.model.UserStage
 import app.nav.SingleUse
@@ -16,8 +17,15 @@ import logging.logE
 import org.threeten.bp.LocalDate
 import app.repository.UserRepository
 import app.repository.UserSessionRepository
+import app.repository.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-class EditProfileViewModel(
+@HiltViewModel
+class EditProfileViewModel @Inject constructor(
     @VisibleForTesting @JvmField val userRepository: UserSessionRepository,
     @VisibleForTesting @JvmField val profileRepository: UserRepository
 ) : ViewModel() {
@@ -47,7 +55,7 @@ class EditProfileViewModel(
             // second must be an ISO-8601 date string; LocalDate.parse throws on anything else.
             userStage.value = UserStage(it.first, LocalDate.parse(it.second))
         }
-        profile.value = userRepository.getProfile()
+        profile.value = userRepository.getUserProfile()
         visibility.value = View.GONE
         // Subscribes on the io scheduler but delivers on the main thread, as setValue requires. An
         // update with a null stage keeps the last value.
@@ -63,6 +71,27 @@ class EditProfileViewModel(
                 { t -> logE(t, "Error on session stream") },
                 {}             // completed
             ))
+    }
+
+    /** Saves the "tips by email" switch. */
+    fun setDailyEmailClicked(enabled: Boolean) = update { profileRepository.updateTipsByEmail(enabled) }
+
+    /** Saves the "weekly recap by email" switch. */
+    fun setWeeklyEmailClicked(enabled: Boolean) = update { profileRepository.updateWeeklyRecapEmail(enabled) }
+
+    /** Saves the picked due date or birth date of the current stage; the session stream shows it. */
+    fun changeStageDate(date: LocalDate) = update { profileRepository.changeUserStageDate(date) }
+
+    /** Runs one profile update with the progress shown; a failure is posted as an Error event. */
+    private fun update(call: suspend () -> Result<out Any?>) {
+        visibility.value = View.VISIBLE
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { call() }
+            visibility.value = View.GONE
+            if (result is Result.Error) {
+                events.value = SingleUse(UiState.Error(result.throwable))
+            }
+        }
     }
 
     /**

@@ -5,13 +5,23 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.home.tracking.AnalyticsTracker
 import app.nav.SingleUse
 import org.threeten.bp.LocalDate
 import app.repository.UserRepository
 import app.repository.UserSessionRepository
+import app.repository.Result
+import com.valvivik.android.data.BaseAnalyticsProperties
+import com.valvivik.android.data.Stage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-class IHadMyBabyViewModel(
+@HiltViewModel
+class IHadMyBabyViewModel @Inject constructor(
     @VisibleForTesting @JvmField val userRepository: UserRepository,
     userSessionRepository: UserSessionRepository,
     @VisibleForTesting @JvmField val analytics: AnalyticsTracker
@@ -35,6 +45,25 @@ class IHadMyBabyViewModel(
      */
     init {
         (name as MutableLiveData<String>).value = userSessionRepository.getUserSession().name
+    }
+
+    /**
+     * Switches the user to new mom with the picked birth date: Started, then Done or Error.
+     */
+    fun readyClicked() {
+        visibility.value = View.VISIBLE
+        events.value = SingleUse(ViewState.Started)
+        viewModelScope.launch {
+            val birthDate = dueDate.value ?: LocalDate.now()
+            val result = withContext(Dispatchers.IO) { userRepository.changeUserStage(Stage.NEW_MOM, birthDate) }
+            visibility.value = View.GONE
+            if (result is Result.Error) {
+                events.value = SingleUse(ViewState.Error(result.throwable))
+            } else {
+                analytics.trackStageSwitch(Stage.NEW_MOM, BaseAnalyticsProperties())
+                events.value = SingleUse(ViewState.Done)
+            }
+        }
     }
 
     sealed class ViewState {

@@ -9,10 +9,13 @@ import com.valvivik.android.data.Profile
 import app.nav.SingleUse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.repository.Result4
+import app.repository.Result
 import app.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ReportALossViewModel(
+@HiltViewModel
+class ReportALossViewModel @Inject constructor(
     private val repository: UserRepository
 ) : ViewModel() {
 
@@ -31,13 +34,13 @@ class ReportALossViewModel(
         // Set directly on the calling thread before launching, so the indicator shows at once.
         visibility.value = View.VISIBLE
         viewModelScope.launch(Dispatchers.IO) {
-            val reportResult = repository.reportLoss(anonymously)
+            val reportResult = repository.reportALoss(anonymously)
 
             // Posted because this runs on an IO thread. It is hidden before either outcome is
             // posted.
             visibility.postValue(View.GONE)
             when (reportResult) {
-                is Result4.Success -> {
+                is Result.Success -> {
                     _reportResult.postValue(
                         SingleUse(
                             when (anonymously) {
@@ -47,12 +50,14 @@ class ReportALossViewModel(
                         )
                     )
                 }
-                is Result4.Error -> {
+                is Result.Error -> {
                     _reportResult.postValue(
                         SingleUse(
                             ReportResult.Failed
                         )
                     )
+                }
+                else -> {
                 }
             }
         }

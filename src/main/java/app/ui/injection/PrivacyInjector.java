@@ -1,0 +1,17 @@
+package app.ui.injection;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
+import com.valvivik.android.ui.more.fragments.PrivacyFragment;
+
+/**
+ * The fragment base casts its component to this type to inject the fragment.
+ */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
+public interface PrivacyInjector {
+
+    void injectPrivacy(PrivacyFragment privacyFragment);
+}
