@@ -41,16 +41,18 @@ class EditProfileTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitUntil("the new due date") { session.getUserSession().stage?.second == due.toString() }
 
+        // Both e-mails start on (the account's defaults); the switches turn them off.
+        assertTrue(view.findViewById<SwitchCompat>(R.id.tipsByEmail).isChecked)
         main.click(R.id.tipsByEmail)
         main.click(R.id.weeklyByEmail)
         val token = session.sharedPreferences.authToken!!
         awaitUntil("both e-mail settings saved") {
             backendExport(token).getAsJsonObject("profile").let {
-                it.get("email_daily_is_enabled").asBoolean && it.get("email_weekly_recap_is_enabled").asBoolean
+                !it.get("email_daily_is_enabled").asBoolean && !it.get("email_weekly_recap_is_enabled").asBoolean
             }
         }
         assertEquals(due.toString(), backendExport(token).getAsJsonObject("profile").get("date_due").asString)
-        assertTrue(view.findViewById<SwitchCompat>(R.id.tipsByEmail).isChecked)
+        assertTrue(!view.findViewById<SwitchCompat>(R.id.tipsByEmail).isChecked)
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.valvivik.android.ui.getstarted.awaitUntil
 import com.valvivik.android.ui.getstarted.idle
 import com.valvivik.android.ui.more.fragments.NotificationsFragment
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
-import com.wdullaer.materialdatetimepicker.time.Timepoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,8 +34,8 @@ class NotificationsTest {
         assertEquals("9 am", screen.requireView().findViewById<TextView>(R.id.time).text.toString())
         main.click(R.id.time)
         val picker = screen.parentFragmentManager.findFragmentByTag("TimePickerDialog") as TimePickerDialog
-        picker.onValueSelected(Timepoint(19))
-        picker.notifyOnDateListener()
+        // The hour the user picks arrives through the dialog's listener, as its OK button sends it.
+        picker.onTimeSetListener.onTimeSet(picker, 19, 0, 0)
         picker.dismiss()
         idle()
         assertEquals("7 pm", screen.requireView().findViewById<TextView>(R.id.time).text.toString())

@@ -11,6 +11,7 @@ import com.valvivik.android.data.Stage
 import com.valvivik.android.ui.getstarted.GetStartedActivity
 import com.valvivik.android.ui.getstarted.awaitUntil
 import com.valvivik.android.ui.getstarted.idle
+import com.valvivik.android.ui.getstarted.message
 import com.valvivik.android.ui.getstarted.shownDialog
 import com.valvivik.android.ui.main.MainActivity
 import com.valvivik.android.ui.more.fragments.ManageConsentFragment
@@ -20,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PrivacyTest {
@@ -31,11 +31,11 @@ class PrivacyTest {
         val main = openPrivacy()
 
         confirmWithPassword(main, R.id.exportData, PASSWORD)
-        awaitUntil("the export confirmation") { dialogTitle() == main.getString(R.string.exported_data_success_title) }
+        awaitUntil("the export confirmation") { shownDialog()?.message() == main.getString(R.string.exported_data_success_message) }
         (shownDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         confirmWithPassword(main, R.id.exportData, "not-my-password")
-        awaitUntil("the error dialog") { dialogTitle() == main.getString(R.string.generic_error_title) }
+        awaitUntil("the error dialog") { shownDialog()?.message() == main.getString(R.string.generic_error_message) }
         assertEquals(View.GONE, main.screen.requireView().findViewById<View>(R.id.loadingProgress).visibility)
     }
 
@@ -45,7 +45,7 @@ class PrivacyTest {
         val main = openPrivacy()
 
         confirmWithPassword(main, R.id.deleteAccount, PASSWORD)
-        awaitUntil("the account-removed dialog") { dialogTitle() == main.getString(R.string.account_removed_title) }
+        awaitUntil("the account-removed dialog") { shownDialog()?.message() == main.getString(R.string.account_removed_message) }
         (shownDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(GetStartedActivity::class.java.name, startedActivity(main).component!!.className)
@@ -64,9 +64,11 @@ class PrivacyTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
         val toggle = (0 until list.childCount).map { list.getChildAt(it).findViewById<SwitchCompat>(R.id.consentToggle) }
             .single { it.visibility == View.VISIBLE }
-        toggle.isChecked = !toggle.isChecked
+        // Announcements start off for a new account: turning the toggle on reaches the backend.
+        toggle.isChecked = false
+        toggle.isChecked = true
         awaitUntil("the announcements choice saved") {
-            backendExport(token).getAsJsonObject("profile").get("email_announcement_is_enabled").asBoolean == toggle.isChecked
+            backendExport(token).getAsJsonObject("profile").get("email_announcement_is_enabled").asBoolean
         }
         awaitUntil("the progress hidden") { main.screen.requireView().findViewById<View>(R.id.progress).visibility != View.VISIBLE }
     }
@@ -90,7 +92,4 @@ class PrivacyTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
     }
-
-    private fun dialogTitle(): String? = shownDialog()?.let { ShadowDialog.getLatestDialog() }
-        ?.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
 }

@@ -73,11 +73,15 @@ class EditProfileViewModel @Inject constructor(
             ))
     }
 
-    /** Saves the "tips by email" switch. */
-    fun setDailyEmailClicked(enabled: Boolean) = update { profileRepository.updateTipsByEmail(enabled) }
+    /** Saves the "tips by email" switch; showing the saved value sends nothing. */
+    fun setDailyEmailClicked(enabled: Boolean) {
+        if (profile.value?.emailDailyEnabled != enabled) update { profileRepository.updateTipsByEmail(enabled) }
+    }
 
-    /** Saves the "weekly recap by email" switch. */
-    fun setWeeklyEmailClicked(enabled: Boolean) = update { profileRepository.updateWeeklyRecapEmail(enabled) }
+    /** Saves the "weekly recap by email" switch; showing the saved value sends nothing. */
+    fun setWeeklyEmailClicked(enabled: Boolean) {
+        if (profile.value?.emailWeeklyRecapEnabled != enabled) update { profileRepository.updateWeeklyRecapEmail(enabled) }
+    }
 
     /** Saves the picked due date or birth date of the current stage; the session stream shows it. */
     fun changeStageDate(date: LocalDate) = update { profileRepository.changeUserStageDate(date) }
@@ -90,6 +94,8 @@ class EditProfileViewModel @Inject constructor(
             visibility.value = View.GONE
             if (result is Result.Error) {
                 events.value = SingleUse(UiState.Error(result.throwable))
+            } else {
+                ((result as? Result.Success<*>)?.data as? Profile)?.let { profile.value = it }
             }
         }
     }
