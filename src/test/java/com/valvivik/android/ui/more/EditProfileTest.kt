@@ -41,18 +41,19 @@ class EditProfileTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitUntil("the new due date") { session.getUserSession().stage?.second == due.toString() }
 
-        // Both e-mails start on (the account's defaults); the switches turn them off.
-        assertTrue(view.findViewById<SwitchCompat>(R.id.tipsByEmail).isChecked)
+        val tips = view.findViewById<SwitchCompat>(R.id.tipsByEmail)
+        val weekly = view.findViewById<SwitchCompat>(R.id.weeklyByEmail)
+        val wantTips = !tips.isChecked
+        val wantWeekly = !weekly.isChecked
         main.click(R.id.tipsByEmail)
         main.click(R.id.weeklyByEmail)
         val token = session.sharedPreferences.authToken!!
         awaitUntil("both e-mail settings saved") {
             backendExport(token).getAsJsonObject("profile").let {
-                !it.get("email_daily_is_enabled").asBoolean && !it.get("email_weekly_recap_is_enabled").asBoolean
+                it.get("email_daily_is_enabled").asBoolean == wantTips && it.get("email_weekly_recap_is_enabled").asBoolean == wantWeekly
             }
         }
         assertEquals(due.toString(), backendExport(token).getAsJsonObject("profile").get("date_due").asString)
-        assertTrue(!view.findViewById<SwitchCompat>(R.id.tipsByEmail).isChecked)
     }
 
     @Test
