@@ -39,3 +39,5 @@ fun getWeekBuckets(start: LocalDate): List<LocalDate> {
     Logger.debug("getWeekBuckets weeks: $until")
     return if (until < 0) emptyList() else (0..until).map { start.plusWeeks(it) }
 }
+/** Midnight of this date in UTC, in epoch milliseconds (issue 12: the edit-profile picker bounds). */
+fun LocalDate.toEpochMillis(): Long = atStartOfDay().atOffset(org.threeten.bp.ZoneOffset.UTC).toInstant().toEpochMilli()
