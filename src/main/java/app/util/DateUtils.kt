@@ -39,5 +39,6 @@ fun getWeekBuckets(start: LocalDate): List<LocalDate> {
     Logger.debug("getWeekBuckets weeks: $until")
     return if (until < 0) emptyList() else (0..until).map { start.plusWeeks(it) }
 }
-/** Midnight of this date in UTC, in epoch milliseconds (issue 12: the edit-profile picker bounds). */
+
+/** Midnight of this date in UTC, in epoch milliseconds. */
 fun LocalDate.toEpochMillis(): Long = atStartOfDay().atOffset(org.threeten.bp.ZoneOffset.UTC).toInstant().toEpochMilli()

@@ -4,8 +4,6 @@ package app.util
 
 import logging.Logger
 import org.threeten.bp.LocalDate
-import org.threeten.bp.ZoneOffset
-import org.threeten.bp.temporal.ChronoUnit
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -20,25 +18,12 @@ fun Long.formatDate(pattern: String): String = SimpleDateFormat(pattern).format(
 /** The local calendar date of the instant. */
 fun Long.dateFromMillis(): LocalDate = LocalDate.parse(formatDate("yyyy-MM-dd"))
 
-/** Midnight of the date in UTC, in epoch millis. */
-fun LocalDate.toEpochMillis(): Long = atStartOfDay().atOffset(ZoneOffset.UTC).toInstant().toEpochMilli()
-
-fun LocalDate.isToday(): Boolean = LocalDate.now().until(this, ChronoUnit.DAYS) == 0L
-
 /** "HH:MM:SS" in milliseconds; a malformed text gives 0. */
 fun String.timeToMillis(): Int = try {
     parseTimeToSeconds() * 1000
 } catch (e: Throwable) {
     Logger.error(e, "Error converting string time to milliseconds $this")
     0
-}
-
-/** The start of each week from the date up to the week holding today. */
-fun getWeekBuckets(localDate: LocalDate): List<LocalDate> {
-    val now = LocalDate.now()
-    var until = localDate.until(now, ChronoUnit.WEEKS)
-    if (now.isBefore(localDate.plusWeeks(until).plusDays(6))) until++
-    return if (until < 0) emptyList() else (0..until).map { localDate.plusWeeks(it) }
 }
 
 fun Double.celsiusToFahrenheit(): Double = this * 9 / 5 + 32
