@@ -2,8 +2,8 @@ package app.image
 
 import android.graphics.Bitmap
 
-import app.image.pool.ImageBitmapPool
-import app.image.size.ImageSize
+import coil.bitmap.BitmapPool as ImageBitmapPool
+import coil.size.Size as ImageSize
 
 /**
  * A transformation applied to a source [Bitmap].

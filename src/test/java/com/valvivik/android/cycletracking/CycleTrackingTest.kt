@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvivik.android.R
 import com.valvivik.android.TestBackend
 import com.valvivik.android.data.OnBoardingSelection
@@ -155,6 +156,8 @@ class CycleTrackingTest {
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
             .setup().get()
+        pump()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.more
         pump()
         return activity
     }

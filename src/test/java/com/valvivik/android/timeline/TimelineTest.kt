@@ -13,6 +13,7 @@ import app.activitylog.ActivityLogActionSheet
 import app.activitylog.TimelineActivityItem
 import app.tracking.ActivityType
 import app.ui.SheetDialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valvivik.android.R
@@ -222,6 +223,8 @@ class TimelineTest {
         var next: android.content.Intent? = null
         waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.more
         idle()
         return main
     }

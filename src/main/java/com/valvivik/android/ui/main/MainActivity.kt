@@ -28,8 +28,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The main screen: a bottom navigation bar with one nav host, and so one back stack, per tab.
- * Tabs behind a remote-config flag are left out while their flag is off, and so are tabs whose root
- * screen is not part of the app.
+ * Tabs behind a remote-config flag are left out while their flag is off.
  */
 @AndroidEntryPoint
 class MainActivity : AppCompatActivity(), MoreMenuFragment.LogoutCallback, PrivacyFragment.PrivacyFragmentListener {
@@ -45,7 +44,7 @@ class MainActivity : AppCompatActivity(), MoreMenuFragment.LogoutCallback, Priva
         setContentView(R.layout.activity_main)
         val bottomNav = findViewById<BottomNavigationView>(R.id.bottom_nav)
         val config = Firebase.remoteConfig
-        TABS.filter { (it.flag != null && !config.getBoolean(it.flag)) || !it.hasRoot() }
+        TABS.filter { it.flag != null && !config.getBoolean(it.flag) }
             .forEach { bottomNav.menu.removeItem(it.itemId) }
         val tabs = TABS.filter { bottomNav.menu.findItem(it.itemId) != null }
 
@@ -83,17 +82,15 @@ class MainActivity : AppCompatActivity(), MoreMenuFragment.LogoutCallback, Priva
         finish()
     }
 
-    private class Tab(val itemId: Int, val graphId: Int, val tag: String, val flag: String?, val root: String) {
-        fun hasRoot() = runCatching { Class.forName(root) }.isSuccess
-    }
+    private class Tab(val itemId: Int, val graphId: Int, val tag: String, val flag: String?)
 
     companion object {
         private val TABS = listOf(
-            Tab(R.id.daily_bites, R.xml.daily_bites_graph, "daily_bites", "daily_bites", "com.valvivik.android.ui.dailybites.DailyBitesFragment"),
-            Tab(R.id.fitness, R.xml.fitness_graph, "fitness", null, "com.valvivik.android.ui.fitness.fragment.FitnessStudioFragment"),
-            Tab(R.id.kitchen, R.xml.kitchen_graph, "kitchen", "kitchen", "com.valvivik.android.ui.kitchen.KitchenFragment"),
-            Tab(R.id.zen_den, R.xml.zen_den_graph, "zen_den", "zen_den", "com.valvivik.android.ui.evvenex.EvveNexFragment"),
-            Tab(R.id.more, R.xml.more_graph, "more", null, "com.valvivik.android.ui.more.fragments.MoreMenuFragment"),
+            Tab(R.id.daily_bites, R.xml.daily_bites_graph, "daily_bites", "daily_bites"),
+            Tab(R.id.fitness, R.xml.fitness_graph, "fitness", null),
+            Tab(R.id.kitchen, R.xml.kitchen_graph, "kitchen", "kitchen"),
+            Tab(R.id.zen_den, R.xml.zen_den_graph, "zen_den", "zen_den"),
+            Tab(R.id.more, R.xml.more_graph, "more", null),
         )
 
         fun start(activity: Activity) {

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
@@ -59,14 +58,9 @@ class MainScreenTest {
     }
 
     @Test
-    fun moreEntry_opensItsScreenOnTheTabsStack_andReselectPopsToTheRoot() {
+    fun moreEntry_opensItsScreenOnTheTabsStack_otherTabsKeepTheirOwn_andReselectPopsToTheRoot() {
         signUp()
         val main = startFromSplash() as MainActivity
-        // Screens of other issues may not be in the app yet: a plain fragment stands in for them.
-        main.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         val bottomNav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
 
         main.findViewById<View>(R.id.profile).performClick()
@@ -76,6 +70,14 @@ class MainScreenTest {
         assertEquals(R.id.edit_profile_dest, destination.id)
         assertEquals("com.valvivik.android.ui.more.fragments.EditProfileFragment", destination.className)
         assertEquals(View.GONE, bottomNav.visibility)
+
+        // Another tab shows its own root; coming back finds the More tab where it was left.
+        bottomNav.selectedItemId = R.id.daily_bites
+        idle()
+        assertEquals(R.id.daily_bites_dest, main.navController.value!!.currentDestination!!.id)
+        bottomNav.selectedItemId = R.id.more
+        idle()
+        assertEquals(R.id.edit_profile_dest, main.navController.value!!.currentDestination!!.id)
 
         bottomNav.selectedItemId = R.id.more
         idle()

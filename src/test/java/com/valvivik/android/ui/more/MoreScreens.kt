@@ -4,13 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.repository.UserSessionRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.valvivik.android.R
 import com.valvivik.android.TestBackend
 import com.valvivik.android.data.OnBoardingSelection
 import com.valvivik.android.data.Stage
@@ -55,11 +56,9 @@ fun startMain(): MainActivity {
     val next = startedActivity(splash)
     val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     idle()
-    // Screens of other issues (the web view) may not be in the app yet: a plain fragment stands in.
-    main.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-    }
+    // The More tab (daily bites comes first).
+    main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.more
+    idle()
     return main
 }
 

@@ -66,6 +66,7 @@ class PrivacyTest {
             .single { it.visibility == View.VISIBLE }
         // Announcements start off for a new account: turning the toggle on reaches the backend.
         toggle.isChecked = false
+        awaitUntil("the first choice saved") { main.screen.requireView().findViewById<View>(R.id.progress).visibility != View.VISIBLE }
         toggle.isChecked = true
         awaitUntil("the announcements choice saved") {
             backendExport(token).getAsJsonObject("profile").get("email_announcement_is_enabled").asBoolean

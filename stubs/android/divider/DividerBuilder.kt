@@ -1,3 +1,4 @@
+// Stand-in for the recycler-view-divider library (not served): the builder members the log sheet calls, as a spacing decoration.
 package divider
 
 import android.content.Context
