@@ -10,7 +10,7 @@ import bookmarks.BookmarkCheck
 import com.valvivik.android.R
 import com.valvivik.android.databinding.KitchenFragmentBinding
 import androidx.fragment.app.Fragment
-import common.ContentAdapter
+import evvenex.EvveNexAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.repository.UserSessionRepository
@@ -66,11 +66,11 @@ class KitchenFragment : Fragment() {
                     // The adapter is rebuilt on every emission, taking the premium status as it is
                     // at that moment.
                     binding!!.list.adapter =
-                        ContentAdapter(
+                        EvveNexAdapter(
                             contentList,
                             isPremiumUser,
                             featureFlagProvider,
-                            ContentClickHandler(this),
+                            { content, time, image, view -> ContentClickHandler(this)(content, time ?: "", image ?: "", view!!) },
                             ContentActionHandler(this)
                         )
                 }
