@@ -35,7 +35,7 @@ import com.valvivik.android.ui.timeline.model.toDomain
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.util.roundTemperature
@@ -122,11 +122,12 @@ class UpdateUserActivityViewModel @Inject constructor(
                 else -> 0.0
             }
             measure.value = prev
-            // This collect runs until viewModelScope is cancelled; distinctUntilChanged means a
-            // conversion runs only when the unit actually changes.
+            // This collect runs until viewModelScope is cancelled; distinctUntilChangedBy the unit
+            // keys means a conversion runs only when the unit actually changes, not when a saved
+            // measurement is stored.
             repository.store.data
                 .catch { ObserveMeasurementUnitCollector(this, it) }
-                .distinctUntilChanged()
+                .distinctUntilChangedBy { it[StorageKeys.weight] to it[StorageKeys.temperature] }
                 .collect(PreferenceCollector(this@UpdateUserActivityViewModel))
         }
 

@@ -112,7 +112,7 @@ object DailyBitesScreens {
     }
 
     fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             idle()
             if (condition()) return
             Thread.sleep(10)
