@@ -3,7 +3,7 @@ package app.article
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.binding.FragmentManageBottomMenuBinding
+import app.binding.PhotoViewerBinding
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.valvivik.android.R
@@ -30,7 +30,7 @@ internal suspend fun articleVideoCardCoroutine(
 
     // View changes are made on the main thread.
     withContext(Dispatchers.Main) {
-        val viewBinding: FragmentManageBottomMenuBinding = fragment.binding
+        val viewBinding: PhotoViewerBinding = fragment.binding
         viewBinding.bottomLayout.visibility = View.VISIBLE
         with(fragment.binding.videoPreview) {
             context.imageLoader.enqueue(ImageRequest.Builder(context).data(imageUrl).target(this).build())

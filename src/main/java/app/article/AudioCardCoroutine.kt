@@ -15,14 +15,14 @@ suspend fun ArticleFragment.AudioCardCoroutine() {
         } catch (e: UninitializedPropertyAccessException) {
             return@collect
         }
-        val playPos = formatDuration(mediaPlayer.currentPosition)
+        val playPos = formatDuration(mediaPlayer!!.currentPosition)
         // Remaining time, e.g. 60000 ms duration at position 15000 shows 45000.
-        val position = formatDuration(mediaPlayer.duration - mediaPlayer.currentPosition)
+        val position = formatDuration(mediaPlayer!!.duration - mediaPlayer!!.currentPosition)
         // Views may only be updated on the main thread.
         withContext(Dispatchers.Main) {
             binding.labelText4.text = playPos
             binding.titleText.text = position
-            binding.seekBar.progress = mediaPlayer.currentPosition
+            binding.seekBar.progress = mediaPlayer!!.currentPosition
         }
     }
 }

@@ -32,10 +32,10 @@ class AudioPreparedListener(
                         fragment.isPlaying = false
                         mp.pause()
                         //自定义 点击播放的 图标
-                        fragment.binding.infoIcon.setImageDrawable(fragment.playDrawable.value)
+                        fragment.binding.infoIcon.setImageDrawable(fragment.playDrawable)
                     } else {
                         fragment.isPlaying = true
-                        fragment.binding.infoIcon.setImageDrawable(fragment.pauseDrawable.value)
+                        fragment.binding.infoIcon.setImageDrawable(fragment.pauseDrawable)
                         mp.start()
                     }
                 }

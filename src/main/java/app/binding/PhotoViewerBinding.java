@@ -1,7 +1,10 @@
 package app.binding;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -12,6 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.card.MaterialCardView;
+import com.valvivik.android.R;
+
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 /**
  * This class holds the views of a photo viewer layout. getRoot() hands out root, the RelativeLayout
@@ -52,6 +58,15 @@ public final class PhotoViewerBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView thirdText;
     public final TextView infoText;
+
+    // The article screen's own views, looked up by bind().
+    public ImageView image, articleTypeIcon, videoPreview, infographicImage, back, headerBackButton,
+            displayBackButton, ingredientsBackButton;
+    public TextView title, time, headerText, typeLabel, body, ingredientsContent;
+    public View displayCard, audioCard, videoCard, ingredientsCard, infographicCard;
+    public LinearLayout ingredientsList;
+    public Button slightlyFrowningEmoji, confusedEmoji, neutralEmoji, slightlySmilingEmoji,
+            smileWithHearthsEmoji;
 
     /**
      * Every argument is positional, and many neighbours share a type: seven label TextViews in a
@@ -112,6 +127,50 @@ public final class PhotoViewerBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    public static PhotoViewerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.photo_viewer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The layout holds only the views the article uses; the other slots stay null. */
+    public static PhotoViewerBinding bind(View root) {
+        PhotoViewerBinding b = new PhotoViewerBinding((RelativeLayout) root, null, null, null,
+                findChildViewById(root, R.id.logoSecond), findChildViewById(root, R.id.titleText), null, null, null,
+                null, null, null, findChildViewById(root, R.id.firstIcon), null, null, null, null, null, null, null,
+                null, null, null, null, findChildViewById(root, R.id.infoIcon), findChildViewById(root, R.id.seekBar),
+                null, null, null, findChildViewById(root, R.id.labelText4), null, null, null,
+                findChildViewById(root, R.id.bottomLayout), findChildViewById(root, R.id.bottomIconFirst), null);
+        b.image = findChildViewById(root, R.id.image);
+        b.articleTypeIcon = findChildViewById(root, R.id.articleTypeIcon);
+        b.videoPreview = findChildViewById(root, R.id.videoPreview);
+        b.infographicImage = findChildViewById(root, R.id.infographicImage);
+        b.back = findChildViewById(root, R.id.back);
+        b.headerBackButton = findChildViewById(root, R.id.headerBackButton);
+        b.displayBackButton = findChildViewById(root, R.id.displayBackButton);
+        b.ingredientsBackButton = findChildViewById(root, R.id.ingredientsBackButton);
+        b.title = findChildViewById(root, R.id.title);
+        b.time = findChildViewById(root, R.id.time);
+        b.headerText = findChildViewById(root, R.id.headerText);
+        b.typeLabel = findChildViewById(root, R.id.typeLabel);
+        b.body = findChildViewById(root, R.id.body);
+        b.ingredientsContent = findChildViewById(root, R.id.ingredientsContent);
+        b.displayCard = findChildViewById(root, R.id.displayCard);
+        b.audioCard = findChildViewById(root, R.id.audioCard);
+        b.videoCard = findChildViewById(root, R.id.videoCard);
+        b.ingredientsCard = findChildViewById(root, R.id.ingredientsCard);
+        b.infographicCard = findChildViewById(root, R.id.infographicCard);
+        b.ingredientsList = findChildViewById(root, R.id.ingredientsList);
+        b.slightlyFrowningEmoji = findChildViewById(root, R.id.slightlyFrowningEmoji);
+        b.confusedEmoji = findChildViewById(root, R.id.confusedEmoji);
+        b.neutralEmoji = findChildViewById(root, R.id.neutralEmoji);
+        b.slightlySmilingEmoji = findChildViewById(root, R.id.slightlySmilingEmoji);
+        b.smileWithHearthsEmoji = findChildViewById(root, R.id.smileWithHearthsEmoji);
+        return b;
     }
 
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -56,20 +55,12 @@ fun signUp(): String {
     return email
 }
 
-/**
- * Starts the app from the splash screen and returns the main screen. Screens of other issues that
- * are not in the app yet (the article) get a plain stand-in fragment: the tests check where a tap
- * goes, not that screen's content.
- */
+/** Starts the app from the splash screen and returns the main screen. */
 fun startMain(): MainActivity {
     val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
     var next: Intent? = null
     awaitUntil("the splash screen to move on") { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
     val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    main.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-    }
     idle()
     return main
 }

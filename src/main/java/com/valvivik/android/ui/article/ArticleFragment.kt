@@ -19,18 +19,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.article.ArticleFragmentArgs
-import app.article.ArticleVideoCardCoroutine
+import app.article.articleVideoCardCoroutine
 import app.article.AudioCardCoroutine
 import app.article.AudioErrorListener
 import app.article.AudioPreparedListener
-import app.article.BaseFragment
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import app.article.DismissClickListener
 import app.article.DismissDialogListener
 import app.article.NavigateUpClickListener
 import app.article.NoOpClickListener
 import app.article.PopBackStackClickListener
 import app.binding.PhotoViewerBinding
-import app.logging.Logger
+import logging.Logger
 import app.nav.FeedbackError
 import app.nav.FeedbackSent
 import app.vimeo.VimeoService
@@ -48,7 +50,8 @@ import java.util.concurrent.TimeUnit
  * Shows one content item, picks which card is visible from its contentType, and collects a 1–5
  * emoji rating for it.
  */
-class ArticleFragment : BaseFragment() {
+@AndroidEntryPoint
+class ArticleFragment : Fragment() {
 
   companion object {
     const val DEFAULT_POSITION = 0
@@ -81,12 +84,16 @@ class ArticleFragment : BaseFragment() {
     }
   }
 
+  fun formatDuration(milliseconds: Int) = Companion.formatDuration(milliseconds.toLong())
+
   lateinit var binding: PhotoViewerBinding
   val args: ArticleFragmentArgs by navArgs()
 
   val viewModel: ArticleViewModel by viewModels()
 
   var viewState: VimeoService? = null
+
+  @Inject lateinit var vimeoService: VimeoService
 
   var mediaPlayer: MediaPlayer? = null
   var isPlaying: Boolean = false
@@ -154,8 +161,8 @@ class ArticleFragment : BaseFragment() {
       binding.body.text = Html.fromHtml(content.content)
       // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
       // contentCategoryColor must hold a valid color such as "#RRGGBB".
-      binding.typeLabel.setBackgroundColor(Color.parseColor(content.contentCategoryColor))
-      binding.articleTypeIcon.backgroundTintList = ColorStateList.valueOf(Color.parseColor(content.contentCategoryColor))
+      binding.typeLabel.setBackgroundColor(Color.parseColor(content.getContentCategoryColor()))
+      binding.articleTypeIcon.backgroundTintList = ColorStateList.valueOf(Color.parseColor(content.getContentCategoryColor()))
 
       // Any content type not listed here gets the article icon.
       @DrawableRes val type: Int = when (content.contentType) {
@@ -184,9 +191,9 @@ class ArticleFragment : BaseFragment() {
           binding.audioCard.visibility = View.GONE
           binding.ingredientsCard.visibility = View.GONE
 
-          content.videoPreviewId?.let { videoPreviewId ->
+          content.getVideoPreviewId()?.let { videoPreviewId ->
             lifecycleScope.launch {
-              ArticleVideoCardCoroutine(fragment = this@ArticleFragment, videoPreviewId = videoPreviewId)
+              articleVideoCardCoroutine(fragment = this@ArticleFragment, videoUrl = videoPreviewId)
             }
           }
         }
@@ -197,9 +204,9 @@ class ArticleFragment : BaseFragment() {
           binding.ingredientsCard.visibility = View.GONE
           binding.headerBackButton.visibility = View.GONE
 
-          binding.audioCard.setBackgroundColor(Color.parseColor(content.contentCategoryColor))
+          binding.audioCard.setBackgroundColor(Color.parseColor(content.getContentCategoryColor()))
 
-          lifecycleScope.launch { AudioCardCoroutine(fragment = this@ArticleFragment) }
+          lifecycleScope.launch { this@ArticleFragment.AudioCardCoroutine() }
 
           content.contentFile.let { url ->
 

@@ -6,17 +6,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import nav.EmojiMarker
-import nav.FailureMarker
+import app.nav.FeedbackSent as EmojiMarker
+import app.nav.FeedbackError as FailureMarker
 import app.nav.Marker
 import app.nav.SingleUse
 
 import app.repository.ContentRepository
 import app.repository.FetchResult
 import app.repository.KitchenRepository
-import repository.KitchenResult
+import app.repository.KitchenResult
 import app.repository.RateResult
-import repository.StoryOutcome
+import app.repository.Outcome2 as StoryOutcome
 import app.repository.StoryRepository
 import app.repository.EvveNexRepository
 
@@ -28,11 +28,14 @@ import logging.Logger
 
 import kotlinx.coroutines.launch
 
-import lp.Dispatchers
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 
 import org.json.JSONObject
 
-class ArticleViewModel(
+@HiltViewModel
+class ArticleViewModel @Inject constructor(
         private val analytics: AnalyticsTracker,
         private val foodContentRepository: KitchenRepository,
         private val wellbeingContentRepository: EvveNexRepository,
@@ -63,7 +66,7 @@ class ArticleViewModel(
             // A story flag wins over bucketType, so story content is loaded whatever bucket was
             // saved.
             if (fromStory == true) {
-                viewModelScope.launch(Dispatchers.c) {
+                viewModelScope.launch(Dispatchers.IO) {
                     val content = storyContentRepository.getStoryContent(contentId)
                     // Only a value outcome is handled; any other outcome leaves content unset and
                     // sends no analytics event.
@@ -71,31 +74,34 @@ class ArticleViewModel(
                         is StoryOutcome.Value -> {
                             // The view is tracked before content is published, so the event fires
                             // even if no observer is attached.
-                            trackContentViewed(content.value)
-                            _content.value = content.value
+                            trackContentViewed(content.value as Baby2BodyContent)
+                            _content.postValue(content.value as Baby2BodyContent)
                         }
+                        else -> {}
                     }
                 }
             } else if (bucketType == BucketType.MyFood) {
-                viewModelScope.launch(Dispatchers.c) {
-                    val contentResult = foodContentRepository.getFoodContent(it)
+                viewModelScope.launch(Dispatchers.IO) {
+                    val contentResult = foodContentRepository.getKitchenArticle(it)
                     when (contentResult) {
                         is KitchenResult.Success -> {
                             val content = contentResult.value as Baby2BodyContent
                             trackContentViewed(content)
-                            _content.value = content
+                            _content.postValue(content)
                         }
+                        else -> {}
                     }
                 }
             } else if (bucketType == BucketType.MyWellbeing) {
-                viewModelScope.launch(Dispatchers.c) {
+                viewModelScope.launch(Dispatchers.IO) {
                     val contentResult = wellbeingContentRepository.getEvveNexArticle(it)
                     when (contentResult) {
                         is FetchResult.Success -> {
                             val content = contentResult.value as Baby2BodyContent
                             trackContentViewed(content)
-                            _content.value = content
+                            _content.postValue(content)
                         }
+                        else -> {}
                     }
                 }
             } else {
@@ -108,16 +114,16 @@ class ArticleViewModel(
     fun onEmojiTapped(emoji: Int) {
         // A tap is ignored when no contentId was saved.
         savedStateHandle.get<Int>("contentId")?.run {
-            viewModelScope.launch(Dispatchers.c) {
-                val result = emojiReactionRepository.rateContent(this@run, emoji, null)
+            viewModelScope.launch(Dispatchers.IO) {
+                val result = emojiReactionRepository.rateContent(this@run, emoji, "")
                 // Each result posts a fresh SingleUse, so repeated taps of the same emoji still
                 // deliver a new marker.
                 when (result) {
                     RateResult.RateSuccess -> {
-                        _emojiReaction.value = SingleUse(EmojiMarker(emoji))
+                        _emojiReaction.postValue(SingleUse(EmojiMarker(emoji)))
                     }
                     RateResult.RateFailure -> {
-                        _emojiReaction.value = SingleUse(FailureMarker)
+                        _emojiReaction.postValue(SingleUse(FailureMarker))
                     }
                 }
             }

@@ -78,7 +78,7 @@ class SimpleVideoPlayerFragment : Fragment() {
             player = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(DefaultTrackSelector(requireContext())).build()
             player.repeatMode = Player.REPEAT_MODE_OFF
             binding.videoPlayer.player = player
-            val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(requireContext(), "ExampleApp"))
+            val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "ExampleApp"))
 
 
             val videoSource

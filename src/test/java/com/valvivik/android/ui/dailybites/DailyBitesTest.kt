@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.valvivik.android.R
@@ -63,7 +62,6 @@ class DailyBitesTest {
         DailyBitesScreens.waitFor { main.findViewById<View>(R.id.next).alpha == 1.0f }
 
         // Tapping the card opens the story of the day shown.
-        DailyBitesScreens.standInForMissingScreens(main)
         main.findViewById<View>(R.id.image).performClick()
         DailyBitesScreens.idle()
         val controller = main.navController.value!!
@@ -95,14 +93,6 @@ object DailyBitesScreens {
             repository.createUser(OnBoardingSelection(stage = stage), email, "Ann", "password123")
             // Ten days into the stage, so there are earlier stories to step back to.
             repository.changeUserStageDate(LocalDate.now().minusDays(10))
-        }
-    }
-
-    /** Screens of other issues may not be in the app yet: a plain fragment stands in for them. */
-    fun standInForMissingScreens(main: MainActivity) {
-        main.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
         }
     }
 

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.valvivik.android.ui.article.ArticleFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -30,7 +31,11 @@ class StoryTest {
     @Test
     fun story_playsItsSlides_tapsStepAndRecordThem_andTheEndCompletesTheStory() {
         val main = DailyBitesScreens.openMain()
-        DailyBitesScreens.waitFor { main.findViewById<android.widget.TextView>(R.id.title1).text.isNotEmpty() }
+        // The start button does nothing while the screen is still loading.
+        DailyBitesScreens.waitFor {
+            main.findViewById<android.widget.TextView>(R.id.title1).text.isNotEmpty() &&
+                !(DailyBitesScreens.currentScreen(main) as com.valvivik.android.ui.dailybites.DailyBitesFragment).loading
+        }
         main.findViewById<android.view.View>(R.id.start).performClick()
         val story = openedStory(main)
         val pager = main.findViewById<ViewPager2>(R.id.storyPager)
@@ -56,7 +61,6 @@ class StoryTest {
     @Test
     fun story_swipeUpOnExerciseAndArticleSlides_opensTheirScreens() {
         val main = DailyBitesScreens.openMain()
-        DailyBitesScreens.standInForMissingScreens(main)
         val controller = main.navController.value!!
 
         // Day 8's second slide is a breathing exercise.
@@ -82,6 +86,8 @@ class StoryTest {
         val args = controller.currentBackStackEntry!!.arguments!!
         assertEquals(storedStory(story).content.sortedBy { it.sortValue }[1].id, args.getInt("contentId"))
         assertTrue(args.getBoolean("fromStory"))
+        // The article reads the story's content from the app's store.
+        DailyBitesScreens.waitFor { (DailyBitesScreens.currentScreen(main) as ArticleFragment).binding.body.text.isNotEmpty() }
     }
 
     private fun openedStory(main: MainActivity): StoryFragment {
