@@ -113,3 +113,14 @@ fun backendBookmarks(token: String): List<Int> {
     val body = connection.inputStream.bufferedReader().readText()
     return Regex("\"id\":(\\d+),\"content_bucket\"").findAll(body).map { it.groupValues[1].toInt() }.toList()
 }
+
+/** POSTs the user's password to an account endpoint of the stand-in backend (export, forget); returns the body. */
+fun backendPost(path: String, token: String): String {
+    val connection = URL("http://127.0.0.1:${TestBackend.server.port()}/$path").openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.setRequestProperty("Authorization", "Token $token")
+    connection.setRequestProperty("Content-Type", "application/json")
+    connection.outputStream.use { it.write("{\"password\":\"password123\"}".toByteArray()) }
+    return connection.inputStream.use { it.reader().readText() }
+}

@@ -2,6 +2,7 @@ package com.valvivik.android.content
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valvivik.android.R
 import com.valvivik.android.data.ReferenceType
 import com.valvivik.android.ui.kitchen.KitchenFragment
@@ -59,6 +60,22 @@ class KitchenTest {
         awaitUntil("the bookmark on the backend") { backendBookmarks(token) == listOf(OATS_WEEK_1) }
         main.row(R.id.list, "Overnight oats with berries").findViewById<View>(R.id.bookmark).performClick()
         awaitUntil("the bookmark gone from the backend") { backendBookmarks(token).isEmpty() }
+    }
+
+    @Test
+    fun failedRefresh_keepsTheList_andStopsTheSpinner() {
+        signUp()
+        val main = startMain()
+        main.selectTab(R.id.kitchen)
+        val kitchen = main.screen as KitchenFragment
+        main.row(R.id.list, "Overnight oats with berries")
+        backendPost("api/v/2/forget/", kitchen.userSessionRepository.getUserSession().authToken!!)
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.refresh)
+        // What a pull does: the spinner shows and the list is fetched again, which the server refuses.
+        refresh.isRefreshing = true
+        kitchen.viewModel.refreshData()
+        awaitUntil("the spinner to stop") { !refresh.isRefreshing }
+        main.row(R.id.list, "Overnight oats with berries")
     }
 
     companion object {

@@ -69,6 +69,9 @@ class EvveNexViewModel @Inject constructor(
             val result = repository.fetchContent(week)
             if (result is FetchResult.Success) {
                 mutableContents.postValue(result.value as List<Baby2BodyContent>)
+            } else {
+                // Posted again so that the pull-to-refresh spinner stops.
+                mutableContents.postValue(mutableContents.value ?: emptyList())
             }
         }
     }

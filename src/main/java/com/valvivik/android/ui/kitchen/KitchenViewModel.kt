@@ -76,6 +76,9 @@ class KitchenViewModel @Inject constructor(
             // A refresh that does not succeed keeps the list already shown.
             if (refreshResult is Result.Success) {
                 contentListState.postValue(refreshResult.value as List<Baby2BodyContent>)
+            } else {
+                // Posted again so that the pull-to-refresh spinner stops.
+                contentListState.postValue(contentListState.value ?: emptyList())
             }
         }
     }

@@ -13,6 +13,7 @@ import app.repository.UserSessionRepository
 import com.valvivik.android.R
 import com.valvivik.android.TestBackend
 import com.valvivik.android.content.awaitUntil
+import com.valvivik.android.content.backendPost
 import com.valvivik.android.content.idle
 import com.valvivik.android.content.nav
 import com.valvivik.android.content.row
@@ -39,8 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleTest {
@@ -75,8 +74,8 @@ class ArticleTest {
 
         main.nav.popBackStack()
         idle()
-        // Signed out on the server side: the rating is refused.
-        logOutOnTheBackend(session.getUserSession().authToken!!)
+        // The account deleted on the server: the rating is refused.
+        backendPost("api/v/2/forget/", session.getUserSession().authToken!!)
         (main.screen as ArticleFragment).binding.neutralEmoji.performClick()
         assertEquals(main.getString(R.string.there_is_something_wrong), title(waitForDialog()))
     }
@@ -164,18 +163,5 @@ class ArticleTest {
 
     /** The ratings the stand-in backend holds for the user (from the user's data export). */
     private fun ratings(token: String): List<JsonObject> =
-        JsonParser.parseString(post("api/v/2/export/", token)).asJsonObject.getAsJsonArray("ratings").map { it.asJsonObject }
-
-    /** Deletes the account on the stand-in backend, so the app's token is no longer valid there. */
-    private fun logOutOnTheBackend(token: String) = post("api/v/2/forget/", token)
-
-    private fun post(path: String, token: String): String {
-        val connection = URL("http://127.0.0.1:${TestBackend.server.port()}/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Authorization", "Token $token")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("{\"password\":\"password123\"}".toByteArray()) }
-        return connection.inputStream.use { it.reader().readText() }
-    }
+        JsonParser.parseString(backendPost("api/v/2/export/", token)).asJsonObject.getAsJsonArray("ratings").map { it.asJsonObject }
 }
