@@ -1,6 +1,7 @@
 package app.args
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import androidx.collection.ArrayMap
 import java.lang.reflect.Method
 import kotlin.reflect.KClass

@@ -4,8 +4,8 @@ import com.valvivik.android.ui.dailybites.DailyBitesViewModel
 
 suspend fun DailyBitesViewModel.nextTappedIncrement() {
 
-  // The day changes first so getCustomStory receives the new value.
+  // The day changes first so loadStoryForDay receives the new value.
   currentStoryDay += 1
-  getCustomStory(currentStoryDay)
+  loadStoryForDay(currentStoryDay)
   showOrHideArrows()
 }

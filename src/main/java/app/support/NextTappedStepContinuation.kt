@@ -5,6 +5,6 @@ import com.valvivik.android.ui.dailybites.DailyBitesViewModel
 internal suspend fun DailyBitesViewModel.nextTappedStep() {
   // Moves one day earlier, then loads that day and refreshes arrows.
   currentStoryDay -= 1
-  getCustomStory(currentStoryDay)
+  loadStoryForDay(currentStoryDay)
   showOrHideArrows()
 }

@@ -1,7 +1,7 @@
 package app.fitness.ui
 
 import android.content.DialogInterface
-import app.navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.valvivik.android.ui.fitness.fragment.FitnessStudioBundleFragment
 
 class DismissBundleListener(private val fragment: FitnessStudioBundleFragment) :
@@ -12,6 +12,6 @@ class DismissBundleListener(private val fragment: FitnessStudioBundleFragment) :
      */
     override fun onClick(dialogInterface: DialogInterface, _ignored: Int) {
         dialogInterface.dismiss()
-        FragmentNavigation.from(fragment).navigateUp()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

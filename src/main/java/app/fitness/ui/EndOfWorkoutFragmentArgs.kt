@@ -1,7 +1,7 @@
 package app.fitness.ui
 
 import android.os.Bundle
-import app.args.NavArgs
+import androidx.navigation.NavArgs
 
 data class EndOfWorkoutFragmentArgs(
     val bundleId: Int
