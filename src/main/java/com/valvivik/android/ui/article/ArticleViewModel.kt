@@ -74,8 +74,9 @@ class ArticleViewModel @Inject constructor(
                         is StoryOutcome.Value -> {
                             // The view is tracked before content is published, so the event fires
                             // even if no observer is attached.
-                            trackContentViewed(content.value as Baby2BodyContent)
-                            _content.postValue(content.value as Baby2BodyContent)
+                            val storyContent = content.value as Baby2BodyContent
+                            trackContentViewed(storyContent)
+                            _content.postValue(storyContent)
                         }
                         else -> {}
                     }

@@ -8,7 +8,6 @@ import app.repository.KitchenResult
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import app.repository.UserSessionRepository
 import com.valvivik.android.R
 import com.valvivik.android.TestBackend
@@ -27,6 +26,7 @@ import com.valvivik.android.domain.model.Baby2BodyContent
 import com.valvivik.android.ui.dailybites.DailyBitesScreens
 import com.valvivik.android.ui.kitchen.KitchenFragment
 import com.valvivik.android.ui.main.MainActivity
+import com.valvivik.android.ui.more.backendExport
 import com.valvivik.android.ui.simplevideoplayer.SimpleVideoPlayerFragment
 import common.ContentNavigationAction
 import kotlinx.coroutines.Dispatchers
@@ -163,5 +163,5 @@ class ArticleTest {
 
     /** The ratings the stand-in backend holds for the user (from the user's data export). */
     private fun ratings(token: String): List<JsonObject> =
-        JsonParser.parseString(backendPost("api/v/2/export/", token)).asJsonObject.getAsJsonArray("ratings").map { it.asJsonObject }
+        backendExport(token).getAsJsonArray("ratings").map { it.asJsonObject }
 }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valvivik.android.R
 import com.valvivik.android.TestBackend
+import com.valvivik.android.content.backendPost
 import com.valvivik.android.data.OnBoardingSelection
 import com.valvivik.android.data.Stage
 import com.valvivik.android.ui.getstarted.GetStartedActivity
@@ -27,8 +28,6 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.UUID
 
 /** Test helpers for the More tab's screens: a signed-up user, the main screen, the backend's view. */
@@ -87,12 +86,4 @@ fun MainActivity.click(id: Int) {
 }
 
 /** What the stand-in backend holds for the logged-in user: the data export, which has it all. */
-fun backendExport(token: String): JsonObject {
-    val connection = URL("http://127.0.0.1:${TestBackend.server.port()}/api/v/2/export/").openConnection() as HttpURLConnection
-    connection.requestMethod = "POST"
-    connection.doOutput = true
-    connection.setRequestProperty("Authorization", "Token $token")
-    connection.setRequestProperty("Content-Type", "application/json")
-    connection.outputStream.use { it.write("{\"password\":\"$PASSWORD\"}".toByteArray()) }
-    return connection.inputStream.use { JsonParser.parseReader(it.reader()).asJsonObject }
-}
+fun backendExport(token: String): JsonObject = JsonParser.parseString(backendPost("api/v/2/export/", token)).asJsonObject
