@@ -343,7 +343,7 @@ class AnalyticsTracker @Inject constructor(
         }
     }
 
-    // issue 9 (workout): the events the workout screens send
+    // workout: the events the workout screens send
     fun trackEvent(event: String) = trackEventWithParams(event, emptyMap())
 
     fun trackWorkoutTappedFS(id: Int, title: String?, level: FitnessLevel, completed: Boolean, week: Int) =

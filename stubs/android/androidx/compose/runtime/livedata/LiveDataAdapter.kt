@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.runtime:runtime-livedata (issue 11): the registry serves it only at 1.11+,
+// Stand-in for androidx.compose.runtime:runtime-livedata: the registry serves it only at 1.11+,
 // which needs lifecycle 2.8+ and a newer Compose runtime than the app's 1.6 (lifecycle 2.6). The one function
 // the calendar calls: a LiveData observed as Compose State while the composition's lifecycle owner is started.
 package androidx.compose.runtime.livedata

@@ -1,5 +1,7 @@
 package com.valvivik.android.di
 
+import SyncB2BActivitiesUseCase
+import SyncB2BActivitiesUseCaseImpl
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -9,10 +11,26 @@ import androidx.room.Room
 import api.model.ApiService
 import api.model.RequestMapper
 import api.model.VimeoVideoService
+import app.b2b.remote.DeleteB2BActivityUseCase
+import app.b2b.remote.DeleteB2BActivityUseCaseImpl
+import app.b2b.remote.GetB2BActivitiesUseCase
+import app.b2b.remote.GetB2BActivitiesUseCaseImpl
+import app.b2b.remote.GetCompletionActivityUseCase
+import app.b2b.remote.GetCompletionActivityUseCaseImpl
+import app.b2b.remote.SaveB2BActivityUseCase
+import app.b2b.remote.SaveB2BActivityUseCaseImpl
 import app.b2b.remote.SyncB2BActivitiesUseCase
 import app.b2b.remote.SyncB2BActivitiesUseCaseImpl
+import app.b2b.remote.SyncUserCompletionActivitiesUseCase
+import app.b2b.remote.SyncUserCompletionActivitiesUseCaseImpl
 import app.config.LoggingInterceptorFactory
 import app.config.SecurePrefsProvider
+import app.cycle.CycleChangeSaver
+import app.cycle.CycleStatusProvider
+import app.cycle.CycleStatusSyncer
+import app.cycle.DelegatingCycleChangeSaver
+import app.cycle.DelegatingCycleStatusProvider
+import app.cycle.DelegatingCycleStatusSyncer
 import app.home.tracking.AnalyticsTracker
 import app.home.tracking.InstabugTracker
 import app.home.tracking.ReminderScheduler
@@ -33,6 +51,8 @@ import app.repository.StoryRepository
 import app.repository.UserPrivacyRepository
 import app.repository.UserRepository
 import app.repository.UserSessionRepository
+import app.timeline.repository.GetTimelineUseCase
+import app.timeline.repository.GetTimelineUseCaseImp
 import app.vimeo.VimeoService
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -219,39 +239,38 @@ object AppModule {
     fun reminderSettings(prefs: Baby2BodySharedPrefs, scheduler: ReminderScheduler) =
         ReminderSettings(prefs, scheduler)
 
-    // issue 11: cycle tracking (the view model's status provider, syncer and change saver over the cycle status repository)
+    // Cycle tracking (the view model's status provider, syncer and change saver over the cycle status repository)
     @Provides
-    fun cycleStatusProvider(repo: CycleStatusRepoImp): app.cycle.CycleStatusProvider = app.cycle.DelegatingCycleStatusProvider(repo)
+    fun cycleStatusProvider(repo: CycleStatusRepoImp): CycleStatusProvider = DelegatingCycleStatusProvider(repo)
 
     @Provides
-    fun cycleStatusSyncer(repo: CycleStatusRepoImp): app.cycle.CycleStatusSyncer = app.cycle.DelegatingCycleStatusSyncer(repo)
+    fun cycleStatusSyncer(repo: CycleStatusRepoImp): CycleStatusSyncer = DelegatingCycleStatusSyncer(repo)
 
     @Provides
-    fun cycleChangeSaver(repo: CycleStatusRepoImp): app.cycle.CycleChangeSaver = app.cycle.DelegatingCycleChangeSaver(repo)
-    // end issue 11
-    // Issue 10: timeline and activity logs (use cases over B2BActivityApi, the timeline flow)
+    fun cycleChangeSaver(repo: CycleStatusRepoImp): CycleChangeSaver = DelegatingCycleChangeSaver(repo)
+
+    // Timeline and activity logs (use cases over B2BActivityApi, the timeline flow)
+    @Provides
+    fun getB2BActivities(api: B2BActivityApi): GetB2BActivitiesUseCase =
+        GetB2BActivitiesUseCaseImpl(api)
 
     @Provides
-    fun getB2BActivities(api: B2BActivityApi): app.b2b.remote.GetB2BActivitiesUseCase =
-        app.b2b.remote.GetB2BActivitiesUseCaseImpl(api)
+    fun deleteB2BActivity(api: B2BActivityApi): DeleteB2BActivityUseCase =
+        DeleteB2BActivityUseCaseImpl(api)
 
     @Provides
-    fun deleteB2BActivity(api: B2BActivityApi): app.b2b.remote.DeleteB2BActivityUseCase =
-        app.b2b.remote.DeleteB2BActivityUseCaseImpl(api)
+    fun syncUserCompletionActivities(api: B2BActivityApi): SyncUserCompletionActivitiesUseCase =
+        SyncUserCompletionActivitiesUseCaseImpl(api)
 
     @Provides
-    fun syncUserCompletionActivities(api: B2BActivityApi): app.b2b.remote.SyncUserCompletionActivitiesUseCase =
-        app.b2b.remote.SyncUserCompletionActivitiesUseCaseImpl(api)
+    fun getCompletionActivity(api: B2BActivityApi): GetCompletionActivityUseCase =
+        GetCompletionActivityUseCaseImpl(api)
 
     @Provides
-    fun getCompletionActivity(api: B2BActivityApi): app.b2b.remote.GetCompletionActivityUseCase =
-        app.b2b.remote.GetCompletionActivityUseCaseImpl(api)
+    fun saveB2BActivity(api: B2BActivityApi): SaveB2BActivityUseCase =
+        SaveB2BActivityUseCaseImpl(api)
 
     @Provides
-    fun saveB2BActivity(api: B2BActivityApi): app.b2b.remote.SaveB2BActivityUseCase =
-        app.b2b.remote.SaveB2BActivityUseCaseImpl(api)
-
-    @Provides
-    fun getTimeline(repo: TimeLineRepoImp): app.timeline.repository.GetTimelineUseCase =
-        app.timeline.repository.GetTimelineUseCaseImp(repo)
+    fun getTimeline(repo: TimeLineRepoImp): GetTimelineUseCase =
+        GetTimelineUseCaseImp(repo)
 }

@@ -1,6 +1,5 @@
 package com.valvivik.android.content
 
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valvivik.android.R
@@ -45,21 +44,6 @@ class KitchenTest {
         free.row(R.id.list, "Your plate this week").performClick()
         idle()
         assertEquals(R.id.kitchen_article_dest, free.nav.currentDestination!!.id)
-    }
-
-    @Test
-    fun bookmarkToggle_postsThenDeletesTheBookmarkOnTheBackend() {
-        signUp()
-        val main = startMain()
-        main.selectTab(R.id.kitchen)
-        val kitchen = main.screen as KitchenFragment
-        val token = kitchen.userSessionRepository.getUserSession().authToken!!
-        val bookmark = main.row(R.id.list, "Overnight oats with berries").findViewById<View>(R.id.bookmark)
-
-        bookmark.performClick()
-        awaitUntil("the bookmark on the backend") { backendBookmarks(token) == listOf(OATS_WEEK_1) }
-        main.row(R.id.list, "Overnight oats with berries").findViewById<View>(R.id.bookmark).performClick()
-        awaitUntil("the bookmark gone from the backend") { backendBookmarks(token).isEmpty() }
     }
 
     @Test

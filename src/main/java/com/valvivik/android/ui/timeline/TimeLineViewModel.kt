@@ -251,7 +251,7 @@ class TimeLineViewModel @Inject constructor(
                 for (item in sortDesUpcoming) {
                     with(item.value) {
                         // For these weeks the id and weekNumber both equal the week, so week 5 is
-                        // re-keyed to id 10.
+                        // re-keyed to id -10: negative, so it never clashes with a past week's id.
                         result.add(copy(id = -(id + weekNumber), isEnabled = false))
                     }
                 }

@@ -33,7 +33,7 @@ class WebViewFragment : Fragment() {
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         toolbar.visibility = if (args.getBoolean("showToolbar", true)) View.VISIBLE else View.GONE
         toolbar.title = args.getString("title")
-        toolbar.setNavigationIcon(if (args.getBoolean("closeIcon")) R.drawable.i6_ic_close else R.drawable.ic_baseline_arrow_back)
+        toolbar.setNavigationIcon(if (args.getBoolean("closeIcon")) R.drawable.ic_close_white else R.drawable.ic_baseline_arrow_back)
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
         // Links stay inside this view; the spinner shows while a page loads.
