@@ -1,7 +1,5 @@
 package com.valvivik.android.di
 
-import SyncB2BActivitiesUseCase
-import SyncB2BActivitiesUseCaseImpl
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
