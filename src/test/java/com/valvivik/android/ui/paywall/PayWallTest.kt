@@ -36,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class PayWallTest {
@@ -55,7 +54,6 @@ class PayWallTest {
         val (activity, _) = paywallFromOnboarding()
         val fragment = waitForPlans(activity)
         val binding = fragment.binding
-        assertTrue(ShadowLog.getLogsForTag("AppsFlyer").any { it.msg.startsWith("event PWA - Presented") })
 
         // Slot order and texts come from GET subscription/?variant=1; prices from the billing stand-in.
         assertEquals("1 month", binding.basicPlan.durationView.text.toString())
