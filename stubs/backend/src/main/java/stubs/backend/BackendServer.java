@@ -12,20 +12,23 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * A small working replacement for the app's REST server and the video API, on 127.0.0.1. Paths are
@@ -34,8 +37,7 @@ import java.util.concurrent.Executors;
  */
 public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    private static final byte[] PNG = png(600, 400, 0x4F8A8B);
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -72,19 +74,6 @@ public final class BackendServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
-    }
-
-    /** Test-only: marks a user premium. No HTTP endpoint or setting reaches this. */
-    public void markPremium(String email) {
-        synchronized (store) {
-            Store.User u = store.byEmail(email);
-            if (u == null) throw new IllegalArgumentException("no user " + email);
-            u.premium = true;
-            u.premiumFrom = LocalDate.now().toString();
-            u.premiumTo = LocalDate.now().plusYears(1).toString();
-            u.premiumType = 1;
-            u.premiumCounter++;
-        }
     }
 
     public static void main(String[] args) {
@@ -240,7 +229,7 @@ public final class BackendServer {
     private Store.User user(Req r) {
         if (r.auth == null || r.auth.isBlank()) throw new Reply(401, detail("Authentication credentials were not provided."));
         String[] parts = r.auth.trim().split("\\s+", 2);
-        String token = parts.length == 2 && (parts[0].equalsIgnoreCase("Token") || parts[0].equalsIgnoreCase("Bearer")) ? parts[1] : null;
+        String token = parts.length == 2 && parts[0].equalsIgnoreCase("Token") ? parts[1] : null;
         Store.User u = store.byToken(token);
         if (u == null) throw new Reply(401, detail("Invalid token."));
         r.user = u;
@@ -265,13 +254,13 @@ public final class BackendServer {
             case "rest-auth/password/reset": allow(r, "POST"); return passwordReset(r);
             case "api/v/2/forget": allow(r, "POST"); return forget(r);
             case "api/v/2/export": allow(r, "POST"); return export(r);
-            case "api/v/2/profile": allow(r, "GET", "PUT", "PATCH"); return profile(r);
-            case "api/v/2/profile/fitness": allow(r, "GET", "PUT", "POST", "PATCH"); return fitness(r);
+            case "api/v/2/profile": allow(r, "GET", "PUT"); return profile(r);
+            case "api/v/2/profile/fitness": allow(r, "GET", "PUT", "POST"); return fitness(r);
             case "api/v/3/dashboard/headlines": allow(r, "GET"); return headlines(r);
             case "api/v/2/consent": allow(r, "GET"); return consent(r);
             case "api/v/2/force-update": allow(r, "GET"); return forceUpdate();
             case "api/v/2/known-issues": allow(r, "GET"); return page(store.seed.knownIssues(), null, null);
-            case "notifications": allow(r, "PUT", "POST", "PATCH"); return notifications(r);
+            case "notifications": allow(r, "PUT"); return notifications(r);
             case "api/v/2/subscription": allow(r, "GET"); return subscriptions(r);
             case "api/android/receipt": allow(r, "POST"); return receipt(r);
             case "api/v/2/content": allow(r, "GET"); return content(r);
@@ -304,7 +293,7 @@ public final class BackendServer {
         return o;
     }
 
-    /** Placeholder media: uploaded pictures as stored, any other image a 1x1 PNG, pages a short HTML. */
+    /** Placeholder media: uploaded pictures as stored, any other image a plain 600x400 PNG, pages a short HTML. */
     private Reply media(String p) {
         byte[] picture = store.pictures.get(p);
         if (picture != null) return new Reply(picture, p.endsWith(".png") ? "image/png" : "image/jpeg");
@@ -317,6 +306,39 @@ public final class BackendServer {
         if (p.endsWith(".mp3")) return new Reply(new byte[0], "audio/mpeg");
         if (p.startsWith("vimeo/") || p.endsWith(".mp4")) return new Reply(new byte[0], "video/mp4");
         return new Reply(PNG, "image/png");
+    }
+
+    /** A PNG of one colour (0xRRGGBB): each row is filter byte 0 and the pixels, deflated into one IDAT chunk. */
+    private static byte[] png(int width, int height, int rgb) {
+        byte[] row = new byte[1 + width * 3];
+        for (int x = 0; x < width; x++) {
+            row[1 + x * 3] = (byte) (rgb >> 16);
+            row[2 + x * 3] = (byte) (rgb >> 8);
+            row[3 + x * 3] = (byte) rgb;
+        }
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < height; y++) z.write(row);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).array());
+        chunk(out, "IDAT", pixels.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(t);
+        out.writeBytes(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     // ------------------------------------------------------------------ auth
@@ -338,7 +360,7 @@ public final class BackendServer {
 
     private JsonElement login(Req r) {
         JsonObject in = r.obj();
-        String email = text(in, "email", "username");
+        String email = text(in, "email");
         String password = text(in, "password");
         if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
             throw new Reply(400, err("non_field_errors", "Must include \"email\" and \"password\"."));
@@ -354,8 +376,8 @@ public final class BackendServer {
     private JsonElement register(Req r) {
         JsonObject in = r.obj();
         String email = text(in, "email");
-        String name = text(in, "name", "first_name", "firstName", "username");
-        String p1 = text(in, "password1", "password");
+        String name = text(in, "first_name");
+        String p1 = text(in, "password1");
         String p2 = text(in, "password2");
         JsonObject errors = new JsonObject();
         if (!validEmail(email)) errors.add("email", err("email", "Enter a valid email address.").get("email"));
@@ -367,9 +389,9 @@ public final class BackendServer {
             errors.add("non_field_errors", err("non_field_errors", "The two password fields didn't match.").get("non_field_errors"));
         }
         Map<String, String> dates = new HashMap<>();
-        dates.put("date_due", date(in, errors, "date_due", "due_date", "dueDate"));
-        dates.put("date_birth", date(in, errors, "date_birth", "birth_date", "birthDate"));
-        dates.put("trying_to_conceive_date", date(in, errors, "trying_to_conceive_date", "tryingToConceiveDate"));
+        dates.put("date_due", date(in, errors, "date_due"));
+        dates.put("date_birth", date(in, errors, "date_birth"));
+        dates.put("trying_to_conceive_date", date(in, errors, "trying_to_conceive_date"));
         if (errors.size() > 0) throw new Reply(400, errors);
         Store.User u = store.create(email, name == null || name.isEmpty() ? email.substring(0, email.indexOf('@')) : name, p1, "email");
         u.dateDue = dates.get("date_due");
@@ -405,7 +427,7 @@ public final class BackendServer {
 
     private JsonElement social(Req r, String provider) {
         JsonObject in = r.obj();
-        String token = text(in, "access_token", "accessToken", "facebook_token", "facebookToken", "id_token", "idToken", "token", "code");
+        String token = text(in, "access_token");
         if (token == null || token.isEmpty()) throw new Reply(400, err("non_field_errors", "Incorrect value"));
         return key(store.tokenFor(store.social(provider, token)));
     }
@@ -455,7 +477,6 @@ public final class BackendServer {
         String due = date(in, errors, "date_due");
         String birth = date(in, errors, "date_birth");
         String ttc = date(in, errors, "trying_to_conceive_date");
-        String userBirth = date(in, errors, "user_date_birth");
         if (errors.size() > 0) throw new Reply(400, errors);
         if (due != null || birth != null || ttc != null) {
             // One stage date is set per change of stage; the others are cleared.
@@ -463,7 +484,6 @@ public final class BackendServer {
             u.dateBirth = due == null ? birth : null;
             u.ttcDate = due == null && birth == null ? ttc : null;
         }
-        if (userBirth != null) u.userDateBirth = userBirth;
         String miscarriage = text(in, "miscarriage");
         if (miscarriage != null && !miscarriage.isEmpty() && !miscarriage.equals("null")) {
             u.miscarriage = miscarriage;
@@ -472,11 +492,6 @@ public final class BackendServer {
         if (in.has("email_daily_is_enabled") && !in.get("email_daily_is_enabled").isJsonNull()) u.emailDaily = in.get("email_daily_is_enabled").getAsBoolean();
         if (in.has("email_weekly_recap_is_enabled") && !in.get("email_weekly_recap_is_enabled").isJsonNull()) u.emailWeekly = in.get("email_weekly_recap_is_enabled").getAsBoolean();
         if (in.has("email_announcement_is_enabled") && !in.get("email_announcement_is_enabled").isJsonNull()) u.emailAnnouncement = in.get("email_announcement_is_enabled").getAsBoolean();
-        String name = text(in, "first_name");
-        if (name != null && !name.isEmpty()) u.firstName = name;
-        String city = text(in, "city");
-        if (city != null) u.city = city;
-        if (in.has("interests")) u.interests = interests(in.get("interests"));
         return store.profile(u);
     }
 
@@ -549,16 +564,12 @@ public final class BackendServer {
     }
 
     private JsonElement consent(Req r) {
-        JsonObject o = page(store.seed.consents(true), null, null);
-        return o;
+        return page(store.seed.consents(user(r).emailAnnouncement), null, null);
     }
 
-    /** ForceUpdateResponse is not in the tree: the flag goes under the likely keys. */
     private static JsonElement forceUpdate() {
         JsonObject o = new JsonObject();
         o.addProperty("is_force_update", false);
-        o.addProperty("isForceUpdate", false);
-        o.addProperty("force_update", false);
         return o;
     }
 
@@ -570,7 +581,7 @@ public final class BackendServer {
             if (in.has(k)) n.add(k, in.get(k).deepCopy());
         }
         u.notifications = n;
-        return n;
+        return new JsonObject();
     }
 
     // ------------------------------------------------------------------ subscriptions
@@ -583,9 +594,7 @@ public final class BackendServer {
     /** The receipt check is a licence check: no receipt is ever accepted here. */
     private JsonElement receipt(Req r) {
         user(r);
-        JsonObject o = detail("The purchase receipt could not be verified.");
-        o.addProperty("is_valid", false);
-        throw new Reply(400, o);
+        throw new Reply(400, detail("The purchase receipt could not be verified."));
     }
 
     // ------------------------------------------------------------------ content
@@ -601,7 +610,7 @@ public final class BackendServer {
 
     private JsonElement bundles(Req r) {
         Store.User u = user(r);
-        String type = r.query.getOrDefault("type", r.query.containsKey("day") ? "Story" : "Fitness");
+        String type = r.query.getOrDefault("type", "");
         JsonArray results = new JsonArray();
         if (type.equalsIgnoreCase("Story")) {
             results.add(store.seed.storyForDay(r.intParam("day", true), u));
@@ -611,21 +620,12 @@ public final class BackendServer {
         return page(results, null, null);
     }
 
-    /** The entries of a request body: a bare list, the first list field of an object, or the object. */
-    private static List<JsonElement> entries(JsonElement body) {
+    /** The entries of the request body's list [field]. */
+    private static List<JsonElement> entries(Req r, String field) {
         List<JsonElement> out = new ArrayList<>();
-        if (body.isJsonArray()) {
-            body.getAsJsonArray().forEach(out::add);
-            return out;
-        }
-        JsonObject o = body.getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (e.getValue().isJsonArray()) {
-                e.getValue().getAsJsonArray().forEach(out::add);
-                return out;
-            }
-        }
-        if (o.size() > 0) out.add(o);
+        JsonElement list = r.obj().get(field);
+        if (list == null || !list.isJsonArray()) throw new Reply(400, err(field, "This field is required."));
+        list.getAsJsonArray().forEach(out::add);
         return out;
     }
 
@@ -634,8 +634,8 @@ public final class BackendServer {
         Integer day = r.intParam("day", false);
         Integer week = r.intParam("week", false);
         List<Integer> ids = new ArrayList<>();
-        for (JsonElement e : entries(r.json())) {
-            Integer id = e.isJsonObject() ? Store.intOf(Store.first(e.getAsJsonObject(), "id", "bundle_id", "bundleId", "bundle")) : Store.intOf(e);
+        for (JsonElement e : entries(r, "bundles")) {
+            Integer id = e.isJsonObject() ? Store.intOf(e.getAsJsonObject().get("id")) : null;
             boolean story = id != null && id >= 2_000_000 && id < 3_000_000;
             if (id == null || !(story || store.seed.fitnessSeed(id) != null)) {
                 throw new Reply(400, err("bundles", "Invalid pk \"" + (id == null ? e : id) + "\" - object does not exist."));
@@ -664,21 +664,13 @@ public final class BackendServer {
         boolean workout = r.query.containsKey("week") && !r.query.containsKey("day");
         r.intParam(workout ? "week" : "day", false);
         List<String> keys = new ArrayList<>();
-        for (JsonElement e : entries(r.json())) {
-            String content, bundle = null;
-            if (e.isJsonObject()) {
-                JsonObject o = e.getAsJsonObject();
-                JsonElement c = Store.first(o, "content_id", "contentId", "content", "id");
-                JsonElement b = Store.first(o, "top_level_id", "topLevelId", "bundle_id", "bundleId", "bundle");
-                content = c == null ? null : c.getAsString();
-                bundle = b == null ? null : b.getAsString();
-            } else {
-                content = e.getAsString();
-            }
+        for (JsonElement e : entries(r, "contents")) {
+            JsonObject o = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            String content = Seed.str(o, "content_id"), bundle = Seed.str(o, "top_level_id");
             if (content == null || content.isEmpty()) throw new Reply(400, err("content_id", "This field is required."));
             keys.add(workout && bundle != null ? bundle + ":" + content : content);
         }
-        if (keys.isEmpty()) throw new Reply(400, err("content", "This list may not be empty."));
+        if (keys.isEmpty()) throw new Reply(400, err("contents", "This list may not be empty."));
         u.completedContent.addAll(keys);
         r.status = 201;
         return new JsonObject();
@@ -694,30 +686,26 @@ public final class BackendServer {
             }
             return page(out, null, null);
         }
-        Integer id = Store.intOf(Store.first(r.obj(), "id", "content_id", "content"));
+        Integer id = Store.intOf(r.obj().get("id"));
         if (id == null) throw new Reply(400, err("id", "This field is required."));
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
         if (r.method.equals("POST")) {
             if (store.seed.contentById(id, u) == null) throw new Reply(404, detail("Not found."));
             u.bookmarks.add(id);
-            o.addProperty("is_bookmarked", true);
             r.status = 201;
         } else {
             u.bookmarks.remove(id);
-            o.addProperty("is_bookmarked", false);
         }
-        return o;
+        return new JsonObject();
     }
 
-    /** RateContentRequest is not in the tree: its fields are read under the likely keys. */
+    /** A rating is kept for the user's data export. */
     private JsonElement rate(Req r) {
         Store.User u = user(r);
         JsonObject in = r.obj();
-        Integer content = Store.intOf(Store.first(in, "content", "content_id", "contentId", "lesson", "lesson_id", "lessonId", "id"));
-        Integer rating = Store.intOf(Store.first(in, "rating", "score", "value"));
-        String reason = text(in, "reason", "comment", "text");
-        if (content == null) throw new Reply(400, err("content", "This field is required."));
+        Integer content = Store.intOf(in.get("content_id"));
+        Integer rating = Store.intOf(in.get("rating"));
+        String reason = text(in, "reason");
+        if (content == null) throw new Reply(400, err("content_id", "This field is required."));
         if (rating == null || rating < 1 || rating > 5) throw new Reply(400, err("rating", "Ensure this value is between 1 and 5."));
         JsonObject o = new JsonObject();
         o.addProperty("id", u.ratings.size() + 1);
@@ -727,7 +715,7 @@ public final class BackendServer {
         o.addProperty("date_added", java.time.Instant.now().toString());
         u.ratings.add(o);
         r.status = 201;
-        return o;
+        return new JsonObject();
     }
 
     // ------------------------------------------------------------------ activity completions and cycle
@@ -736,7 +724,7 @@ public final class BackendServer {
         Store.User u = user(r);
         if (r.method.equals("POST")) {
             JsonArray results = new JsonArray();
-            for (JsonElement e : entries(r.json())) {
+            for (JsonElement e : entries(r, "completions")) {
                 if (!e.isJsonObject()) throw new Reply(400, err("completions", "Expected a list of items."));
                 try {
                     results.add(store.completionWire(store.saveCompletion(u, e.getAsJsonObject())));

@@ -172,7 +172,8 @@ final class Seed {
         o.addProperty("active", true);
         o.addProperty("created_by", "editor");
         o.add("content_creator", one(creator(item)));
-        o.addProperty("content_navigation_payload", url(str(item, "navigation_payload")));
+        JsonElement payload = item.get("navigation_payload"); // a breathing exercise's payload object, or a web page's path
+        o.addProperty("content_navigation_payload", payload != null && payload.isJsonObject() ? payload.toString() : url(str(item, "navigation_payload")));
         o.addProperty("time", str(item, "time") == null ? "00:01:00" : str(item, "time"));
         o.addProperty("is_bookmarked", u != null && u.bookmarks.contains(servedId));
         o.addProperty("date_added", DATE);
@@ -415,37 +416,28 @@ final class Seed {
         return out;
     }
 
-    /** AnnouncementResponse is not in the tree: the message goes under the likely keys. */
+    /** The active known issues (AnnouncementResponse). */
     JsonArray knownIssues() {
         JsonArray out = new JsonArray();
         for (JsonElement e : root.getAsJsonArray("known_issues")) {
             JsonObject k = e.getAsJsonObject();
             if (!bool(k, "active")) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("id", k.get("id").getAsInt());
             o.addProperty("user_message", str(k, "message"));
-            o.addProperty("userMessage", str(k, "message"));
-            o.addProperty("message", str(k, "message"));
-            o.addProperty("active", true);
             out.add(o);
         }
         return out;
     }
 
-    /** ConsentResponse is not in the tree: each flag goes under the likely keys. */
-    JsonArray consents(boolean compliant) {
+    /**
+     * The consent forms (ConsentResponse). The required ones were agreed to at sign-up; the one
+     * that is not required, the e-mail announcements, follows the user's [announcements] choice.
+     */
+    JsonArray consents(boolean announcements) {
         JsonArray out = new JsonArray();
         for (JsonElement e : root.getAsJsonArray("consents")) {
-            JsonObject c = e.getAsJsonObject();
-            JsonObject o = c.deepCopy();
-            o.addProperty("is_required", bool(c, "required"));
-            o.addProperty("isRequired", bool(c, "required"));
-            o.addProperty("is_active", bool(c, "active"));
-            o.addProperty("isActive", bool(c, "active"));
-            o.addProperty("consentCompliant", compliant);
-            o.addProperty("consent_compliant", compliant);
-            o.addProperty("is_consent_compliant", compliant);
-            o.addProperty("isConsentCompliant", compliant);
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("consentCompliant", bool(o, "required") || announcements);
             out.add(o);
         }
         return out;
@@ -463,7 +455,7 @@ final class Seed {
 
     JsonArray interests(List<Integer> ids) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : root.getAsJsonArray("interests")) if (ids.contains(id(e))) out.add(e.deepCopy());
+        for (JsonElement e : root.getAsJsonArray("interests")) if (ids.contains(id(e))) out.add(nameObj(str(e.getAsJsonObject(), "name")));
         return out;
     }
 

@@ -49,12 +49,8 @@ final class Store {
     static final class User {
         long id;
         String email, salt, passwordHash, firstName, source;
-        String dateDue, dateBirth, ttcDate, userDateBirth, miscarriage, city;
+        String dateDue, dateBirth, ttcDate, miscarriage;
         boolean emailDaily = true, emailWeekly = true, emailAnnouncement;
-        boolean premium;
-        String premiumFrom, premiumTo;
-        Integer premiumType;
-        int premiumCounter;
         String facebookId, googleId, picture, appsflyerId, distinctId;
         boolean onboardingLogged;
         List<Integer> interests = new ArrayList<>();
@@ -168,7 +164,7 @@ final class Store {
 
     JsonObject profile(User u) {
         JsonObject o = new JsonObject();
-        o.addProperty("city", u.city);
+        o.add("city", JsonNull.INSTANCE);
         o.addProperty("consent_compliant", true);
         o.add("current_day", JsonNull.INSTANCE);
         o.addProperty("date_birth", u.dateBirth);
@@ -181,23 +177,24 @@ final class Store {
         o.addProperty("facebook_id", u.facebookId);
         o.addProperty("google_id", u.googleId);
         o.addProperty("first_name", u.firstName);
-        o.addProperty("fitness_profile_id", u.fitness == null ? null : u.fitness.get("id").getAsLong());
+        o.addProperty("fitness_profile_id", u.fitness == null ? null : u.id);
         o.addProperty("id", u.id);
         o.add("interests", seed.interests(u.interests));
         o.addProperty("miscarriage", u.miscarriage);
         o.add("mobile_conv", JsonNull.INSTANCE);
         o.addProperty("notifications", u.notifications == null ? null : u.id);
         o.addProperty("picture", u.picture);
-        o.addProperty("premium_counter", u.premiumCounter);
-        o.addProperty("premium_enabled", u.premium);
-        o.addProperty("premium_from", u.premiumFrom);
-        o.addProperty("premium_to", u.premiumTo);
-        o.addProperty("premium_type", u.premiumType);
+        // No receipt is accepted (see BackendServer.receipt), so no user is premium.
+        o.addProperty("premium_counter", 0);
+        o.addProperty("premium_enabled", false);
+        o.add("premium_from", JsonNull.INSTANCE);
+        o.add("premium_to", JsonNull.INSTANCE);
+        o.add("premium_type", JsonNull.INSTANCE);
         o.add("ref", JsonNull.INSTANCE);
         o.addProperty("source", u.source);
         o.addProperty("trying_to_conceive_date", u.ttcDate);
         o.addProperty("user", u.id);
-        o.addProperty("user_date_birth", u.userDateBirth);
+        o.add("user_date_birth", JsonNull.INSTANCE);
         o.addProperty("user_id", u.id);
         return o;
     }
@@ -236,7 +233,6 @@ final class Store {
     void updateFitness(User u, JsonObject in) {
         if (u.fitness == null) {
             u.fitness = new JsonObject();
-            u.fitness.addProperty("id", u.id);
             u.fitness.addProperty("exercise_goal_per_week", 3);
             u.fitness.addProperty("fitness_level", "Beginner");
             for (String k : FITNESS_KEYS) if (!u.fitness.has(k)) u.fitness.add(k, JsonNull.INSTANCE);
@@ -251,9 +247,8 @@ final class Store {
     // ------------------------------------------------------------------ activity completions
 
     /**
-     * Saves one completion of the app's UserActivityCompletion shape (some keys under several
-     * names, since the app's own class is being mended): a new one without id, an update (or a
-     * delete, is_deleted=true) with the id of one of the user's completions.
+     * Saves one completion of the app's UserActivityCompletion shape: a new one without id, an
+     * update (or a delete, is_deleted=true) with the id of one of the user's completions.
      */
     Completion saveCompletion(User u, JsonObject in) {
         Completion c;
@@ -265,20 +260,16 @@ final class Store {
             c = new Completion();
             c.userId = u.id;
         }
-        Integer activity = intOf(first(in, "activity_id", "activity", "activityId"));
-        if (activity == null && in.has("activity_key")) {
-            JsonObject a = seed.activityByKey(in.get("activity_key").getAsString());
-            if (a != null) activity = a.get("id").getAsInt();
-        }
+        Integer activity = intOf(first(in, "activity_id"));
         if (activity != null) {
             if (seed.activity(activity) == null) throw new IllegalArgumentException("activity_id: Invalid pk \"" + activity + "\".");
             c.data.addProperty("activity_id", activity);
         }
         if (!c.data.has("activity_id")) throw new IllegalArgumentException("activity_id: This field is required.");
-        JsonElement deleted = first(in, "is_deleted", "deleted", "delete", "isDeleted");
+        JsonElement deleted = first(in, "is_deleted");
         if (deleted != null) c.data.addProperty("is_deleted", deleted.getAsBoolean());
         else if (!c.data.has("is_deleted")) c.data.addProperty("is_deleted", false);
-        JsonElement date = first(in, "date_completion", "date", "dateCompletion");
+        JsonElement date = first(in, "date_completion");
         if (date != null) c.data.addProperty("date_completion", completionDate(date.getAsString()));
         else if (!c.data.has("date_completion")) c.data.addProperty("date_completion", LocalDateTime.now(ZoneOffset.UTC).format(COMPLETION));
         copy(in, c.data, "number", "number");
@@ -287,15 +278,13 @@ final class Store {
         copy(in, c.data, "week", "week");
         copy(in, c.data, "reference_id", "reference_id");
         copy(in, c.data, "is_system_generated", "is_system_generated");
-        copy(in, c.data, "user_skipped", "user_skipped");
         copy(in, c.data, "is_cancelled", "is_cancelled");
         copy(in, c.data, "points", "points");
         copy(in, c.data, "count", "count");
         copy(in, c.data, "type_id", "type_id");
-        copy(in, c.data, "bundle", "bundle");
-        JsonElement unit = first(in, "unit_id", "unitId");
+        JsonElement unit = first(in, "unit_id");
         if (unit != null) c.data.add("unit_id", unit.deepCopy());
-        JsonElement answers = first(in, "activity_answer_id", "activity_answer_ids", "activityAnswerIds");
+        JsonElement answers = first(in, "activity_answer_id");
         if (answers != null && answers.isJsonArray()) {
             JsonArray a = new JsonArray();
             for (JsonElement e : answers.getAsJsonArray()) a.add(e.getAsString());
@@ -402,7 +391,7 @@ final class Store {
             o.add("content_week", JsonNull.INSTANCE);
         }
         o.addProperty("is_deleted", d.get("is_deleted").getAsBoolean());
-        o.addProperty("user_skipped", d.has("user_skipped") && d.get("user_skipped").getAsBoolean());
+        o.addProperty("user_skipped", false);
         o.add("activity_answer_ids", d.has("activity_answer_ids") ? d.get("activity_answer_ids").deepCopy() : new JsonArray());
         return o;
     }
@@ -415,14 +404,14 @@ final class Store {
         in.addProperty("activity_id", a.get("id").getAsInt());
         in.addProperty("is_system_generated", true);
         if (time != null) in.addProperty("time", time);
+        Completion c = saveCompletion(u, in);
         if (bundle != null) {
             JsonObject b = new JsonObject();
             for (String k : new String[]{"id", "title", "placeholder_image", "summary", "time", "created_by", "date_added", "date_modified"}) {
                 b.add(k, bundle.has(k) ? bundle.get(k).deepCopy() : JsonNull.INSTANCE);
             }
-            in.add("bundle", b);
+            c.data.add("bundle", b);
         }
-        saveCompletion(u, in);
     }
 
     // ------------------------------------------------------------------ cycle status

@@ -17,6 +17,7 @@ import com.valvivik.android.ui.main.MainActivity
 import com.valvivik.android.ui.more.fragments.ManageConsentFragment
 import com.valvivik.android.ui.more.fragments.PrivacyFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,22 +60,42 @@ class PrivacyTest {
         val token = savedToken!!
         main.click(R.id.manageConsents)
         assertTrue(main.screen is ManageConsentFragment)
-        val list = main.screen.requireView().findViewById<RecyclerView>(R.id.list)
-        awaitUntil("the consents") { list.adapter!!.itemCount == 3 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
-        val toggle = (0 until list.childCount).map { list.getChildAt(it).findViewById<SwitchCompat>(R.id.consentToggle) }
-            .single { it.visibility == View.VISIBLE }
+        val toggle = announcementsToggle(main)
         // Announcements start off for a new account: turning the toggle on reaches the backend.
-        toggle.isChecked = false
-        awaitUntil("the first choice saved") { main.screen.requireView().findViewById<View>(R.id.progress).visibility != View.VISIBLE }
         toggle.isChecked = true
-        awaitUntil("the announcements choice saved") {
-            backendExport(token).getAsJsonObject("profile").get("email_announcement_is_enabled").asBoolean
-        }
+        awaitUntil("the announcements choice saved") { announcements(token) }
         awaitUntil("the progress hidden") { main.screen.requireView().findViewById<View>(R.id.progress).visibility != View.VISIBLE }
     }
 
+    @Test
+    fun consents_reopened_showTheStoredAnnouncementsChoice() {
+        signUp(Stage.TRYING_TO_CONCEIVE)
+        val main = openPrivacy()
+        val token = savedToken!!
+        main.click(R.id.manageConsents)
+        announcementsToggle(main).isChecked = true
+        awaitUntil("announcements on") { announcements(token) }
+        announcementsToggle(main).isChecked = false
+        awaitUntil("announcements off") { !announcements(token) }
+        main.nav.popBackStack()
+        idle()
+        main.click(R.id.manageConsents)
+        assertFalse(announcementsToggle(main).isChecked)
+    }
+
     private var savedToken: String? = null
+
+    /** The consents list's one switch, the e-mail announcements, once the list is shown. */
+    private fun announcementsToggle(main: MainActivity): SwitchCompat {
+        val list = main.screen.requireView().findViewById<RecyclerView>(R.id.list)
+        awaitUntil("the consents") { list.adapter!!.itemCount == 3 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<SwitchCompat>(R.id.consentToggle) }
+            .single { it.visibility == View.VISIBLE }
+    }
+
+    private fun announcements(token: String) =
+        backendExport(token).getAsJsonObject("profile").get("email_announcement_is_enabled").asBoolean
 
     /** More → help and support → privacy. */
     private fun openPrivacy(): MainActivity {
