@@ -1,6 +1,7 @@
 package com.valvivik.android
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
 import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.hilt.android.HiltAndroidApp
 
@@ -12,6 +13,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         AndroidThreeTen.init(this)
+        FirebaseApp.initializeApp(this)
         app.home.tracking.NotificationChannels(this) // creates the notification channels (its init)
     }
 }

@@ -7,13 +7,22 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.valvivik.android.R
+import com.valvivik.android.persistence.Baby2BodySharedPrefs
 import com.valvivik.android.ui.splash.SplashScreenActivity
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+import org.threeten.bp.LocalDate
 
 /**
- * Fired by the daily reminder alarm (ReminderScheduler): shows the workout reminder on its channel.
+ * Fired by the daily reminder alarm (ReminderScheduler): shows the workout reminder on its channel
+ * while reminders are on and today is one of the chosen days.
  */
 class RemindersReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
+        val prefs = EntryPointAccessors.fromApplication(context, Prefs::class.java).prefs()
+        if (!prefs.remindersEnabled || prefs.savedReminders[LocalDate.now().dayOfWeek] != true) return
         val open = PendingIntent.getActivity(
             context, 0, Intent(context, SplashScreenActivity::class.java), PendingIntent.FLAG_IMMUTABLE
         )
@@ -25,6 +34,13 @@ class RemindersReceiver : BroadcastReceiver() {
             .setAutoCancel(true)
             .build()
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(NOTIFICATION_ID, notification)
+    }
+
+    /** The saved reminder settings, for this receiver that Hilt does not construct. */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface Prefs {
+        fun prefs(): Baby2BodySharedPrefs
     }
 
     companion object {

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import java.net.HttpURLConnection
 import java.net.URL
@@ -76,13 +77,24 @@ class PushTest {
     }
 
     @Test
-    fun dailyReminderAlarm_showsReminderNotification() {
+    fun dailyReminderAlarm_showsReminderNotification_whileOnAndOnAChosenDay() {
         ReminderScheduler(context).scheduleDailyReminder(LocalTime.of(8, 0), RemindersReceiver::class.java)
         val alarm = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
+        val fire = { alarm.operation!!.send(); shadowOf(Looper.getMainLooper()).idle() }
+        val prefs = Robolectric.buildService(Baby2BodyFirebaseMessagingService::class.java).create().get().baby2BodyUserPreferences
+        val today = LocalDate.now().dayOfWeek
 
-        alarm.operation!!.send()
-        shadowOf(Looper.getMainLooper()).idle()
+        // On with another day chosen, then today chosen with reminders off: nothing shows.
+        prefs.updateRemindersEnabled(true)
+        prefs.updateDayReminder(today.plus(1), true)
+        fire()
+        prefs.updateRemindersEnabled(false)
+        prefs.updateDayReminder(today, true)
+        fire()
+        assertEquals(0, shadowOf(notifications).size())
+        prefs.updateRemindersEnabled(true)
+        fire()
 
         val shown = shadowOf(notifications).allNotifications.single()
         assertEquals("remindert_channel_id", shown.channelId)

@@ -1,5 +1,6 @@
 package com.valvivik.android.ui.more
 
+import android.app.Service
 import android.widget.TextView
 import com.valvivik.android.R
 import com.valvivik.android.data.Stage
@@ -11,7 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
@@ -23,10 +27,12 @@ class NotificationsTest {
 
     @Test
     fun pickedHour_isSavedAndSentWithTheToken_thenTurnedOff() {
+        // On a fresh install the app's start sends the messaging service a new token: run it, as the system would.
+        val delivered = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        Robolectric.buildService(Class.forName(delivered.component!!.className) as Class<Service>, delivered).create().startCommand(0, 1)
         signUp(Stage.TRYING_TO_CONCEIVE)
         val main = startMain()
         val session = main.session
-        session.sharedPreferences.updateFCMToken("push-token-1")
         val token = session.sharedPreferences.authToken!!
 
         main.click(R.id.notifications)
@@ -47,7 +53,7 @@ class NotificationsTest {
             .withZoneSameInstant(ZoneOffset.UTC).toLocalTime()
         val sent = backendExport(token).getAsJsonObject("notifications")
         assertEquals("%02d:00:00".format(utc.hour), sent.get("notification_time").asString)
-        assertEquals("push-token-1", sent.get("token").asString)
+        assertEquals(session.sharedPreferences.FCMToken, sent.get("token").asString)
         assertTrue(sent.get("notification_enabled").asBoolean)
 
         main.click(R.id.notifications)
