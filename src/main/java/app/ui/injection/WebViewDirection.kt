@@ -6,7 +6,7 @@ import com.valvivik.android.R
 
 /**
  * Help and support's way to the in-app web view, with the arguments that screen reads (title, url,
- * closeIcon) as the other web view actions pass them.
+ * showToolbar).
  */
 class WebViewDirection(
     val title: String,
@@ -19,6 +19,6 @@ class WebViewDirection(
         get() = Bundle().apply {
             putString("title", title)
             putString("url", url)
-            putBoolean("closeIcon", showToolbar)
+            putBoolean("showToolbar", showToolbar)
         }
 }

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import java.util.UUID
 
@@ -65,6 +66,12 @@ class FitnessStudioTest {
         signUp()
         val main = openFitnessTab()
         assertTrue(waitFor { currentScreen(main) is SetupFitnessPlanFragment })
+        // A later profile change opens no second setup: reselecting the tab leaves it on the studio.
+        runBlocking(Dispatchers.IO) { repository.changeUserStageDate(LocalDate.now().minusDays(3)) }
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.fitness
+        assertTrue(waitFor { currentScreen(main) is FitnessStudioFragment })
+        repeat(50) { idle(); Thread.sleep(10) }
+        assertTrue(currentScreen(main) is FitnessStudioFragment)
     }
 
     @Test

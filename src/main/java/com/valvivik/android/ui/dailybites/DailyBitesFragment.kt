@@ -180,7 +180,8 @@ class DailyBitesFragment : Fragment() {
                 binding!!.imageBorder.visibility = if (!it.userCompleted) View.VISIBLE else View.GONE
 
                 // Only the first three tips or articles by sort order get a title; with fewer, the
-                // remaining title views keep their old text.
+                // remaining title views are left empty.
+                listOf(binding!!.title1, binding!!.title2, binding!!.title3).forEach { it.text = null }
                 it.content.filter { it.contentType == ContentType.tip || it.contentType == ContentType.article }
                     .sortedWith(SortValueComparatorCopy())
                     .forEachIndexed { index, item ->

@@ -65,6 +65,10 @@ class MainActivity : AppCompatActivity(), MoreMenuFragment.LogoutCallback, Priva
             }
         }
         navController.value = (supportFragmentManager.findFragmentByTag(firstTag) as androidx.navigation.fragment.NavHostFragment).navController
+        // A tab switch shows or hides the bar as the selected tab's current screen asks.
+        navController.observe(this) { controller ->
+            controller.currentDestination?.let { DestinationVisibilityListener(bottomNav).onDestinationChanged(controller, it, null) }
+        }
 
         bottomNav.setOnNavigationItemSelectedListener(
             TabSelectListener(analytics, supportFragmentManager, tags, selectedTag, firstTag, onFirstTab, navController)
@@ -95,6 +99,8 @@ class MainActivity : AppCompatActivity(), MoreMenuFragment.LogoutCallback, Priva
 
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity, MainActivity::class.java))
+            // The caller goes, so the main screen is the task's root and back leaves the app.
+            activity.finish()
         }
     }
 }

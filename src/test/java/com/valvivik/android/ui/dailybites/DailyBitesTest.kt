@@ -60,13 +60,18 @@ class DailyBitesTest {
         main.findViewById<View>(R.id.prev).performClick()
         DailyBitesScreens.waitFor { main.text(R.id.title1) != todaysTitle }
         DailyBitesScreens.waitFor { main.findViewById<View>(R.id.next).alpha == 1.0f }
+        // Day 8's story has one tip: no title of day 9 is left beside it.
+        val day9 = main.text(R.id.weekAndDay) to main.text(R.id.title1)
+        main.findViewById<View>(R.id.prev).performClick()
+        DailyBitesScreens.waitFor { main.text(R.id.weekAndDay) != day9.first && main.text(R.id.title1) != day9.second }
+        assertEquals("", main.text(R.id.title2))
 
         // Tapping the card opens the story of the day shown.
         main.findViewById<View>(R.id.image).performClick()
         DailyBitesScreens.idle()
         val controller = main.navController.value!!
         assertEquals(R.id.story_dest, controller.currentDestination!!.id)
-        assertEquals(9, controller.currentBackStackEntry!!.arguments!!.getInt("day"))
+        assertEquals(8, controller.currentBackStackEntry!!.arguments!!.getInt("day"))
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()

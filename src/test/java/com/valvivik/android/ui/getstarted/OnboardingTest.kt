@@ -260,6 +260,8 @@ class OnboardingTest {
         assertEquals(0f, video.player.volume)
         a.click(R.id.skip)
         a.assertStartedMain()
+        // Get-started is closed, so the main screen is the task's root and back leaves the app.
+        assertTrue(a.isFinishing)
         val prefs = SecurePrefsProvider.getSecurePreferences(RuntimeEnvironment.getApplication())
         assertTrue(prefs.getBoolean("ON_BOARDING_VIDEO_VIEWED", false))
     }

@@ -71,13 +71,16 @@ class MainScreenTest {
         assertEquals("com.valvivik.android.ui.more.fragments.EditProfileFragment", destination.className)
         assertEquals(View.GONE, bottomNav.visibility)
 
-        // Another tab shows its own root; coming back finds the More tab where it was left.
+        // Another tab shows its own root; coming back finds the More tab where it was left. The bar
+        // follows the selected tab's screen.
         bottomNav.selectedItemId = R.id.daily_bites
         idle()
         assertEquals(R.id.daily_bites_dest, main.navController.value!!.currentDestination!!.id)
+        assertEquals(View.VISIBLE, bottomNav.visibility)
         bottomNav.selectedItemId = R.id.more
         idle()
         assertEquals(R.id.edit_profile_dest, main.navController.value!!.currentDestination!!.id)
+        assertEquals(View.GONE, bottomNav.visibility)
 
         bottomNav.selectedItemId = R.id.more
         idle()

@@ -59,6 +59,8 @@ class HelpAndSupportTest {
         val args = main.nav.currentBackStackEntry!!.arguments!!
         assertEquals("https://app.company.example/terms", args.getString("url"))
         assertEquals(main.getString(R.string.terms_and_conditions), args.getString("title"))
+        // Help asks for the page without its toolbar.
+        assertEquals(View.GONE, main.screen.requireView().findViewById<View>(R.id.toolbar).visibility)
     }
 
     /** The bug reporter's screen was started. */

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.nav.Marker
@@ -82,10 +83,11 @@ class FitnessStudioViewModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO)
         {
-            // Runs on every profile emission. Each one resets the page index and posts a
-            // destination again. A null profile counts the same as a missing fitnessProfileId and
+            // Runs on every profile emission, except one without a fitnessProfileId that follows
+            // another without it, so setup is opened once. Each run resets the page index and posts
+            // a destination again. A null profile counts the same as a missing fitnessProfileId and
             // leads to setup.
-            profileRepository.observeProfile().collect() { it ->
+            profileRepository.observeProfile().distinctUntilChanged { old, new -> old?.fitnessProfileId == null && new?.fitnessProfileId == null }.collect() { it ->
                 _pageIndex.postValue(8)
 
                 if(it?.fitnessProfileId == null)
