@@ -150,6 +150,7 @@ class FitnessStudioTest {
 
         // Preferences: a new level is sent to the backend when the screen is closed.
         val levels = main.findViewById<TabLayout>(R.id.fitnessLevel)
+        assertTrue(levels.isShown)
         levels.getTabAt(2)!!.select()
         assertEquals(FitnessLevel.Advanced, prefs.fitnessPreferences.fitnessLevel)
         main.onBackPressedDispatcher.onBackPressed()
