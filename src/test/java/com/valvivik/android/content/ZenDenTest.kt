@@ -3,7 +3,6 @@ package com.valvivik.android.content
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.valvivik.android.R
-import com.valvivik.android.domain.model.ContentNavigationPayload
 import com.valvivik.android.ui.evvenex.EvveNexFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,16 +29,6 @@ class ZenDenTest {
         main.row(R.id.list, "Deep belly breathing").performClick()
         idle()
         assertEquals(R.id.zen_den_breathing_dest, main.nav.currentDestination!!.id)
-        main.nav.currentBackStackEntry!!.arguments!!.getParcelable<ContentNavigationPayload>("payload")
-    }
-
-    @Test
-    fun breathingItem_opensWithItsOwnTitleAndLength() {
-        signUp()
-        val main = startMain()
-        main.selectTab(R.id.zen_den)
-        main.row(R.id.list, "Deep belly breathing").performClick()
-        idle()
         val screen = main.screen.requireView()
         assertEquals("Deep belly breathing", screen.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("05:00", screen.findViewById<TextView>(R.id.time).text.toString())

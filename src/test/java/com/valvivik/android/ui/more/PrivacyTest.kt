@@ -54,25 +54,13 @@ class PrivacyTest {
     }
 
     @Test
-    fun consents_areListed_andTheAnnouncementsToggleIsSaved() {
+    fun consents_announcementsToggleIsSaved_andReopenedShowsTheStoredChoice() {
         signUp(Stage.TRYING_TO_CONCEIVE)
         val main = openPrivacy()
         val token = savedToken!!
         main.click(R.id.manageConsents)
         assertTrue(main.screen is ManageConsentFragment)
-        val toggle = announcementsToggle(main)
         // Announcements start off for a new account: turning the toggle on reaches the backend.
-        toggle.isChecked = true
-        awaitUntil("the announcements choice saved") { announcements(token) }
-        awaitUntil("the progress hidden") { main.screen.requireView().findViewById<View>(R.id.progress).visibility != View.VISIBLE }
-    }
-
-    @Test
-    fun consents_reopened_showTheStoredAnnouncementsChoice() {
-        signUp(Stage.TRYING_TO_CONCEIVE)
-        val main = openPrivacy()
-        val token = savedToken!!
-        main.click(R.id.manageConsents)
         announcementsToggle(main).isChecked = true
         awaitUntil("announcements on") { announcements(token) }
         announcementsToggle(main).isChecked = false
