@@ -77,7 +77,7 @@ class DailyBitesTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 }
 
-/** Shared steps of the issue-6 screen tests: a signed-up user on the main screen. */
+/** Shared steps of the screen tests: a signed-up user on the main screen. */
 object DailyBitesScreens {
 
     fun openMain(stage: Stage = Stage.TRYING_TO_CONCEIVE): MainActivity {

@@ -31,9 +31,11 @@ class StoryTest {
     @Test
     fun story_playsItsSlides_tapsStepAndRecordThem_andTheEndCompletesTheStory() {
         val main = DailyBitesScreens.openMain()
-        // The start button does nothing while the screen is still loading.
+        // The start button does nothing while the screen is still loading, or before the day's
+        // info has given it its listener.
         DailyBitesScreens.waitFor {
             main.findViewById<android.widget.TextView>(R.id.title1).text.isNotEmpty() &&
+                main.findViewById<android.view.View>(R.id.start).hasOnClickListeners() &&
                 !(DailyBitesScreens.currentScreen(main) as com.valvivik.android.ui.dailybites.DailyBitesFragment).loading
         }
         main.findViewById<android.view.View>(R.id.start).performClick()
