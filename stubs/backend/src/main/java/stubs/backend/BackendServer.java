@@ -343,8 +343,8 @@ public final class BackendServer {
 
     // ------------------------------------------------------------------ auth
 
-    private static String text(JsonObject o, String... keys) {
-        JsonElement e = Store.first(o, keys);
+    private static String text(JsonObject o, String key) {
+        JsonElement e = Store.valueOf(o, key);
         return e == null || !e.isJsonPrimitive() ? null : e.getAsString().trim();
     }
 
@@ -403,13 +403,13 @@ public final class BackendServer {
     }
 
     /** A stage date as "yyyy-MM-dd" (a date-time keeps its date), null when absent or "null". */
-    private static String date(JsonObject in, JsonObject errors, String... keys) {
-        String v = text(in, keys);
+    private static String date(JsonObject in, JsonObject errors, String key) {
+        String v = text(in, key);
         if (v == null || v.isEmpty() || v.equals("null")) return null;
         try {
             return LocalDate.parse(v.length() > 10 ? v.substring(0, 10) : v).toString();
         } catch (RuntimeException e) {
-            errors.add(keys[0], err(keys[0], "Date has wrong format. Use one of these formats instead: YYYY-MM-DD.").get(keys[0]));
+            errors.add(key, err(key, "Date has wrong format. Use one of these formats instead: YYYY-MM-DD.").get(key));
             return null;
         }
     }

@@ -252,7 +252,7 @@ final class Store {
      */
     Completion saveCompletion(User u, JsonObject in) {
         Completion c;
-        Integer id = intOf(first(in, "id"));
+        Integer id = intOf(valueOf(in, "id"));
         if (id != null && completions.containsKey(id)) {
             c = completions.get(id);
             if (c.userId != u.id) throw new IllegalArgumentException("id: Not found.");
@@ -260,16 +260,16 @@ final class Store {
             c = new Completion();
             c.userId = u.id;
         }
-        Integer activity = intOf(first(in, "activity_id"));
+        Integer activity = intOf(valueOf(in, "activity_id"));
         if (activity != null) {
             if (seed.activity(activity) == null) throw new IllegalArgumentException("activity_id: Invalid pk \"" + activity + "\".");
             c.data.addProperty("activity_id", activity);
         }
         if (!c.data.has("activity_id")) throw new IllegalArgumentException("activity_id: This field is required.");
-        JsonElement deleted = first(in, "is_deleted");
+        JsonElement deleted = valueOf(in, "is_deleted");
         if (deleted != null) c.data.addProperty("is_deleted", deleted.getAsBoolean());
         else if (!c.data.has("is_deleted")) c.data.addProperty("is_deleted", false);
-        JsonElement date = first(in, "date_completion");
+        JsonElement date = valueOf(in, "date_completion");
         if (date != null) c.data.addProperty("date_completion", completionDate(date.getAsString()));
         else if (!c.data.has("date_completion")) c.data.addProperty("date_completion", LocalDateTime.now(ZoneOffset.UTC).format(COMPLETION));
         copy(in, c.data, "number", "number");
@@ -282,9 +282,9 @@ final class Store {
         copy(in, c.data, "points", "points");
         copy(in, c.data, "count", "count");
         copy(in, c.data, "type_id", "type_id");
-        JsonElement unit = first(in, "unit_id");
+        JsonElement unit = valueOf(in, "unit_id");
         if (unit != null) c.data.add("unit_id", unit.deepCopy());
-        JsonElement answers = first(in, "activity_answer_id");
+        JsonElement answers = valueOf(in, "activity_answer_id");
         if (answers != null && answers.isJsonArray()) {
             JsonArray a = new JsonArray();
             for (JsonElement e : answers.getAsJsonArray()) a.add(e.getAsString());
@@ -303,12 +303,10 @@ final class Store {
         if (v != null && !v.isJsonNull()) out.add(to, v.deepCopy());
     }
 
-    static JsonElement first(JsonObject o, String... keys) {
-        for (String k : keys) {
-            JsonElement v = o.get(k);
-            if (v != null && !v.isJsonNull()) return v;
-        }
-        return null;
+    /** The value under [key], or null when it is absent or JSON null. */
+    static JsonElement valueOf(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? null : v;
     }
 
     static Integer intOf(JsonElement e) {
