@@ -30,7 +30,7 @@ class ApiResponse<T> {
         if (next != other.next) return false
         if (previous != other.previous) return false
         if (results != other.results) return false
-        if (errors != other.errors) return false
+        if (!Arrays.equals(errors, other.errors)) return false
 
         return true
     }
