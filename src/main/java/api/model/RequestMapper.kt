@@ -41,16 +41,16 @@ class RequestMapper {
 
     /**
      * The `when` covers every Stage, so adding a stage breaks the build until it gets a branch.
-     * Each branch sets exactly one date and leaves the other two null.
+     * Each branch sets at most one date and leaves the other two null.
      */
     fun toProfileUpdateRequest(
         stage: Stage,
         date: LocalDate?
     ): ProfileUpdateRequest {
         return when (stage) {
-            Stage.PREGNANT -> ProfileUpdateRequest(dueDate = date.toString())
-            Stage.NEW_MOM -> ProfileUpdateRequest(birthDate = date.toString())
-            Stage.TRYING_TO_CONCEIVE -> ProfileUpdateRequest(tryingToConceiveDate = date.toString())
+            Stage.PREGNANT -> ProfileUpdateRequest(dueDate = date?.toString())
+            Stage.NEW_MOM -> ProfileUpdateRequest(birthDate = date?.toString())
+            Stage.TRYING_TO_CONCEIVE -> ProfileUpdateRequest(tryingToConceiveDate = date?.toString())
         }
     }
 
