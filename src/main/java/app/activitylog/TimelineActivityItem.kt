@@ -89,6 +89,8 @@ class TimelineActivityItem(context: Context, attrs: AttributeSet?, defStyleAttr:
         setLayoutParams(layoutParams)
     }
 
+    private val descTypeface = binding.activityDesc.typeface
+
     fun setActivity(activity: Activity2) {
         // Each branch yields the description text and the accent color used for the name and the
         // vertical indicator.
@@ -278,13 +280,15 @@ class TimelineActivityItem(context: Context, attrs: AttributeSet?, defStyleAttr:
         shapeDrawable.setTint(color)
         shapeDrawable.setPaintStyle(Paint.Style.FILL)
         binding.verticalIndicator.setBackground(shapeDrawable)
-        // Only Journal entries set the italic face here.
+        // Journal entries use the italic face; other entries get the layout's face back.
         if (activity.type == ActivityType.Journal) {
             val fontItalic = androidx.core.content.res.ResourcesCompat.getFont(
                 context,
                 R.font.effra_italic
             )
             binding.activityDesc.typeface = fontItalic
+        } else {
+            binding.activityDesc.typeface = descTypeface
         }
     }
 }
