@@ -15,6 +15,7 @@ class BookmarkRemoveListener(
      * once nothing is left.
      */
     override fun onClick(p0: View?) {
+        if (!adapter.items.contains(content)) return
         content.bookmarked = !content.bookmarked
 
         adapter.notifyItemChanged(holder.adapterPosition)
