@@ -27,15 +27,16 @@ public final class SecurePrefsProvider implements InstanceFactory {
           EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
           EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
 
-      SharedPreferences privatePrefs = context.getSharedPreferences("private_shared_prefs",
+      SharedPreferences privatePrefs = context.getSharedPreferences("shared_prefs",
           Context.MODE_PRIVATE);
 
-      // Runs on every call while the flag is set and overwrites AUTH_TOKEN. A missing token is
+      // Runs once after each fallback and overwrites AUTH_TOKEN. A missing token is
       // written as an empty string.
       if (privatePrefs.getBoolean("USED", false)) {
         Logger.log("Secured prefs migrated from Private prefs");
         String token = privatePrefs.getString("AUTH_TOKEN", "");
         sharedPreferences.edit().putString("AUTH_TOKEN", token).apply();
+        PrefsUtils.putBoolean(privatePrefs, "USED", false);
       }
     } catch (Throwable exception) {
       // Catches Throwable, so errors as well as exceptions lead to the fallback.
