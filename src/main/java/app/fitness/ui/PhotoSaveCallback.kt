@@ -110,9 +110,10 @@ class PhotoSaveCallback(
                 val file = File(imagePath, "celebration.jpeg")
                 try {
                     val stream: OutputStream = FileOutputStream(file)
-                    captureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                    stream.flush()
-                    stream.close()
+                    stream.use {
+                        captureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                        stream.flush()
+                    }
                     // The authority must match a FileProvider declared as packageName +
                     // ".provider" whose paths cover my_images in the external cache.
                     val imageUri = FileProvider.getUriForFile(
@@ -146,9 +147,10 @@ class PhotoSaveCallback(
                 val file = File(imagePath, "celebration.jpeg")
                 try {
                     val stream: OutputStream = FileOutputStream(file)
-                    captureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                    stream.flush()
-                    stream.close()
+                    stream.use {
+                        captureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                        stream.flush()
+                    }
                     val imageUri = FileProvider.getUriForFile(
                         fragment.requireContext(),
                         fragment.requireContext().packageName + ".provider",
