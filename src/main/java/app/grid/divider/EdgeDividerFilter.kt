@@ -11,7 +11,7 @@ class EdgeDividerFilter(
 ) : DividerFilter {
     override fun matches(grid: Grid, divider: Divider): Boolean {
         // The first match wins. Leading edges (left for vertical, top for horizontal) follow
-        // firstEnabled. Trailing edges (bottom for vertical, right for horizontal) follow
+        // firstEnabled. Trailing edges (right for vertical, bottom for horizontal) follow
         // lastEnabled.
         return when {
             when {
@@ -19,8 +19,8 @@ class EdgeDividerFilter(
                 else -> divider.isTopEdge
             } -> firstEnabled
             when {
-                divider.isVertical -> divider.isBottomEdge
-                else -> divider.isRightEdge
+                divider.isVertical -> divider.isRightEdge
+                else -> divider.isBottomEdge
             } -> lastEnabled
             else -> when {
                 divider.isVertical -> {
