@@ -3,9 +3,11 @@ package app.persistence
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.flow.FlowCollector
+import logging.Logger
 
 // Emits empty preferences in place of a failed read.
 suspend fun LastSavedMeasurementPreferencesCollector(collector: FlowCollector<Preferences>, cause: Throwable) {
-    // The cause is neither logged nor rethrown, so downstream never sees it.
+    // The cause is logged before falling back to empty preferences.
+    Logger.error(cause, "Error reading last saved measurement from data store")
     collector.emit(emptyPreferences())
 }
