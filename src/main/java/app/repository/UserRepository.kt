@@ -495,7 +495,7 @@ class UserRepository(
                     }
 
                     // A null body or null mapping throws here. The catch below turns that into
-                    // unknownError. This path does not clear the token.
+                    // unknownError and clears the token.
                     val profile = profileResponse.body()?.toDomainModel()!!
                     sharedPrefs.updateOnBoardingVideoViewed(true)
                     cache.saveProfile(profile)
@@ -512,6 +512,7 @@ class UserRepository(
             }
         } catch (ex: Throwable) {
             Logger.report(MessageException("Login user failed with response: ${ex.message}"))
+            sharedPrefs.clearAuthToken()
             // Connection failures become PlainException. Anything else gives unknownError, not the
             // original throwable.
             if (ex is ConnectException || ex is UnknownHostException) Result.Error(PlainException()) else unknownError
