@@ -21,13 +21,13 @@ class WordIterator(
 
         val iterator = BreakIterator.getWordInstance(locale)
 
-        // Context bounds around the range; they are computed but not passed on.
+        // Context bounds around the range, so boundaries at the range edges are seen in context.
         val contextSize: Int = 50
         val bufferStart: Int = max(0, start - contextSize)
         val bufferEnd: Int = min(text.length, end + contextSize)
 
-        // Only the start..end slice of the text is handed to the break iterator.
-        iterator.setText(CharSequenceCharacterIterator(text, start, end))
+        // The range together with its surrounding context is handed to the break iterator.
+        iterator.setText(CharSequenceCharacterIterator(text, bufferStart, bufferEnd))
     }
 
 }
