@@ -27,7 +27,7 @@ class StepperTouchListener(config: StepperConfig): View.OnTouchListener {
   var increasing: Boolean? = false
   var repeatCount = 0
   val repeatRunnable: Runnable = StepperRunnable(this)
-  private var minValue = Double.MIN_VALUE
+  private var minValue = -Double.MAX_VALUE
   private var maxValue = Double.MAX_VALUE
   private var currentValue = 0.0
   private val listener = config.listener
