@@ -6,5 +6,5 @@ import java.math.RoundingMode
 object Tools {
     /** The value rounded half-up to decimalPlaces, without trailing zeros. */
     fun formatValue(value: Double, decimalPlaces: Int): String =
-        BigDecimal(value).setScale(decimalPlaces, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+        BigDecimal.valueOf(value).setScale(decimalPlaces, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 }
