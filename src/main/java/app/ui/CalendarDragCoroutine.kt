@@ -10,14 +10,16 @@ private suspend fun PointerInputScope.CalendarDragCoroutine(
     isDragging: Ref.BooleanRef, onSwipeLeft: () -> Unit,
     onSwipeRight: () -> Unit,
 ) {
-    // The direction comes from the last drag event only. Zero or rightward x movement counts as a
-    // right swipe, even after a mostly leftward drag. Consuming each change keeps parent scrollers
+    // The direction comes from the total x movement over the whole drag. Zero or rightward total
+    // movement counts as a right swipe. Consuming each change keeps parent scrollers
     // from also acting on it.
+    var totalDragX = 0f
     detectHorizontalDragGestures(
-        onDragStart = {},
+        onDragStart = { totalDragX = 0f },
         onHorizontalDrag = { change, _ ->
             val dragDirection = change.positionChange()
-            isDragging.element = dragDirection.x < 0
+            totalDragX += dragDirection.x
+            isDragging.element = totalDragX < 0
             change.consumePositionChange()
         },
         onDragEnd = {
