@@ -34,7 +34,7 @@ class ScreenshotObserver(private val detector: ScreenshotDetector, handler: Hand
                         val name = cursor.getString(columnName)
                         val path = cursor.getString(columnPath)
                         // The match ignores case. `or` evaluates both sides.
-                        if (name.contains("screenshot", true) or path.contains("screenshot", true)) {
+                        if ((name?.contains("screenshot", true) == true) or (path?.contains("screenshot", true) == true)) {
                             detector.onScreenshot(detector.previousCount)
                         }
                     }
