@@ -35,7 +35,7 @@ fun getWeekBuckets(start: LocalDate): List<LocalDate> {
     Logger.debug("approximate conception date: $start")
     val now = LocalDate.now()
     var until = start.until(now, ChronoUnit.WEEKS)
-    if (now.isBefore(start.plusWeeks(until).plusDays(6))) until++
+    if (now.isBefore(start) && now.isBefore(start.plusWeeks(until).plusDays(6))) until++
     Logger.debug("getWeekBuckets weeks: $until")
     return if (until < 0) emptyList() else (0..until).map { start.plusWeeks(it) }
 }
