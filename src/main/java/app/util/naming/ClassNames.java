@@ -12,9 +12,11 @@ public class ClassNames {
      */
     @SuppressLint("ERADICATE_CONDITION_REDUNDANT_NONNULL")
     public static String getPackageName(final Class<?> clazz) {
-        // The "." matches any character and the match must reach the end, so the last name segment
-        // is removed. For example, com.example.Outer$Inner gives com.example, because [^.]+ also
-        // takes the $Inner part.
-        return clazz.getName().split("." + "\\w+[^.]+" + "$" + "\\Z")[0];
+        // Everything from the last "." on is removed, so the last name segment is removed. For
+        // example, com.example.Outer$Inner gives com.example, because the $Inner part belongs to
+        // the last segment. A class in the default package gives an empty string.
+        final String name = clazz.getName();
+        final int lastDot = name.lastIndexOf('.');
+        return lastDot < 0 ? "" : name.substring(0, lastDot);
     }
 }
