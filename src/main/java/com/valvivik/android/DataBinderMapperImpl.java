@@ -294,6 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_im_pregnant_date_picker_0", R.layout.activity_im_pregnant_date_picker);
       sKeys.put("layout/activity_im_trying_to_conceive_0", R.layout.activity_im_trying_to_conceive);
+      sKeys.put("layout/baby2body_web_view_fragment_0", R.layout.baby2body_web_view_fragment);
       sKeys.put("layout/edit_profile_fragment_0", R.layout.edit_profile_fragment);
       sKeys.put("layout/fitness_studio_preferences_fragment_0", R.layout.fitness_studio_preferences_fragment);
       sKeys.put("layout/get_started_fragment_0", R.layout.get_started_fragment);
