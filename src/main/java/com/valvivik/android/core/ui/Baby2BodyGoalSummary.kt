@@ -61,8 +61,8 @@ class Baby2BodyGoalSummary(context: Context, attrs : AttributeSet?) : FrameLayou
                     LocalDate.parse(summary.userJoinDate.substring(0, 10))
                 } catch (t: Throwable) {
                     Logger.d(t, "Invalid fitness plan date ${summary.userJoinDate}")
-                    // This fallback uses the device zone, while now below is taken in UTC.
-                    LocalDate.now()
+                    // This fallback uses UTC, like now below.
+                    LocalDate.now(ZoneId.of("UTC"))
                 }
 
         val now = LocalDate.now(ZoneId.of("UTC"))
@@ -75,7 +75,7 @@ class Baby2BodyGoalSummary(context: Context, attrs : AttributeSet?) : FrameLayou
                 val tomorrowday = now.plusDays(1).dayOfWeek.name
                 if (tomorrowday == planStartDate.dayOfWeek.name)
                      // toLowerCase().capitalize() turns MONDAY into Monday.
-                     context.getString(R.string.do_x_more_workouts_by_x_night, summary.weeklyGoalsLeft, planStartDate.dayOfWeek.name.toLowerCase().capitalize())
+                     context.getString(R.string.do_x_more_workouts_by_x_night, summary.weeklyGoalsLeft, planWeekEndsTomorrow.toLowerCase().capitalize())
                 else if (tomorrowday == planWeekEndsTomorrow) context.getString(R.string.do_x_more_workouts_by_tomorrow_night, summary.weeklyGoalsLeft)
                 else context.getString(R.string.do_x_more_workouts_by_x_night, summary.weeklyGoalsLeft, planWeekEndsTomorrow.toLowerCase().capitalize())
             }
