@@ -23,7 +23,7 @@ import kotlin.math.max
 
 /**
  * Row of per-slide progress strips. Slides are numbered from 1, and progress moves forward by one
- * step on every drawn frame.
+ * step on every frame drawn while playing.
  */
 class Baby2BodyStoryProgress(context: Context, attributeSet: AttributeSet?) :
     View(context, attributeSet, 0) {
@@ -175,7 +175,7 @@ class Baby2BodyStoryProgress(context: Context, attributeSet: AttributeSet?) :
             updateSlideBounds()
             progressStep = computeProgressStep()
         }
-        progress += progressStep
+        if (playing) progress += progressStep
         for (slide in 1..slides) {
             val index = slide - 1
             val startX = left + (index * this.slideWidth + (index * stripWidth))
@@ -192,7 +192,7 @@ class Baby2BodyStoryProgress(context: Context, attributeSet: AttributeSet?) :
                 val changed = currentSlide != slide
                 currentSlide = slide
                 val elapsed = slideElapsed[slide] ?: 0f
-                slideElapsed[slide] = elapsed + progressStep
+                if (playing) slideElapsed[slide] = elapsed + progressStep
                 // Fires only when the active slide changes, not on every frame.
                 if (this::onChangeSlide.isInitialized && changed) {
                     onChangeSlide.invoke(currentSlide)
@@ -202,7 +202,7 @@ class Baby2BodyStoryProgress(context: Context, attributeSet: AttributeSet?) :
                 canvas.drawLine(startX.toFloat(), lineY, slideElapsed[slide]!! + startX.toFloat() - stripWidth.toFloat(), lineY, progressPaint)
             }
         }
-        if (progress >= finishThreshold) {
+        if (playing && progress >= finishThreshold) {
             finishStory()
         }
     }
