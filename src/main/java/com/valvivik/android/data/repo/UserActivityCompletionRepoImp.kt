@@ -100,8 +100,9 @@ class UserActivityCompletionRepoImp(
         activityService.updateUserActivityCompletion(
             CompletedBundlesRequest(mutableListOf(completed))
         ).also {
-            // The local row is marked deleted after the remote call returns, and the non-null
-            // assertion throws if no row exists for this id.
+            if (!it.errors.isNullOrEmpty()) return false
+            // The local row is marked deleted after the remote call reports no errors, and the
+            // non-null assertion throws if no row exists for this id.
             val localObj = dao.getCompletedActivity(id)!!.copy(
                 isDeleted = true
             )
