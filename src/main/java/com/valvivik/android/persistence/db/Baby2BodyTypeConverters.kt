@@ -67,12 +67,12 @@ class Baby2BodyTypeConverters {
             return BundleCategory()
         }
 
-        // The id is the text before the first separator and the name is the text after the last
-        // one, so a name containing "-" keeps only its final piece. A non-numeric id throws
+        // The id is the text before the first separator and the name is all the text after it,
+        // so a name containing "-" is kept whole. A non-numeric id throws
         // NumberFormatException.
         return BundleCategory(
-            id = s.split(SEPARATOR).first().toInt(),
-            name = s.split(SEPARATOR).last(),
+            id = s.substringBefore(SEPARATOR).toInt(),
+            name = s.substringAfter(SEPARATOR),
         )
     }
 
