@@ -129,6 +129,7 @@ class AlleVikExerciseFragment : Fragment() {
 
     // Tied to the view lifecycle, so it is detached along with the view. onDestroyView also
     // disables and removes it.
+    backCallback.isEnabled = true
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
     binding.iconFirst.setOnClickListener {
