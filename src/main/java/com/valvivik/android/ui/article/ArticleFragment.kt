@@ -119,14 +119,26 @@ class ArticleFragment : Fragment() {
     return binding.root
   }
 
+  override fun onStart() {
+    super.onStart()
+    // Audio paused by onStop plays on when the fragment is visible again.
+    if (isPlaying) mediaPlayer?.start()
+  }
+
   override fun onStop() {
-    // Releasing frees the player's native resources and stops audio once the fragment is no longer
-    // visible. isPlaying is cleared so the flag matches the stopped player.
-    if (mediaPlayer != null) {
-      mediaPlayer?.release()
-      isPlaying = false
-    }
+    // Pausing stops audio while the fragment is not visible, and the player is kept so onStart can
+    // start it again. isPlaying stays set, so the play button keeps its state.
+    if (isPlaying) mediaPlayer?.pause()
     super.onStop()
+  }
+
+  override fun onDestroyView() {
+    // Releasing frees the player's native resources once the view is gone.
+    mediaPlayer?.release()
+    mediaPlayer = null
+    isPlaying = false
+    isPrepared = false
+    super.onDestroyView()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
