@@ -171,6 +171,7 @@ class BreathingExerciseFragment : Fragment() {
         // onViewCreated.
         backPressedCallback.isEnabled = false
         backPressedCallback.remove()
+        player.release()
         super.onDestroyView()
     }
 
@@ -196,6 +197,7 @@ class BreathingExerciseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        backPressedCallback.isEnabled = true
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backPressedCallback
@@ -283,9 +285,9 @@ class BreathingExerciseFragment : Fragment() {
                                 binding.tabLayout.addTab(tab)
 
                                 // Picks the default tab by value, not position; with no default
-                                // index the second option is used. An index past the end throws
-                                // and lands in the catch below.
-                                if (durationSeconds == optionsSeconds[exercise.defaultDurationIndex ?: 1]) {
+                                // index the second option is used, or the only one when there is
+                                // just one. An index past the end throws and lands in the catch below.
+                                if (durationSeconds == optionsSeconds[exercise.defaultDurationIndex ?: minOf(1, optionsSeconds.lastIndex)]) {
                                     binding.tabLayout.selectTab(tab)
                                 }
                             }

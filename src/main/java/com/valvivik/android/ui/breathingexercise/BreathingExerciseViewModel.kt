@@ -60,7 +60,7 @@ class BreathingExerciseViewModel @Inject constructor(
                     3
                 )
             ),
-            payload?.defaultDurationIndex ?: 1,
+            payload?.defaultDurationIndex,
             payload?.durationOptions?.filterNotNull() ?: listOf(60, 180, 300),
             payload?.exerciseTitle ?: "Deep Belly Breathing",
             payload?.exerciseType ?: "breathing_exercise",
