@@ -104,8 +104,13 @@ class CycleTrackingFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.binding = null
+    }
+
     override fun onDestroy() {
-        // The binding is kept until onDestroy, not onDestroyView. The observers below are tied to
+        // The binding is cleared in onDestroyView. The observers below are tied to
         // viewLifecycleOwner, so they stop before it is cleared.
         with(backPressedCallback) { isEnabled = false; remove() }
         super.onDestroy()
