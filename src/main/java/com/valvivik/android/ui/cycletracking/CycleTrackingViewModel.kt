@@ -163,13 +163,16 @@ class CycleTrackingViewModel @Inject constructor(
     }
 
     fun loadSelectedMonth() {
-        // Takes the first window starting in the selected month or the month before in the same
-        // year. For March 2024, a February 2024 start matches; for January, only January starts
-        // match.
+        // Takes the first window starting in the selected month, else the first starting in the
+        // month before. For March 2024, a February 2024 start matches; for January 2024, a
+        // December 2023 start matches.
+        val previousMonth = selectedMonth.minusMonths(1L)
         val month = cycleStatus.fertileWindows.firstOrNull {
             it.fertileWindowStarts?.year == selectedMonth.year &&
-                    (it.fertileWindowStarts?.monthValue == selectedMonth.monthValue ||
-                            it.fertileWindowStarts?.monthValue == selectedMonth.monthValue - 1)
+                    it.fertileWindowStarts?.monthValue == selectedMonth.monthValue
+        } ?: cycleStatus.fertileWindows.firstOrNull {
+            it.fertileWindowStarts?.year == previousMonth.year &&
+                    it.fertileWindowStarts?.monthValue == previousMonth.monthValue
         }
         // Null periodStart never matches, leaving prediction null.
         val prediction = cycleStatus.periodPredictions.firstOrNull {
@@ -216,7 +219,7 @@ class CycleTrackingViewModel @Inject constructor(
 
     fun setToday() {
         selectedMonth = LocalDate.now()
-        loadSelectedMonth()
+        if (::cycleStatus.isInitialized) loadSelectedMonth()
     }
 
     /**
