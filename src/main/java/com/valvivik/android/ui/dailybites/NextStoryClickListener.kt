@@ -27,10 +27,11 @@ class NextStoryClickListener(private val fragment: DailyBitesFragment) : View.On
         if (model.profileDaysToGo >= model.currentStoryDay) {
           model._noStoriesEvent.postValue(SingleUse(FutureDailyBiteError))
         } else {
+          // During pregnancy the story day counts the days left to the due date
+          model.currentStoryDay--
+          val day = model.currentStoryDay
           model.viewModelScope.launch(Dispatchers.IO) {
-            // During pregnancy the story day counts the days left to the due date
-            model.currentStoryDay--
-            model.loadStoryForDay(model.currentStoryDay)
+            model.loadStoryForDay(day)
             model.showOrHideArrows()
           }
         }
@@ -40,9 +41,10 @@ class NextStoryClickListener(private val fragment: DailyBitesFragment) : View.On
         if (model.currentStoryDay >= model.profileDaysToGo) {
           model._noStoriesEvent.postValue(SingleUse(FutureDailyBiteError))
         } else {
+          model.currentStoryDay++
+          val day = model.currentStoryDay
           model.viewModelScope.launch(Dispatchers.IO) {
-            model.currentStoryDay++
-            model.loadStoryForDay(model.currentStoryDay)
+            model.loadStoryForDay(day)
             model.showOrHideArrows()
           }
         }
