@@ -47,6 +47,13 @@ class FitnessStudioBundleActivity : AppCompatActivity(), FitnessStudioBundleDeta
             .build()
         SpotifyAppRemote.connect(this, params, object : Connector.ConnectionListener {
             override fun onConnected(spotifyAppRemote: SpotifyAppRemote) {
+                if (this@FitnessStudioBundleActivity.isDestroyed) {
+                    SpotifyAppRemote.disconnect(spotifyAppRemote)
+                    return
+                }
+                this@FitnessStudioBundleActivity.spotifyAppRemote
+                    ?.takeIf { it !== spotifyAppRemote }
+                    ?.let { SpotifyAppRemote.disconnect(it) }
                 this@FitnessStudioBundleActivity.spotifyAppRemote = spotifyAppRemote
             }
 
