@@ -83,6 +83,7 @@ class FitnessRemindersFragment : RemindersFragmentBase(R.layout.fitness_reminder
             viewModel.completeOnboarding(args.settingUpPlan)
         }
 
+        backPressedCallback.isEnabled = true
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backPressedCallback
