@@ -97,6 +97,7 @@ class FitnessStudioBundleDetailsFragment : BundleDetailsFragmentBase() {
         val dataSourceFactory =
             DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "FitStudio"))
 
+        if (::player.isInitialized) player.release()
         player = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(DefaultTrackSelector(requireContext())).build()
         player.repeatMode = Player.REPEAT_MODE_ALL
         binding.videoPlayer.player = player
