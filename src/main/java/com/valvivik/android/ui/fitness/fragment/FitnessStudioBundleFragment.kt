@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
@@ -99,7 +100,8 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
 
     /**
      * A lifecycle that is STARTED from construction. Observers bound to it stay active while the
-     * fragment is paused or stopped, and go inactive only when onDestroyView sends ON_STOP.
+     * fragment is paused or stopped, and go inactive when onDestroyView sends ON_STOP; onViewCreated
+     * sends ON_START again.
      */
     class CustomLifecycleOwner : LifecycleOwner {
 
@@ -402,6 +404,8 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
         // Deactivates the mutableMedia and bundle observers, which are bound to lifecycleOwner
         // rather than viewLifecycleOwner.
         lifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        viewModel.media.removeObservers(lifecycleOwner)
+        viewModel.bundle.removeObservers(lifecycleOwner)
         if (::player.isInitialized) {
             player.release()
         }
@@ -442,10 +446,11 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
                 CastSession::class.java
             )
 
-            // On every resume, the mode is re-derived from whether a connected session exists.
+            // On every resume, the mode is re-derived from whether a connected session exists; a
+            // mode already REMOTE is kept, so nothing is sent to the receiver again.
             // Without Play services the mode is left unchanged.
             if (::castSession.isInitialized && castSession.isConnected) {
-                setPlaybackMode(PlaybackMode.REMOTE)
+                if (playbackMode != PlaybackMode.REMOTE) setPlaybackMode(PlaybackMode.REMOTE)
                 return
             }
             setPlaybackMode(PlaybackMode.LOCAL)
@@ -485,6 +490,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
             }
         }
 
+        backPressedCallback.isEnabled = true
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         // These buttons live in the player controller layout. They must be looked up before
         // applyFullScreen can run, because both are lateinit.
@@ -515,7 +521,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
                     isPlaying = true
                     return
                 } else if (playbackState == Player.STATE_ENDED) {
-                    MediaPlayer.create(requireContext(), R.raw.din).start()
+                    MediaPlayer.create(requireContext(), R.raw.din).apply { setOnCompletionListener { it.release() } }.start()
                     viewModel.onWorkoutCompleted();
 
                 }
@@ -620,6 +626,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
             requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         }
 
+        lifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         viewModel.media.observe(lifecycleOwner) {
 
             // mutableMedia must carry a FitnessStudioBundleMedia. Any other type throws
@@ -793,6 +800,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
                 spotifyPlayer.play("")
 
                 val spotifyPlayerState = spotifyPlayer.subscribeToPlayerState()
+                viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) spotifyPlayerState?.cancel() })
 
                 // Click handlers and button visibility are re-bound on every player-state event.
                 // Play shows while paused and pause shows while playing.
