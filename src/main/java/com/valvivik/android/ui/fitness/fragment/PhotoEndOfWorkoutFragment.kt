@@ -80,6 +80,8 @@ class PhotoEndOfWorkoutFragment : EndOfWorkoutFragmentBase(R.layout.photo_end_of
         // The provider future completes asynchronously, so the preview and capture setup run later
         // on the main thread.
         cameraProviderFuture.addListener ({
+            // The view may have been destroyed before the provider became available
+            if (binding == null) return@addListener
             // Used to bind the lifecycle of cameras to the lifecycle owner
             val cameraProvider = cameraProviderFuture.get()
 
