@@ -75,7 +75,7 @@ class FitnessStudioBundleDetailViewModel @Inject constructor(
             mutableEnabled.postValue(!bundle.completed)
             bundle.placeholderImage?.let { mutableSubtitle.postValue(it) }
             mutableSpinnerVisibility.postValue(View.GONE)
-            val previewId = bundle.content?.minByOrNull { it.sortValue }?.videoUrl?.split("/")?.firstOrNull()
+            val previewId = bundle.content?.minByOrNull { it.sortValue }?.videoUrl?.split("/")?.lastOrNull()
             if (previewId != null) {
                 bundleStore.getVideoUrl(previewId, null, null)?.let { mutableTitle.postValue(it) }
             }
