@@ -193,8 +193,8 @@ class FitnessStudioViewModel @Inject constructor(
             //Get the bundle
             val bundle = repository.getCachedFitnessStudioBundle(id)
 
-            // A missing bundle is only logged and no event is sent. The level must be non-null, or
-            // the call throws before tracking.
+            // A missing bundle is only logged and no event is sent. A missing level is sent as
+            // "null".
             if(bundle != null) {
                 //Analytics FS - Workout Detail Tapped
                 analytics.trackEventWithParams(
@@ -202,7 +202,7 @@ class FitnessStudioViewModel @Inject constructor(
                     mapOf(
                         "Workout Id" to bundle.id.toString(),
                         "Workout Title" to bundle.title.toString(),
-                        "Workout Level" to bundle.level!!.toString(),
+                        "Workout Level" to bundle.level.toString(),
                         "Fitness Current Week" to bundle.weekBundle.toString(),
                         "Workout Completed Before" to bundle.completed.toString(),
                     )
