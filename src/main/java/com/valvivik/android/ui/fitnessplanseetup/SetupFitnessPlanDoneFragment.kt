@@ -119,6 +119,7 @@ class SetupFitnessPlanDoneFragment : Fragment() {
         }
 
         // Tied to viewLifecycleOwner, so the dispatcher drops the callback along with the view.
+        backCallback.isEnabled = true
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
 
@@ -162,7 +163,9 @@ class SetupFitnessPlanDoneFragment : Fragment() {
 
         binding.button.setOnClickListener {
             // consentDialog is only assigned once a session with a stage has been observed.
-            consentDialog.show()
+            if (::consentDialog.isInitialized) {
+                consentDialog.show()
+            }
         }
 
         // The emitted value is used directly as a visibility. INITIAL_VALUE 0 equals View.VISIBLE,
