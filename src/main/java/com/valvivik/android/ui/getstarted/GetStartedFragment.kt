@@ -43,6 +43,11 @@ class GetStartedFragment : HiltGetStartedBase() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Releases the binding so it no longer holds the inflated views.
