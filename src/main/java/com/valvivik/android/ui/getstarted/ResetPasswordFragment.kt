@@ -97,7 +97,7 @@ class ResetPasswordFragment : HiltResetPasswordFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            viewModel.reset(binding.emailInput.text.toString())
+            viewModel.reset(binding.emailInput.text.toString().trim())
         })
         viewModel.visibility.observe(viewLifecycleOwner, { visibility ->
             binding.progressLayout.visibility = visibility
