@@ -56,15 +56,18 @@ class MainActivity : AppCompatActivity(), MoreMenuFragment.LogoutCallback, Priva
                 .navController.addOnDestinationChangedListener(DestinationVisibilityListener(bottomNav))
         }
         val firstTag = tabs.first().tag
-        val selectedTag = Ref.ObjectRef<String>().apply { element = firstTag }
-        val onFirstTab = Ref.BooleanRef().apply { element = true }
+        // After recreation the restored primary nav host is the tab that was selected.
+        val shownTag = supportFragmentManager.primaryNavigationFragment?.tag
+            ?.takeIf { restored -> tabs.any { it.tag == restored } } ?: firstTag
+        val selectedTag = Ref.ObjectRef<String>().apply { element = shownTag }
+        val onFirstTab = Ref.BooleanRef().apply { element = shownTag == firstTag }
         supportFragmentManager.commitNow {
             tags.forEach { _, tag ->
                 val host = supportFragmentManager.findFragmentByTag(tag)!!
-                if (tag == firstTag) setPrimaryNavigationFragment(host) else detach(host)
+                if (tag == shownTag) setPrimaryNavigationFragment(host) else detach(host)
             }
         }
-        navController.value = (supportFragmentManager.findFragmentByTag(firstTag) as androidx.navigation.fragment.NavHostFragment).navController
+        navController.value = (supportFragmentManager.findFragmentByTag(shownTag) as androidx.navigation.fragment.NavHostFragment).navController
         // A tab switch shows or hides the bar as the selected tab's current screen asks.
         navController.observe(this) { controller ->
             controller.currentDestination?.let { DestinationVisibilityListener(bottomNav).onDestinationChanged(controller, it, null) }
