@@ -68,4 +68,10 @@ class ImTryingToConceiveActivity : AppCompatActivity() {
             progress.visibility = it
         }
     }
+
+    override fun onStop() {
+        viewModel.eventsLive.removeObservers(this)
+        viewModel.visibilityLive.removeObservers(this)
+        super.onStop()
+    }
 }
