@@ -41,6 +41,11 @@ class RatingCommentFragment : Fragment() {
                 .root
     }
 
+    override fun onStart() {
+        super.onStart()
+        requireActivity().window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+
     override fun onStop() {
         // The soft input mode belongs to the whole activity window, so it is reset here. Otherwise
         // other screens in the same activity would keep resizing for the keyboard.
