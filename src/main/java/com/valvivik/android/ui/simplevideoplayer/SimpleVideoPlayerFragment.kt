@@ -75,6 +75,9 @@ class SimpleVideoPlayerFragment : Fragment() {
             controller.navigateUp()
         } else {
 
+            if (::player.isInitialized) {
+                player.release()
+            }
             player = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(DefaultTrackSelector(requireContext())).build()
             player.repeatMode = Player.REPEAT_MODE_OFF
             binding.videoPlayer.player = player
