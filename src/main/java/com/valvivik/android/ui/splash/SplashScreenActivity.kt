@@ -74,7 +74,7 @@ class SplashScreenActivity : AppCompatActivity(R.layout.activity_splash_screen) 
         // Bound to this activity, so the listener is dropped once the activity stops. Routing
         // below runs whether or not the fetch succeeded.
         task.addOnCompleteListener(this) { task ->
-            if (task.isComplete) {
+            if (task.isSuccessful) {
                 Logger.log("Firebase remote config completed")
 
                 val resolve = Firebase.remoteConfig.getBoolean("breathing")
