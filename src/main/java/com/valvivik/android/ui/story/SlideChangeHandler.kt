@@ -20,9 +20,11 @@ class SlideChangeHandler(private val fragment: StoryFragment, private val slides
         fragment.screenshotDetector?.currentCount = value
         val element = slides[value - 1]
         with(fragment.binding) {
-            // Only touchOverlay is reset on every change. titleText and counterText keep what
-            // earlier slides set unless a branch changes them.
+            // touchOverlay, titleText and counterText visibility is reset on every change. Title
+            // text keeps what earlier slides set unless a branch changes it.
             touchOverlay.visibility = View.GONE
+            titleText.visibility = View.VISIBLE
+            counterText.visibility = View.GONE
             val image: String? = if (element.tagType == ContentTagType.Intro)
                 // Intro slides load a variant file, with "_x" before the extension. For example,
                 // "intro.png" becomes "intro_x.png".
