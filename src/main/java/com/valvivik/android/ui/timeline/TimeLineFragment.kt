@@ -63,6 +63,7 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
      */
     var binding: FragmentTimelineBinding? = null
     private var sheetDialog: SheetDialogFragment? = null
+    private var attachListener: FragmentOnAttachListener? = null
 
     val adapter = TimelineAdapter()
     val itemClickListener = object : TimelineAdapter.ActivityClickListener {
@@ -348,7 +349,7 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
                         fragment.listener = this@TimeLineFragment
                     }
                 }
-            }
+            }.also { attachListener = it }
         )
 
         setFragmentResultListener("log_successful") { requestKey, bundle ->
@@ -412,7 +413,7 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
             // The title is matched case-insensitively, so the sheet's "Delete" item matches
             // "delete".
             if (item.title.equals("delete", ignoreCase = true)) viewModel.viewModelScope.launch(viewModel.exceptionHandler) { viewModel.deleteActivity(item.id) }
-            else findNavController().navigate(
+            else if (item.title.equals("edit", ignoreCase = true)) findNavController().navigate(
                 R.id.to_journalLogFragment,
                 bundleOf(
                     "b2bActivity" to viewModel.findB2BActivity(ActivityType.Journal),
@@ -428,6 +429,8 @@ class TimeLineFragment : TimeLineFragmentBase(), ActivityPredicate {
         // adapter from keeping the destroyed RecyclerView reachable after binding is cleared.
         binding?.list?.adapter = null
         binding = null
+        attachListener?.let { childFragmentManager.removeFragmentOnAttachListener(it) }
+        attachListener = null
     }
 
     companion object {
