@@ -559,7 +559,7 @@ class TimeLineViewModel @Inject constructor(
 
         // Completion types with no column, such as the keys excluded in buildTimeline, still have
         // their activity appended. The week is then returned unchanged apart from that.
-        val overView = finalMap.overviews.firstOrNull { it.type == activity.type } ?: return map
+        val overView = finalMap.overviews.firstOrNull { it.type == activity.type } ?: return finalMap
         val index = finalMap.overviews.indexOf(overView)
         // The updates below go into overView itself, which finalMap.overviews already holds.
         val overviews = finalMap.overviews.toMutableList()
@@ -611,6 +611,7 @@ class TimeLineViewModel @Inject constructor(
 
             ActivityType.Journal -> {
                 overView.count += 1
+                count = overView.count.toString()
             }
 
         }
