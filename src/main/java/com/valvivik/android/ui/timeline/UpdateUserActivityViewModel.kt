@@ -34,6 +34,7 @@ import com.valvivik.android.ui.timeline.model.B2BActivity
 import com.valvivik.android.ui.timeline.model.toDomain
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
@@ -77,6 +78,7 @@ class UpdateUserActivityViewModel @Inject constructor(
      */
     private val completionId = args.get<Int>("completionId") ?: -1
     private var completion: UserActivityCompletionDomain? = null
+    private var completionJob: Job? = null
     private val measure = ActivityUnitState(activity)
     private var profile: Profile? = userSession.getUserProfile()
     private val exceptionHandler = ErrorHandler(this)
@@ -134,9 +136,8 @@ class UpdateUserActivityViewModel @Inject constructor(
 
 
         if (completionId != -1) {
-            viewModelScope.launch(Dispatchers.IO) {
-                // This loads on IO with no ordering against saveActivity; saving before it arrives
-                // sends a null timestamp.
+            completionJob = viewModelScope.launch(Dispatchers.IO) {
+                // This loads on IO; saveActivity waits for it before reading the timestamp.
                 completionSource.getCompletion(completionId)?.let { uc ->
                     completion = uc
                     uc.text?.let {
@@ -189,6 +190,7 @@ class UpdateUserActivityViewModel @Inject constructor(
 
     fun saveActivity(answer: Any?) = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
         mutableState.postValue(UiState.Loading)
+        completionJob?.join()
 
         var currentWeek: Int? = null
         var timestamp: String? = null
