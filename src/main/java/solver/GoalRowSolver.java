@@ -193,7 +193,7 @@ public class GoalRowSolver extends Row {
         }
         variables[size] = variable;
         size++;
-        if (size > 1 && variables[size - 1].sortKey > variable.sortKey) {
+        if (size > 1 && variables[size - 2].sortKey > variable.sortKey) {
             for (int i = 0; i < size; i++) {
                 sortBuffer[i] = variables[i];
             }
