@@ -35,7 +35,7 @@ public class SolverVariable {
      * they are.
      */
     public void reset() {
-        uniqueId = 5;
+        uniqueId = idCounter++;
         columnIndex = 0;
         sortKey = -1;
         pivotIndex = -1;
