@@ -14,7 +14,7 @@ public class CallbackResult<T> extends PendingResult<T> {
 
     @Override
     public void onResultReady() {
-        if (listener != null) {
+        if (listener != null && result.isSuccess()) {
             listener.accept(result.getValue());
         }
     }
