@@ -34,18 +34,22 @@ class StoryAdapter(context: Context?, private val slides: MutableList<Baby2BodyS
         val slide = slides[holder.adapterPosition]
         when (slide.contentType) {
             ContentType.tip -> {
-                // Tip slides tagged Story get no text bound.
+                // Tip slides tagged Story show no text.
                 if (slide.tagType != ContentTagType.Story) {
                     holder.titleLabel?.text = slide.title ?: ""
                     holder.descriptionLabel?.text = Html.fromHtml(slide.content ?: "")
+                } else {
+                    holder.titleLabel?.text = ""
+                    holder.descriptionLabel?.text = ""
                 }
             }
             ContentType.quote -> {
                 // Both branches set the same content. Only non-Mantra quotes hide the mantra
                 // label.
-                if (slide.tagType == ContentTagType.Mantra)
+                if (slide.tagType == ContentTagType.Mantra) {
                     holder.contentLabel?.text = Html.fromHtml(slide.content ?: "")
-                else {
+                    holder.mantraLabel?.visibility = View.VISIBLE
+                } else {
                     holder.contentLabel?.text = Html.fromHtml(slide.content ?: "")
                     holder.mantraLabel?.visibility = View.GONE
                 }
