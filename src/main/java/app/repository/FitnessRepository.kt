@@ -91,7 +91,7 @@ class FitnessRepository(
         val bundles = weekBundles.results?.map { bundle ->
             bundle.copy(
                 content = bundle.content?.map { workout ->
-                    workout.copy(serverId = "${bundle.id}${currentWeek}${workout.id}${workout.dupIndex ?: 0}")
+                    workout.copy(serverId = "${bundle.id}${currentWeek}${workout.id}${workout.dupIndex ?: 0}", contentCreator = workout.contentCreator.orEmpty())
                 },
                 weekBundle = currentWeek
             )
