@@ -26,10 +26,11 @@ class PrevStoryClickListener(private val fragment: DailyBitesFragment) : View.On
       com.valvivik.android.data.Stage.PREGNANT -> {
         // Pregnant days go up to 259, the same ceiling applyProfile clamps to.
         if (model.currentStoryDay < 259) {
+          // During pregnancy the story day counts the days left to the due date
+          model.currentStoryDay++
+          val day = model.currentStoryDay
           model.viewModelScope.launch(Dispatchers.IO) {
-            // During pregnancy the story day counts the days left to the due date
-            model.currentStoryDay++
-            model.loadStoryForDay(model.currentStoryDay)
+            model.loadStoryForDay(day)
             model.showOrHideArrows()
           }
         }
@@ -37,9 +38,10 @@ class PrevStoryClickListener(private val fragment: DailyBitesFragment) : View.On
       Stage.TRYING_TO_CONCEIVE, Stage.NEW_MOM -> {
         // Other stages never step below day 1.
         if (model.currentStoryDay > 1) {
+          model.currentStoryDay--
+          val day = model.currentStoryDay
           model.viewModelScope.launch(Dispatchers.IO) {
-            model.currentStoryDay--
-            model.loadStoryForDay(model.currentStoryDay)
+            model.loadStoryForDay(day)
             model.showOrHideArrows()
           }
         }
