@@ -346,11 +346,11 @@ class AnalyticsTracker @Inject constructor(
     // workout: the events the workout screens send
     fun trackEvent(event: String) = trackEventWithParams(event, emptyMap())
 
-    fun trackWorkoutTappedFS(id: Int, title: String?, level: FitnessLevel, completed: Boolean, week: Int) =
+    fun trackWorkoutTappedFS(id: Int, title: String?, level: FitnessLevel?, completed: Boolean, week: Int) =
         trackEventWithParams("FS - Workout Tapped", mapOf("Workout Id" to "$id", "Workout Title" to "$title",
             "Workout Level" to "$level", "Workout Completed" to "$completed", "Fitness Current Week" to "$week"))
 
-    fun trackWorkoutCompletedFS(id: Int, title: String?, level: FitnessLevel, count: Int) =
+    fun trackWorkoutCompletedFS(id: Int, title: String?, level: FitnessLevel?, count: Int) =
         trackEventWithParams("FS - Workout Completed", mapOf("Workout Id" to "$id", "Workout Title" to "$title",
             "Workout Level" to "$level", "Exercise Count" to "$count"))
 }

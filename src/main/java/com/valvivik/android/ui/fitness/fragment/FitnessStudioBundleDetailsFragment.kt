@@ -191,15 +191,15 @@ class FitnessStudioBundleDetailsFragment : BundleDetailsFragmentBase() {
 
         binding.markAsCompleted.setOnClickListener {
             viewModel.bundle.value?.let {
-                // The bundle must have a level here. Null content is reported as zero items.
-                analytics.trackWorkoutCompletedFS(it.id, it.title, it.level!!, it.content?.size ?: 0)
+                // A missing level is sent as "null". Null content is reported as zero items.
+                analytics.trackWorkoutCompletedFS(it.id, it.title, it.level, it.content?.size ?: 0)
             }
             viewModel.completed()
         }
 
         binding.actionButton.setOnClickListener {
             viewModel.bundle.value?.let {
-                analytics.trackWorkoutTappedFS(it.id, it.title, it.level!!, it.completed, it.weekBundle)
+                analytics.trackWorkoutTappedFS(it.id, it.title, it.level, it.completed, it.weekBundle)
                 findNavController().navigate(
                     R.id.action_bundle_details_to_bundle,
                     bundleOf(
