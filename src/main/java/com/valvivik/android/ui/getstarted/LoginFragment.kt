@@ -61,7 +61,7 @@ class LoginFragment : HiltLoginBase() {
     private var _binding: LogInBinding? = null
 
     /**
-     * Throws if read outside the window where _binding is set, from onCreateView until onDestroy.
+     * Throws if read outside the window where _binding is set, from onCreateView until onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -132,8 +132,8 @@ class LoginFragment : HiltLoginBase() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

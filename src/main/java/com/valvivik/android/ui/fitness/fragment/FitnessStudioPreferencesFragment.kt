@@ -49,10 +49,14 @@ class FitnessStudioPreferencesFragment : StudioPreferencesFragmentBase() {
     return binding!!.root
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
   override fun onDestroy() {
     callback.isEnabled = false
     callback.remove()
-    binding = null
     super.onDestroy()
   }
 
