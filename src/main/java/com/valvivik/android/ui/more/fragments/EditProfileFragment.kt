@@ -62,8 +62,7 @@ class EditProfileFragment : EditProfileFragmentBase() {
         viewModel.userStageLive.observe(viewLifecycleOwner) { stage ->
             stage.date.let {
                 // The picker is rebuilt on every stage emission, so it always opens on the latest
-                // stored date. It must exist before tipsContainer is clicked, or the lateinit
-                // access throws.
+                // stored date. Until one exists, a click on tipsContainer does nothing.
                 datePickerDialog = DatePickerDialog(
                     requireContext(),
                     DatePickedListener(this),
@@ -125,9 +124,11 @@ class EditProfileFragment : EditProfileFragmentBase() {
             }
         }
 
-        // Shows whichever dialog the most recent stage emission built.
+        // Shows whichever dialog the most recent stage emission built; with no stage there is none.
         binding.tipsContainer.setOnClickListener {
-            datePickerDialog.show()
+            if (::datePickerDialog.isInitialized) {
+                datePickerDialog.show()
+            }
         }
 
         binding.tipsSwitch.setOnCheckedChangeListener { _, isChecked ->
