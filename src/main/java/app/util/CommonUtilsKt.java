@@ -200,11 +200,10 @@ public class CommonUtilsKt {
         LocalDate now = LocalDate.now();
         ChronoUnit chronoUnit = ChronoUnit.WEEKS;
         Objects.requireNonNull(chronoUnit);
-        // The count is whole weeks from localDate to today, plus one more when today falls before
-        // the end of the last counted week. For a Monday start and a Wednesday nine days later,
-        // until goes from 1 to 2.
+        // The count is whole weeks from localDate to today, plus one more when localDate is still
+        // ahead of today. For a Monday start and a Wednesday nine days later, until stays 1.
         long until = localDate.until(now, chronoUnit);
-        if (now.isBefore(localDate.plusWeeks(until).plusDays(6))) {
+        if (now.isBefore(localDate) && now.isBefore(localDate.plusWeeks(until).plusDays(6))) {
             until++;
         }
         Logger.debug(Intrinsics.stringPlus("getWeekBuckets weeks: ", Long.valueOf(until)));
