@@ -46,7 +46,7 @@ class ScreenshotObserver(private val detector: ScreenshotDetector, handler: Hand
                     val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
                     while (cursor.moveToNext()) {
                         val path = cursor.getString(columnIndex)
-                        if (path.contains("screenshot", true)) {
+                        if (path?.contains("screenshot", true) == true) {
                             detector.onScreenshot(detector.previousCount)
                         }
                     }
