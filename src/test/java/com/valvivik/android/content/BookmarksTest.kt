@@ -33,7 +33,10 @@ class BookmarksTest {
         main.nav.popBackStack()
         idle()
         val bookmarks = main.screen as BookmarksFragment
-        main.row(R.id.list, "Overnight oats with berries").findViewById<View>(R.id.bookmark).performClick()
+        val bookmark = main.row(R.id.list, "Overnight oats with berries").findViewById<View>(R.id.bookmark)
+        // A second tap while the removed row is still on its way out changes nothing more.
+        bookmark.performClick()
+        bookmark.performClick()
         idle()
         assertEquals(View.VISIBLE, bookmarks.binding.contentLayout.visibility)
         awaitUntil("the bookmark gone from the backend") { backendBookmarks(token).isEmpty() }

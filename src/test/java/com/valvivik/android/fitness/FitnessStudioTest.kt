@@ -35,6 +35,7 @@ import com.valvivik.android.ui.main.MainActivity
 import com.valvivik.android.ui.splash.SplashScreenActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import com.valvivik.android.ui.paywall.PayWallFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -121,6 +122,15 @@ class FitnessStudioTest {
         val plan = repository.cache.sharedPrefs.fitnessPlan!!
         assertEquals(FitnessLevel.Advanced, plan.fitnessLevel)
         assertNotNull(repository.cache.sharedPrefs.getProfile()!!.fitnessProfileId)
+
+        // Back completes the onboarding, which shows the paywall to a user who hasn't paid; it
+        // still does once the reminders screen is shown again on the way back from the paywall.
+        repeat(2) {
+            main.onBackPressedDispatcher.onBackPressed()
+            assertTrue(waitFor { currentScreen(main) is PayWallFragment })
+            main.navController.value!!.popBackStack()
+            assertTrue(waitFor { currentScreen(main) is FitnessRemindersFragment })
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import app.activitylog.ActivityLogActionSheet
 import app.activitylog.TimelineActivityItem
 import app.tracking.ActivityType
 import app.ui.SheetDialogFragment
+import app.util.getWeekBuckets
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
@@ -58,12 +60,21 @@ class TimelineTest {
     fun timeline_syncsTheServersEntriesIntoItsWeeks() {
         signUp()
         postCompletion("""{"activity_id": 5, "text": "logged elsewhere", "week": 1}""")
+        postCompletion("""{"activity_id": 3, "number": "64.05", "week": 1}""")
         val main = startFromSplash()
         val timeline = openTimeline(main)
         val entries = entryTexts(timeline)
         assertTrue(entries.toString(), entries.any { it.contains("logged elsewhere") })
+        // Weights are shown to one place, halves rounded up.
+        assertTrue(entries.toString(), entries.contains("64.1 kg"))
         assertNotEquals(0L, vm(timeline).userRepository.sharedPreferences.lastSyncDate)
         assertEquals(View.VISIBLE, timeline.binding!!.list.visibility)
+    }
+
+    @Test
+    fun weekBuckets_endWithTheWeekHoldingToday() {
+        val start = LocalDate.now().minusDays(10)
+        assertEquals(listOf(start, start.plusWeeks(1)), getWeekBuckets(start))
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -134,6 +135,15 @@ class ArticleTest {
         assertEquals(View.VISIBLE, article.binding.audioCard.visibility)
 
         article.binding.infoIcon.performClick()
+        assertEquals(true, article.mediaPlayer!!.isPlaying)
+        // Leaving the app pauses the recording; coming back plays it on.
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(main)
+        instrumentation.callActivityOnStop(main)
+        assertFalse(article.mediaPlayer!!.isPlaying)
+        instrumentation.callActivityOnStart(main)
+        instrumentation.callActivityOnResume(main)
+        idle()
         assertEquals(true, article.mediaPlayer!!.isPlaying)
         article.binding.firstIcon.performClick()
         assertEquals(1_000, article.binding.seekBar.progress)

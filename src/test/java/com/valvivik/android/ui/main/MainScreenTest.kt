@@ -90,6 +90,22 @@ class MainScreenTest {
     }
 
     @Test
+    fun recreatedOnAnotherTab_showsThatTabsScreen() {
+        signUp()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, waitForStartedActivity(splash)).setup()
+        idle()
+        controller.get().findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.more
+        idle()
+        controller.recreate()
+        idle()
+        val main = controller.get()
+        assertEquals(R.id.more, main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId)
+        assertTrue(currentScreen(main) is MoreMenuFragment)
+        assertNotNull(main.findViewById<View>(R.id.profile))
+    }
+
+    @Test
     fun logOut_endsAtGetStarted_andAFreshStartIsLoggedOut() {
         signUp()
         val main = startFromSplash()

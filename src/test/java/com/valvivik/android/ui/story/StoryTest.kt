@@ -1,7 +1,10 @@
 package com.valvivik.android.ui.story
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.core.os.bundleOf
 import com.valvivik.android.R
 import com.valvivik.android.TestBackend
@@ -92,6 +95,37 @@ class StoryTest {
         DailyBitesScreens.waitFor { (DailyBitesScreens.currentScreen(main) as ArticleFragment).binding.body.text.isNotEmpty() }
     }
 
+    @Test
+    fun story_goingBackFromTheMantraQuote_showsTheSlideTitleAgain_andHidesTheCounter() {
+        val main = DailyBitesScreens.openMain()
+        main.navController.value!!.navigate(R.id.daily_bites_to_story, bundleOf("day" to 8, "weekDay" to 1, "week" to 2))
+        openedStory(main)
+        val progress = main.findViewById<Baby2BodyStoryProgress>(R.id.storyProgress)
+        tapRight(progress)
+        tapRight(progress)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.slideTitle).visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.counter).visibility)
+
+        tap(progress, 0.25f)
+        assertEquals(1, main.findViewById<ViewPager2>(R.id.storyPager).currentItem)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.slideTitle).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.counter).visibility)
+    }
+
+    @Test
+    fun story_pausedProgressRedrawn_staysOnItsSlide() {
+        val main = DailyBitesScreens.openMain()
+        main.navController.value!!.navigate(R.id.daily_bites_to_story, bundleOf("day" to 8, "weekDay" to 1, "week" to 2))
+        openedStory(main)
+        val progress = main.findViewById<Baby2BodyStoryProgress>(R.id.storyProgress)
+        progress.pause()
+        val canvas = Canvas(Bitmap.createBitmap(progress.width, progress.height + 1, Bitmap.Config.ARGB_8888))
+        repeat(1000) { progress.draw(canvas) }
+        DailyBitesScreens.idle()
+        assertEquals(0, main.findViewById<ViewPager2>(R.id.storyPager).currentItem)
+        assertEquals(R.id.story_dest, main.navController.value!!.currentDestination!!.id)
+    }
+
     private fun openedStory(main: MainActivity): StoryFragment {
         DailyBitesScreens.waitFor {
             (DailyBitesScreens.currentScreen(main) as? StoryFragment)?.viewModel?.story?.value != null
@@ -106,8 +140,10 @@ class StoryTest {
 
     private fun completedSlides(story: StoryFragment) = storedStory(story).content.count { it.completed }
 
-    private fun tapRight(progress: Baby2BodyStoryProgress) {
-        val x = progress.width * 0.75f
+    private fun tapRight(progress: Baby2BodyStoryProgress) = tap(progress, 0.75f)
+
+    private fun tap(progress: Baby2BodyStoryProgress, across: Float) {
+        val x = progress.width * across
         val y = progress.height / 2f
         val now = SystemClock.uptimeMillis()
         progress.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
