@@ -1,17 +1,17 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so each one can arrive absent.
  */
 data class ActionsDataModel(
-    @field:JsonName("type")
+    @field:SerializedName("type")
     val type: Int?,
-    @field:JsonName("duration")
+    @field:SerializedName("duration")
     val duration: Int?,
-    @field:JsonName("signal_text")
+    @field:SerializedName("signal_text")
     val signalText: String?,
-    @field:JsonName("detail_text")
+    @field:SerializedName("detail_text")
     val detailText: String?
 )

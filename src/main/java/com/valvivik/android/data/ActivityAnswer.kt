@@ -1,13 +1,13 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both fields are non-nullable; JsonName gives the wire keys.
+ * Both fields are non-nullable; SerializedName gives the wire keys.
  */
 data class ActivityAnswer(
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: Int,
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String
 )

@@ -1,26 +1,26 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-nullable, including the nested goal type, default period and user period
  * list.
  */
 data class ActivityCategory(
-    @field:JsonName("sort_index")
+    @field:SerializedName("sort_index")
     val sortIndex: Int,
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: Int,
-    @field:JsonName("key")
+    @field:SerializedName("key")
     val key: String,
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:JsonName("goal_type")
+    @field:SerializedName("goal_type")
     val goalType: GoalType,
-    @field:JsonName("active")
+    @field:SerializedName("active")
     val active: Boolean,
-    @field:JsonName("default_goal_period")
+    @field:SerializedName("default_goal_period")
     val defaultGoalPeriod: DefaultGoalPeriod,
-    @field:JsonName("user_goal_periods")
+    @field:SerializedName("user_goal_periods")
     val userGoalPeriods: List<UserGoalPeriods>
 )

@@ -1,11 +1,11 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null. As a data class, equality compares id and name together.
  */
 data class ActivityType(
-    @b_2("id") val id: Int,
-    @b_2("name") val name: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String
 )

@@ -1,11 +1,11 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as ActivityType, but a separate type, so the two cannot be swapped.
  */
 data class ActivityUnit(
-    @b_2("id") val id: Int,
-    @b_2("name") val name: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String
 )

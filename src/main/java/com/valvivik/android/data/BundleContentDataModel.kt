@@ -1,7 +1,7 @@
 package com.valvivik.android.data
 
 import com.valvivik.android.domain.model.FitnessCategory
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lists and the Booleans isPremiumContent, active and isBookmarked have defaults, so Kotlin
@@ -10,35 +10,35 @@ import com.google.gson.annotations.SerializedName as b_2
  * userCompleted value compares unequal.
  */
 data class BundleContentDataModel(
-    @b_2("serverId") val serverId: String,
-    @b_2("id") val id: Int,
-    @b_2("sort_value") val sortValue: Int,
-    @b_2("content_bucket") val contentBucket: List<ContentBucket> = emptyList(),  // Ensure default empty list
-    @b_2("content_day") val contentDay: List<String> = emptyList(),             // Ensure default empty list
-    @b_2("content_day_post_joined") val contentDayPostJoined: List<String> = emptyList(),
-    @b_2("content_week") val contentWeek: List<ContentWeek> = emptyList(),
-    @b_2("content_tag") val contentTag: List<ContentTag> = emptyList(),
-    @b_2("content_creator") val contentCreator: List<ContentCreatorDataModel> = emptyList(),
-    @b_2("ingredients") val ingredients: List<String> = emptyList(),               // Keep ingredient as empty list
-    @b_2("fitness_category") val fitnessCategory: List<FitnessCategory> = emptyList(),
-    @b_2("location") val location: String?,
+    @SerializedName("serverId") val serverId: String,
+    @SerializedName("id") val id: Int,
+    @SerializedName("sort_value") val sortValue: Int,
+    @SerializedName("content_bucket") val contentBucket: List<ContentBucket> = emptyList(),  // Ensure default empty list
+    @SerializedName("content_day") val contentDay: List<String> = emptyList(),             // Ensure default empty list
+    @SerializedName("content_day_post_joined") val contentDayPostJoined: List<String> = emptyList(),
+    @SerializedName("content_week") val contentWeek: List<ContentWeek> = emptyList(),
+    @SerializedName("content_tag") val contentTag: List<ContentTag> = emptyList(),
+    @SerializedName("content_creator") val contentCreator: List<ContentCreatorDataModel> = emptyList(),
+    @SerializedName("ingredients") val ingredients: List<String> = emptyList(),               // Keep ingredient as empty list
+    @SerializedName("fitness_category") val fitnessCategory: List<FitnessCategory> = emptyList(),
+    @SerializedName("location") val location: String?,
 
-    @b_2("title") val title: String?,
-    @b_2("video_url") val videoUrl: String?,
-    @b_2("content_file") val contentFile: String?,
-    @b_2("is_premium_content") val isPremiumContent: Boolean = false,
-    @b_2("premium_placeholder_image") val premiumPlaceholderImage: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("video_url") val videoUrl: String?,
+    @SerializedName("content_file") val contentFile: String?,
+    @SerializedName("is_premium_content") val isPremiumContent: Boolean = false,
+    @SerializedName("premium_placeholder_image") val premiumPlaceholderImage: String?,
 
-    @b_2("slug") val slug: String?,
-    @b_2("summary") val summary: String?,
-    @b_2("content") val content: String?,
-    @b_2("date_added") val date_added: String?,
-    @b_2("date_modified") val date_modified: String?,
-    @b_2("time") val time: String?,
-    @b_2("active") val active: Boolean = false,  // Ensure default false
-    @b_2("created_by") val createdBy: String?,
-    @b_2("content_navigation_payload") val contentNavigationPayload: String?,
-    @b_2("is_bookmarked") val isBookmarked: Boolean = false,  // Ensure default false
-    @b_2("user_completed") val userCompleted: Boolean?,
-    @b_2("dup_index") val dupIndex: Int?
+    @SerializedName("slug") val slug: String?,
+    @SerializedName("summary") val summary: String?,
+    @SerializedName("content") val content: String?,
+    @SerializedName("date_added") val date_added: String?,
+    @SerializedName("date_modified") val date_modified: String?,
+    @SerializedName("time") val time: String?,
+    @SerializedName("active") val active: Boolean = false,  // Ensure default false
+    @SerializedName("created_by") val createdBy: String?,
+    @SerializedName("content_navigation_payload") val contentNavigationPayload: String?,
+    @SerializedName("is_bookmarked") val isBookmarked: Boolean = false,  // Ensure default false
+    @SerializedName("user_completed") val userCompleted: Boolean?,
+    @SerializedName("dup_index") val dupIndex: Int?
 )

@@ -3,7 +3,7 @@ package com.valvivik.android.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * Unlike ContentDayDataModel, id and day here carry no b_2 annotation.
+ * Unlike ContentDayDataModel, id and day here carry no SerializedName annotation.
  */
 class ContentDay constructor(
 

@@ -1,18 +1,18 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The nested period is the data-model type, so its toEntity applies.
  */
 class ContentDayDataModel(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @b_2("day")
+    @SerializedName("day")
     val day:Int,
 
-    @b_2("content_period")
+    @SerializedName("content_period")
     val contentPeriod: ContentPeriodDataModel
 )

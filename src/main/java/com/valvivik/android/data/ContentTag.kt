@@ -3,7 +3,7 @@ package com.valvivik.android.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only isHidden carries a b_2 name; id and name have none.
+ * Only isHidden carries a SerializedName name; id and name have none.
  */
 class ContentTag constructor(
 

@@ -1,18 +1,18 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-nullable, so every tag carries an explicit hidden flag.
  */
 class ContentTagDataModel(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @b_2("name")
+    @SerializedName("name")
     val name:String,
 
-    @b_2("is_hidden")
+    @SerializedName("is_hidden")
     val isHidden:Boolean
 )

@@ -1,17 +1,17 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, equality compares id, week and period, unlike ContentDay.
  */
 data class ContentWeek(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @b_2("week")
+    @SerializedName("week")
     val week: Int,
 
-    @b_2("content_period")
+    @SerializedName("content_period")
     val contentPeriod: ContentPeriod
 )

@@ -1,18 +1,18 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only week and the nested period reach ContentWeekEntity; id is dropped.
  */
 class ContentWeekDataModel(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @b_2("week")
+    @SerializedName("week")
     val week:Int,
 
-    @b_2("content_period")
+    @SerializedName("content_period")
     val contentPeriod: ContentPeriodDataModel
 )

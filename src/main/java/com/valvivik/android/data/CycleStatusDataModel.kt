@@ -1,18 +1,18 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle each being absent.
  */
 data class CycleStatusDataModel(
-    @b_2("fertile_windows")
+    @SerializedName("fertile_windows")
     val fertileWindows: List<FertileWindowDataModel>?,
-    @b_2("period_predictions")
+    @SerializedName("period_predictions")
     val periodPredictions: List<PeriodPredictionsDataModel>?,
-    @b_2("hint_message")
+    @SerializedName("hint_message")
     val hintMessage: String?,
-    @b_2("periods")
+    @SerializedName("periods")
     val periods: List<List<String>>?
 
     )

@@ -1,13 +1,13 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain id and name pair, and neither field is nullable.
  */
 data class DefaultGoalPeriod(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String
 )

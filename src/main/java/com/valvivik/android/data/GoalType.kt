@@ -1,15 +1,15 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null, each mapped to its same-named JSON key.
  */
 data class GoalType(
-    @JsonField("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String,
-    @JsonField("alias")
+    @SerializedName("alias")
     val alias: String
 )

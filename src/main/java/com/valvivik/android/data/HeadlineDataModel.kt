@@ -1,18 +1,18 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class HeadlineDataModel(
-    @JsonField("link_title")
+    @SerializedName("link_title")
     val linkTitle: String?,
-    @JsonField("text")
+    @SerializedName("text")
     val text: String?,
-    @JsonField("sort_index")
+    @SerializedName("sort_index")
     val sortIndex: Int?,
-    @JsonField("link")
+    @SerializedName("link")
     val link: String?,
-    @JsonField("link_message")
+    @SerializedName("link_message")
     val linkMessage: String?,
-    @JsonField("emoji")
+    @SerializedName("emoji")
     val emoji: String?,
 )

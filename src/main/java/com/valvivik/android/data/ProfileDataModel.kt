@@ -1,69 +1,69 @@
 package com.valvivik.android.data
 
 import api.model.NameResponse
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ProfileDataModel(
-        @JsonKey("city")
+        @SerializedName("city")
         val city: String?,
-        @JsonKey("consent_compliant")
+        @SerializedName("consent_compliant")
         val consentCompliant: Boolean = false,
-        @JsonKey("current_day")
+        @SerializedName("current_day")
         val currentDay: String?,
-        @JsonKey("date_birth")
+        @SerializedName("date_birth")
         val dateBirth: String?,
-        @JsonKey("date_due")
+        @SerializedName("date_due")
         val dateDue: String?,
-        @JsonKey("display_age_human")
+        @SerializedName("display_age_human")
         val displayAgeHuman: String?,
-        @JsonKey("email")
+        @SerializedName("email")
         val email: String?,
-        @JsonKey("email_announcement_is_enabled")
+        @SerializedName("email_announcement_is_enabled")
         val emailAnnouncementEnabled: Boolean = false,
-        @JsonKey("email_daily_is_enabled")
+        @SerializedName("email_daily_is_enabled")
         val emailDailyEnabled: Boolean = false,
-        @JsonKey("email_weekly_recap_is_enabled")
+        @SerializedName("email_weekly_recap_is_enabled")
         val emailWeeklyRecapEnabled: Boolean = false,
-        @JsonKey("facebook_id")
+        @SerializedName("facebook_id")
         val facebookId: String?,
-        @JsonKey("google_id")
+        @SerializedName("google_id")
         val googleId: String?,
-        @JsonKey("first_name")
+        @SerializedName("first_name")
         val firstName: String?,
-        @JsonKey("fitness_profile_id")
+        @SerializedName("fitness_profile_id")
         val fitnessProfileId: Long?,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: Long?,
-        @JsonKey("interests")
+        @SerializedName("interests")
         val interests: List<NameResponse>?,
-        @JsonKey("miscarriage")
+        @SerializedName("miscarriage")
         val miscarriage: String?,
-        @JsonKey("mobile_conv")
+        @SerializedName("mobile_conv")
         val mobileConv: String?,
-        @JsonKey("notifications")
+        @SerializedName("notifications")
         val notifications: Long?,
-        @JsonKey("picture")
+        @SerializedName("picture")
         val picture: String?,
-        @JsonKey("premium_counter")
+        @SerializedName("premium_counter")
         val premiumCounter: Int?,
-        @JsonKey("premium_enabled")
+        @SerializedName("premium_enabled")
         val premiumEnabled: Boolean = false,
-        @JsonKey("premium_from")
+        @SerializedName("premium_from")
         val premiumFrom: String?,
-        @JsonKey("premium_to")
+        @SerializedName("premium_to")
         val premiumUntil: String?,
-        @JsonKey("premium_type")
+        @SerializedName("premium_type")
         val premiumType: Int?,
-        @JsonKey("ref")
+        @SerializedName("ref")
         val ref: String?,
-        @JsonKey("source")
+        @SerializedName("source")
         val source: String?,
-        @JsonKey("trying_to_conceive_date")
+        @SerializedName("trying_to_conceive_date")
         val tryingToConceiveDate: String?,
-        @JsonKey("user")
+        @SerializedName("user")
         val user: Long?,
-        @JsonKey("user_date_birth")
+        @SerializedName("user_date_birth")
         val userDateBirth: String?,
-        @JsonKey("user_id")
+        @SerializedName("user_id")
         val userId: Long?
 )

@@ -1,13 +1,13 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Renaming a property does not change its b_2 key.
+ * Renaming a property does not change its SerializedName key.
  */
 data class ProgressCalculationMethod(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 )

@@ -1,13 +1,13 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The b_2 keys "id" and "name" stay fixed if these properties are renamed.
+ * The SerializedName keys "id" and "name" stay fixed if these properties are renamed.
  */
 data class Reference(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 )

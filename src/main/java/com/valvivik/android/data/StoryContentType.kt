@@ -1,7 +1,7 @@
 package com.valvivik.android.data
 
 /**
- * Unlike the neighbouring models, these fields have no b_2 keys.
+ * Unlike the neighbouring models, these fields have no SerializedName keys.
  */
 data class StoryContentType(
     val id: Int,

@@ -1,6 +1,6 @@
 package com.valvivik.android.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only content, contentDay, sortIndex and userCompleted have defaults, so every nullable String
@@ -8,43 +8,43 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class StoryDataModel(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @b_2("content")
+    @SerializedName("content")
     val content: List<ContentDataModel> = emptyList(),
 
-    @b_2("location")
+    @SerializedName("location")
     val location: String?,
 
-    @b_2("content_day")
+    @SerializedName("content_day")
     val contentDay: List<ContentDay> = emptyList(),
 
-    @b_2("placeholder_image")
+    @SerializedName("placeholder_image")
     val placeholderImage: String?,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
 
-    @b_2("sort_index")
+    @SerializedName("sort_index")
     val sortIndex: Int = 0,
 
-    @b_2("summary")
+    @SerializedName("summary")
     val summary: String?,
 
-    @b_2("time")
+    @SerializedName("time")
     val time: String?,
 
-    @b_2("created_by")
+    @SerializedName("created_by")
     val createdBy: String?,
 
-    @b_2("date_added")
+    @SerializedName("date_added")
     val dateAdded: String?,
 
-    @b_2("date_modified")
+    @SerializedName("date_modified")
     val dateModified: String?,
 
-    @b_2("user_completed")
+    @SerializedName("user_completed")
     val userCompleted: Boolean = false
 
 ) {

@@ -2,22 +2,22 @@ package com.valvivik.android.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Hand-written equals, hashCode and toString stand in for data-class ones, so each must list every
  * constructor field. A field added to one and not the others breaks equality or hashing.
  */
 class ContentNavigationPayload(
-    @field:JsonName("exercise_title") val exerciseTitle: String?,
-    @field:JsonName("exercise_type") val exerciseType: String?,
-    @field:JsonName("is_user_interaction_enabled") val interactionEnabled: Boolean?,
-    @field:JsonName("loop") val loop: Boolean?,
-    @field:JsonName("duration_options") val durationOptions: List<Int?>?,
-    @field:JsonName("default_duration_index") val defaultDurationIndex: Int?,
-    @field:JsonName("intro_text") val introText: String?,
-    @field:JsonName("outro_text") val outroText: String?,
-    @field:JsonName("actions") val actions: List<PayloadActions?>?
+    @field:SerializedName("exercise_title") val exerciseTitle: String?,
+    @field:SerializedName("exercise_type") val exerciseType: String?,
+    @field:SerializedName("is_user_interaction_enabled") val interactionEnabled: Boolean?,
+    @field:SerializedName("loop") val loop: Boolean?,
+    @field:SerializedName("duration_options") val durationOptions: List<Int?>?,
+    @field:SerializedName("default_duration_index") val defaultDurationIndex: Int?,
+    @field:SerializedName("intro_text") val introText: String?,
+    @field:SerializedName("outro_text") val outroText: String?,
+    @field:SerializedName("actions") val actions: List<PayloadActions?>?
 ) : Parcelable {
 
     /**

@@ -2,16 +2,16 @@ package com.valvivik.android.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PayloadActions(
-    @b_2("type")
+    @SerializedName("type")
     val type: Int?,
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Int?,
-    @b_2("signal_text")
+    @SerializedName("signal_text")
     val signalText: String?,
-    @b_2("detail_text")
+    @SerializedName("detail_text")
     val detailText: String?
 ) : Parcelable {
 

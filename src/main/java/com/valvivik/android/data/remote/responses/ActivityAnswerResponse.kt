@@ -1,11 +1,11 @@
 package com.valvivik.android.data.remote.responses
 
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * One answer option of an activity, listed in ActivityResponse.activityAnswer.
  */
 data class ActivityAnswerResponse(
-    @field:Json("id") val id: Int,
-    @field:Json("name") val name: String
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("name") val name: String
 )

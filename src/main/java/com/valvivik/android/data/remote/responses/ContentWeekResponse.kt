@@ -1,16 +1,16 @@
 package com.valvivik.android.data.remote.responses
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One content week; contentPeriod is non-null, unlike almost every field in
  * UserActivityCompletionResponse.
  */
 data class ContentWeekResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("week")
+    @SerializedName("week")
     val week: Int,
-    @b_2("content_period")
+    @SerializedName("content_period")
     val contentPeriod: ContentPeriodResponse
 )

@@ -1,13 +1,13 @@
 package com.valvivik.android.data.remote.responses
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same id and name shape as ProgressCalculationMethodResponse, kept as its own type.
  */
 data class ReferenceResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String
 )
