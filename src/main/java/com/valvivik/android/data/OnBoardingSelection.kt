@@ -3,13 +3,13 @@ package com.valvivik.android.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvivik.android.domain.model.Interest
-import org.threeten.bp.LocalDate as i_2
+import org.threeten.bp.LocalDate
 
 data class OnBoardingSelection(
     val stage: Stage? = null,
     val interests: List<Interest> = emptyList(),
-    val dueDate: i_2? = null,
-    val babyBirth: i_2? = null,
+    val dueDate: LocalDate? = null,
+    val babyBirth: LocalDate? = null,
     val notifications: Boolean = true
 ) : Parcelable {
     /**
@@ -58,8 +58,8 @@ data class OnBoardingSelection(
                 return OnBoardingSelection(
                     stage,
                     interests,
-                    parcel.readSerializable() as i_2?,
-                    parcel.readSerializable() as i_2?,
+                    parcel.readSerializable() as LocalDate?,
+                    parcel.readSerializable() as LocalDate?,
                     parcel.readInt() != 0
                 )
             }

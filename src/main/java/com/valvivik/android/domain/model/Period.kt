@@ -1,16 +1,16 @@
 package com.valvivik.android.domain.model
 
-import org.threeten.bp.LocalDate as i_2
+import org.threeten.bp.LocalDate
 
 data class Period(
-    val periodStart: i_2?,
-    val periodEnd: i_2?
+    val periodStart: LocalDate?,
+    val periodEnd: LocalDate?
 ) {
     /**
      * True when currentDay equals either bound; otherwise decided by S with periodStart and T with
      * periodEnd.
      */
-    fun containsDay(currentDay: i_2): Boolean {
+    fun containsDay(currentDay: LocalDate): Boolean {
         return (currentDay == periodStart || currentDay == periodEnd || (currentDay.isAfter(periodStart) && currentDay.isBefore(periodEnd)))
     }
 

@@ -1,16 +1,16 @@
 package com.valvivik.android.domain.model
 
-import org.threeten.bp.LocalDate as i_2
+import org.threeten.bp.LocalDate
 
 data class PeriodPrediction(
-    val periodStart: i_2?,
-    val periodEnd: i_2?
+    val periodStart: LocalDate?,
+    val periodEnd: LocalDate?
 ) {
 
     /**
      * Same check as Period.containsDay: a match on either bound returns true before S and T run.
      */
-    fun containsDay(currentDay: i_2): Boolean {
+    fun containsDay(currentDay: LocalDate): Boolean {
         return (currentDay == periodStart
                 || currentDay == periodEnd
                 || currentDay.isAfter(periodStart) && currentDay.isBefore(

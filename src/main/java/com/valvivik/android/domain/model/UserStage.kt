@@ -1,9 +1,9 @@
 package com.valvivik.android.domain.model
 
 import com.valvivik.android.data.Stage
-import org.threeten.bp.LocalDate as i_2
+import org.threeten.bp.LocalDate
 
 /**
  * Pairs a stage with a date; neither may be null, unlike Period bounds.
  */
-data class UserStage(val stage: Stage, val date: i_2)
+data class UserStage(val stage: Stage, val date: LocalDate)
