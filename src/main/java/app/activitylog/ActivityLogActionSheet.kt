@@ -16,7 +16,7 @@ import app.binding.ItemActivityActionBottomSheetBinding
 import divider.DividerBuilder
 import app.timeline.ActivityPredicate
 import app.tracking.ActivityType
-import com.mikepenz.fastadapter.binding.ModelAbstractBindingItem as ViewBindingItem
+import com.mikepenz.fastadapter.binding.ModelAbstractBindingItem
 import android.util.TypedValue
 import androidx.core.os.bundleOf
 import com.valvivik.android.R
@@ -158,7 +158,7 @@ class ActivityLogActionSheet : BottomSheetDialogFragment() {
     )
 
     class ActivityLogActionItem(action: ActivityLogAction) :
-        ViewBindingItem<ActivityLogAction, ItemActivityActionBottomSheetBinding>(action) {
+        ModelAbstractBindingItem<ActivityLogAction, ItemActivityActionBottomSheetBinding>(action) {
         /**
          * The resource id serves as this item's unique view type.
          */

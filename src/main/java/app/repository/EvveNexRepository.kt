@@ -3,7 +3,6 @@ package app.repository
 import api.model.AddOrDeleteBookmarkRequest
 import api.model.ApiService
 import api.model.RequestMapper
-import kotlin.collections.listOf as listOfAll
 import app.persistence.Baby2BodyPersistence
 import logging.Logger
 import app.util.compare.ComparableUtils
@@ -69,7 +68,7 @@ class EvveNexRepository(
                         .map(ContentRelationEntity::toDomain)
                         .filter {
                             // Content types outside these six are dropped from the list.
-                            it.contentType in listOfAll(
+                            it.contentType in listOf(
                                 ContentType.video,
                                 ContentType.infographic,
                                 ContentType.audio,
@@ -118,7 +117,7 @@ class EvveNexRepository(
             // pass the type filter, the result is an empty Success and no fetch happens.
             return if (content.isNotEmpty()) {
                 val result = content.filter {
-                    it.contentType in listOfAll(
+                    it.contentType in listOf(
                         ContentType.video,
                         ContentType.infographic,
                         ContentType.audio,

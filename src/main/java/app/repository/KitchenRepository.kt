@@ -3,7 +3,6 @@ package app.repository
 import api.model.AddOrDeleteBookmarkRequest
 import api.model.ApiService
 import api.model.RequestMapper
-import kotlin.collections.listOf as listOfAll
 import app.persistence.Baby2BodyPersistence
 import com.valvivik.android.data.BucketType
 import com.valvivik.android.data.ContentType
@@ -43,7 +42,7 @@ class KitchenRepository(
             val recipesOnly = items.filter { it.bucketType == BucketType.MyFood }
 
             val filtered = recipesOnly.filter {
-                listOfAll(
+                listOf(
                     ContentType.video,
                     ContentType.infographic,
                     ContentType.audio,
@@ -92,7 +91,7 @@ class KitchenRepository(
                 // Keep this filter and sort in step with fetchContent.
                 val filtered = kitchenContent.filter {
                     it.bucketType == BucketType.MyFood } .filter {
-                        listOfAll(
+                        listOf(
                             ContentType.video, ContentType.infographic,
                             ContentType.audio, ContentType.recipe, ContentType.article,
                             ContentType.exercise

@@ -2,13 +2,13 @@ package app.onboarding.hilt
 
 import android.content.DialogInterface
 
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.valvivik.android.ui.getstarted.ResetPasswordFragment
 
 class ResetPasswordDialogListener(val fragment: ResetPasswordFragment) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Any button leaves the reset screen by navigating back.
-        FragmentNavigation.findNavController(fragment).navigateUp()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

@@ -4,7 +4,7 @@ import com.valvivik.android.data.BucketType
 import com.valvivik.android.data.ContentNavigation
 import com.valvivik.android.data.ContentTagType
 import com.valvivik.android.data.ContentType
-import com.google.gson.Gson as JsonParser
+import com.google.gson.Gson
 import logging.Logger
 
 /**
@@ -46,7 +46,7 @@ class Baby2BodyContent(
     fun getBreathePayload(): ContentNavigationPayload? {
         return try {
             contentNavigationPayload?.let {
-                JsonParser()
+                Gson()
                     .fromJson<ContentNavigationPayload>(it, ContentNavigationPayload::class.java)
             }
         } catch (ex: Throwable) {

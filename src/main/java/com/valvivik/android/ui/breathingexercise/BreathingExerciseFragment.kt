@@ -38,7 +38,7 @@ import app.util.secondsToMinutes
 import logging.Logger
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class BreathingExerciseFragment : Fragment() {
@@ -100,28 +100,28 @@ class BreathingExerciseFragment : Fragment() {
         val view: View = inflater.inflate(R.layout.breathing_exercise_fragment, container, false)
         // Id of the first required view that could not be found.
         var missingId = R.id.backgroundVideo
-        val playerView = ViewLookup.findChildViewById(view, R.id.backgroundVideo) as PlayerView?
+        val playerView = ViewBindings.findChildViewById(view, R.id.backgroundVideo) as PlayerView?
         if (playerView != null) {
             missingId = R.id.breathingProgress
-            val breathProgress = ViewLookup.findChildViewById(view, R.id.breathingProgress) as Baby2BodyBreathProgress?
+            val breathProgress = ViewBindings.findChildViewById(view, R.id.breathingProgress) as Baby2BodyBreathProgress?
             if (breathProgress != null) {
                 missingId = R.id.close
-                val close = ViewLookup.findChildViewById(view, R.id.close) as ImageView?
+                val close = ViewBindings.findChildViewById(view, R.id.close) as ImageView?
                 if (close != null) {
                     missingId = R.id.controlButton
-                    val controlButton = ViewLookup.findChildViewById(view, R.id.controlButton) as ImageView?
+                    val controlButton = ViewBindings.findChildViewById(view, R.id.controlButton) as ImageView?
                     if (controlButton != null) {
                         missingId = R.id.labelText
-                        val labelText = ViewLookup.findChildViewById(view, R.id.labelText) as TextView?
+                        val labelText = ViewBindings.findChildViewById(view, R.id.labelText) as TextView?
                         if (labelText != null) {
                             missingId = R.id.time
-                            val time = ViewLookup.findChildViewById(view, R.id.time) as TextView?
+                            val time = ViewBindings.findChildViewById(view, R.id.time) as TextView?
                             if (time != null) {
                                 missingId = R.id.timeSelector
-                                val timeSelector = ViewLookup.findChildViewById(view, R.id.timeSelector) as TabLayout?
+                                val timeSelector = ViewBindings.findChildViewById(view, R.id.timeSelector) as TabLayout?
                                 if (timeSelector != null) {
                                     missingId = R.id.title
-                                    val title = ViewLookup.findChildViewById(view, R.id.title) as TextView?
+                                    val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                                     if (title != null) {
                                         // The inflated root must be a RelativeLayout or this cast
                                         // throws.

@@ -32,7 +32,7 @@ import app.fitness.ui.VisibilityHelper
 import java.io.Serializable
 import javax.inject.Inject
 import logging.Logger
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.onboarding.hilt.FacebookPermissions
 import app.onboarding.hilt.GetStartedState
 import app.onboarding.hilt.HiltGetStartedHowSignUpBase
@@ -172,11 +172,11 @@ class GetStartedHowSignUpFragment : HiltGetStartedHowSignUpBase() {
         })
 
         binding.imageView.setOnClickListener { view ->
-            FragmentNavigation.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
 
         binding.footerButton.setOnClickListener {
-            FragmentNavigation.findNavController(this)
+            NavHostFragment.findNavController(this)
                 .navigate(R.id.action_notifications_sign_up, bundleOf())
         }
 
@@ -194,7 +194,7 @@ class GetStartedHowSignUpFragment : HiltGetStartedHowSignUpBase() {
                     is GetStartedState.GetStartedSuccess -> {
                         val referenceType = ReferenceType.SignUp
                         val paywallType = PaywallType.onboardingType
-                        val navController: NavController = FragmentNavigation.findNavController(this)
+                        val navController: NavController = NavHostFragment.findNavController(this)
                         // Paywall arguments
                         val bundle = Bundle()
                         // Each argument is stored as Parcelable if the type implements it,

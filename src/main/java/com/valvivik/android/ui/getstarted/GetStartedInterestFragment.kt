@@ -21,7 +21,7 @@ import app.nav.MarkerFailure
 import app.nav.MarkerSuccess
 import app.nav.SingleUse
 import javax.inject.Inject
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.onboarding.hilt.HiltGetStartedInterestBase
 
 class GetStartedInterestFragment: HiltGetStartedInterestBase() {
@@ -105,7 +105,7 @@ class GetStartedInterestFragment: HiltGetStartedInterestBase() {
             Observer<SingleUse<Marker>?> { event ->
                 when (val model = event?.take()) {
                     is MarkerSuccess -> {
-                        FragmentNavigation.findNavController(this).navigate(R.id.action_interest_to_how_signup, bundleOf())
+                        NavHostFragment.findNavController(this).navigate(R.id.action_interest_to_how_signup, bundleOf())
                     }
                     is MarkerFailure -> {
                         // Not cancelable, so the dialog can only be closed through its OK button.

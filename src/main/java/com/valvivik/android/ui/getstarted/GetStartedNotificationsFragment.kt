@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
 import androidx.navigation.navGraphViewModels
 import com.valvivik.android.R
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.onboarding.hilt.HiltGetStartedNotificationsBase
 
 class GetStartedNotificationsFragment : HiltGetStartedNotificationsBase() {
@@ -46,12 +46,12 @@ class GetStartedNotificationsFragment : HiltGetStartedNotificationsBase() {
         // Next records notification opt-in as true before navigating.
         nextButton.setOnClickListener {
             viewModel.postNotification(true)
-            FragmentNavigation.findNavController(this).navigate(R.id.action_notifications_how_sign_up, bundleOf())
+            NavHostFragment.findNavController(this).navigate(R.id.action_notifications_how_sign_up, bundleOf())
         }
 
         // Not now goes to the same destination without posting any opt-in value.
         view.findViewById<TextView>(R.id.notNow).setOnClickListener {
-            FragmentNavigation.findNavController(this).navigate(R.id.action_notifications_how_sign_up, bundleOf())
+            NavHostFragment.findNavController(this).navigate(R.id.action_notifications_how_sign_up, bundleOf())
         }
     }
 

@@ -18,7 +18,6 @@ import app.nav.Marker
 import app.nav.SingleUse
 import app.onboarding.hilt.GetStartedState
 import app.onboarding.hilt.FormState as SignUpFormState
-import kotlin.collections.listOf as singletonListOf
 import app.onboarding.hilt.createAccountContinuation
 import app.onboarding.hilt.createFacebookAccountContinuation
 import app.onboarding.hilt.createGoogleAccountContinuation
@@ -168,7 +167,7 @@ class GetStartedViewModel @Inject constructor(
 
         if (interests.value == null) {
             // When no list has been set yet, this starts a one-element list.
-            mutableInterests.value = singletonListOf(interest)
+            mutableInterests.value = listOf(interest)
         } else {
             val interestList = interests.value?.toMutableList()
             if (interestList?.contains(interest) == true) {

@@ -2,7 +2,7 @@ package com.valvivik.android.ui.getstarted
 
 import android.content.DialogInterface
 import com.valvivik.android.R
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 class InterestDialogClickListener(private val fragment: GetStartedInterestFragment) :
     DialogInterface.OnClickListener {
@@ -13,7 +13,7 @@ class InterestDialogClickListener(private val fragment: GetStartedInterestFragme
         }
         // The dialog is closed first. Passing false keeps get_started_dest on the stack as the
         // visible destination.
-        FragmentNavigation.findNavController(fragment).popBackStack(
+        NavHostFragment.findNavController(fragment).popBackStack(
             R.id.get_started_dest,
             false
         )

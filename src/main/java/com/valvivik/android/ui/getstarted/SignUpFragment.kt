@@ -28,7 +28,7 @@ import app.binding.GetStartedBaseBinding
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.onboarding.hilt.FormState
 import app.onboarding.hilt.GetStartedState
 import app.onboarding.hilt.HiltSignUpFragment
@@ -92,7 +92,7 @@ class SignUpFragment : HiltSignUpFragment() {
 
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                FragmentNavigation.findNavController(this@SignUpFragment).navigate(
+                NavHostFragment.findNavController(this@SignUpFragment).navigate(
                     R.id.action_signup_to_terms_and_conditions, Bundle()
                 )
             }
@@ -111,7 +111,7 @@ class SignUpFragment : HiltSignUpFragment() {
 
         binding.apply {
             backImage.setOnClickListener {
-                FragmentNavigation.findNavController(this@SignUpFragment).navigateUp()
+                NavHostFragment.findNavController(this@SignUpFragment).navigateUp()
             }
             primaryButton.setOnClickListener {
                 viewModel.run {
@@ -277,7 +277,7 @@ class SignUpFragment : HiltSignUpFragment() {
             it.take()?.run {
                 when (val err = this) {
                     is GetStartedState.GetStartedSuccess -> {
-                        FragmentNavigation.findNavController(this@SignUpFragment).navigate(
+                        NavHostFragment.findNavController(this@SignUpFragment).navigate(
                             R.id.signup_to_paywall, Bundle().apply {
                                 // Enum arguments go in as Parcelable or Serializable, whichever the type supports
                                 if (Parcelable::class.java.isAssignableFrom(ReferenceType::class.java)) {

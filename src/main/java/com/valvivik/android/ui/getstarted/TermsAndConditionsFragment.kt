@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import com.valvivik.android.R
 import app.binding.WebPageBaseBinding
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 class TermsAndConditionsFragment : Fragment() {
 
@@ -27,7 +27,7 @@ class TermsAndConditionsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.backIcon.setOnClickListener {
-            FragmentNavigation.findNavController(this@TermsAndConditionsFragment).navigateUp()
+            NavHostFragment.findNavController(this@TermsAndConditionsFragment).navigateUp()
         }
         // With a WebViewClient set, links open inside this WebView instead of being handed to an
         // external browser.

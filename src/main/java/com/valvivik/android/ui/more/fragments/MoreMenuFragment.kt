@@ -27,7 +27,7 @@ import app.repository.UserSessionRepository
 import bookmarks.BookmarkCheck
 import app.ui.injection.MoreMenuFragmentBase
 import moremenu.PaywallArgs
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import com.esafirm.imagepicker.features.ImagePicker
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
@@ -65,13 +65,13 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
      * every caller observes through viewLifecycleOwner.
      */
     fun loadProfilePicture(b: MoreMenuFragment, imageData: String) {
-        val builder1 = GlideApp.with(b.requireActivity())
+        val builder1 = Glide.with(b.requireActivity())
             .load(imageData)
             .fitCenter()
             .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565))
             .placeholder(R.drawable.default_background_profile_picture)
         builder1.into(b.binding!!.badge)
-        val builder3 = GlideApp.with(b.requireActivity()).load(imageData)
+        val builder3 = Glide.with(b.requireActivity()).load(imageData)
             .placeholder(R.drawable.default_background_profile_picture).apply(
                 RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
             )
@@ -137,7 +137,7 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The blurred default fills the backdrop until a profile picture arrives.
-        val builder1 = GlideApp.with(requireActivity())
+        val builder1 = Glide.with(requireActivity())
         val imageRequest = builder1
             .load(R.drawable.default_blurred_background_profile_picture)
         imageRequest.into(binding!!.icon)
