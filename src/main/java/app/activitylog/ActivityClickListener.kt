@@ -1,12 +1,12 @@
 package app.activitylog
 
 import android.view.View
-import app.tracking.Activity as Activity2
+import app.tracking.Activity
 import com.valvivik.android.ui.timeline.views.TimelineActivityLayout
 
 class ActivityClickListener(
     private val activityLayout: TimelineActivityLayout,
-    private val activity: Activity2,
+    private val activity: Activity,
 ) : View.OnClickListener {
     /**
      * Does nothing when the layout has no item click listener set.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemTimelineActivityBinding
 import app.tools.Tools
-import app.tracking.Activity as Activity2
+import app.tracking.Activity
 import app.tracking.ActivityType
 import app.util.formatDate
 import com.valvivik.android.R
@@ -91,7 +91,7 @@ class TimelineActivityItem(context: Context, attrs: AttributeSet?, defStyleAttr:
 
     private val descTypeface = binding.activityDesc.typeface
 
-    fun setActivity(activity: Activity2) {
+    fun setActivity(activity: Activity) {
         // Each branch yields the description text and the accent color used for the name and the
         // vertical indicator.
         val (textResult, color) = when (activity.type) {

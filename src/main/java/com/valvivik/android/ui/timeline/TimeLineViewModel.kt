@@ -30,7 +30,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.repository.UserSessionRepository
 import app.home.tracking.StorageKeys
-import app.tracking.Activity as Activity2
+import app.tracking.Activity
 import app.tracking.ActivityType
 import app.tracking.B2BCategory
 import app.tracking.B2BUnit
@@ -630,7 +630,7 @@ class TimeLineViewModel @Inject constructor(
         } ?: throw NullPointerException()
     }
 
-    private fun toCompletionItem(time: UserActivityCompletionDomain, settings: Preferences?): Activity2 {
+    private fun toCompletionItem(time: UserActivityCompletionDomain, settings: Preferences?): Activity {
         // A completion with an unknown key is shown as water intake.
         val type = try {
             enumValues<ActivityType>().firstOrNull { it.key == time.activity?.key }!!
@@ -714,7 +714,7 @@ class TimeLineViewModel @Inject constructor(
             }
         }
 
-        return Activity2(
+        return Activity(
             id = time.id,
             name = time.activity?.name!!,
             type = type,

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.tracking.Activity as Activity2
+import app.tracking.Activity
 import com.valvivik.android.R
 
 class TimelineActivityLayout(
@@ -15,7 +15,7 @@ class TimelineActivityLayout(
 ) : LinearLayoutCompat(context, attributeSet) {
 
     interface OnItemClickListener {
-        fun onItemClick(activity: Activity2)
+        fun onItemClick(activity: Activity)
     }
 
     /**
@@ -24,7 +24,7 @@ class TimelineActivityLayout(
     val emptyHint = LayoutInflater.from(context).inflate(R.layout.layout_timeline_empty_activity, this, false)
     @set:JvmName("assignOnItemClickListener")
     var onItemClickListener: OnItemClickListener? = null
-    val items: MutableList<Activity2> = ArrayList()
+    val items: MutableList<Activity> = ArrayList()
 
     init {
         orientation = VERTICAL
