@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** The workout (job 25): started the way the studio's cards start it (bundleId, firstWorkout). */
+/** The workout: started the way the studio's cards start it (bundleId, firstWorkout). */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutTest {
 
