@@ -43,7 +43,7 @@ public abstract class WorkoutLogFragmentBase extends Fragment implements dagger.
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
-    // The condition is true on first attach, or when jn.f_2.c of the kept wrapper is this same
+    // The condition is true on first attach, or when FragmentComponentManager.findActivity of the kept wrapper is this same
     // activity.
     dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();

@@ -436,8 +436,8 @@ class TimeLineViewModel @Inject constructor(
                 val offset = date.second
 
                 val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-                // sq.f_2 is rethrown as is. Any other RuntimeException is rethrown through
-                // formatter.a together with the input.
+                // A DateTimeParseException is rethrown as is. Any other RuntimeException is rethrown
+                // wrapped in a DateTimeParseException together with the input.
                 val parsed = try {
                     formatter.parse(cycle)
                 } catch (e: DateTimeParseException) {
