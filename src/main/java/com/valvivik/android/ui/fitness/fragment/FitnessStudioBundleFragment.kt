@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bookmarks.BookmarkCheck
 import com.valvivik.android.R
 import com.valvivik.android.data.FitnessStudioBundleMedia
-import app.binding.PlayerScreenBinding2 as FitnessStudioBundleFragmentBinding
+import app.binding.FitnessStudioBundleFragmentBinding
 import com.valvivik.android.domain.model.BundleContent
 import com.valvivik.android.ui.fitness.FitnessStudioBundleActivity
 import com.valvivik.android.ui.fitness.viewmodel.FitnessStudioBundleViewModel
@@ -370,7 +370,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
     }
 
     private fun onTitleSelected(title: String) {
-        binding.subtitle.text = title
+        binding.progressTitle.text = title
     }
 
     private val adapter by lazy {
@@ -790,7 +790,7 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
 
         timerText.observe(viewLifecycleOwner) {
             binding.caption.text = it
-            binding.title.text = it
+            binding.progressTime.text = it
         }
         // Spotify controls are set up only if the remote is already connected when the view is
         // created.

@@ -5,10 +5,10 @@ class TitleTextUpdater(
 ) : (String) -> Unit {
 
     /**
-     * Despite the class name, the text goes to the subtitle view.
+     * The text goes to the progress title view.
      */
     override fun invoke(text: String) {
-        fragment.binding.subtitle.setText(text)
+        fragment.binding.progressTitle.setText(text)
     }
 
 }

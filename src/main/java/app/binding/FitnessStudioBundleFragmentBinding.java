@@ -22,7 +22,7 @@ import com.valvivik.android.R;
  * Holds the views of the player screen layout. Every field is final and is set once in the
  * constructor.
  */
-public final class PlayerScreenBinding2 implements ViewBinding {
+public final class FitnessStudioBundleFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -36,10 +36,10 @@ public final class PlayerScreenBinding2 implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView title;
+  public final TextView progressTime;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView progressTitle;
 
   @NonNull
   public final ProgressBar loader;
@@ -64,17 +64,17 @@ public final class PlayerScreenBinding2 implements ViewBinding {
    * Only their position pairs each view with its field, so a swapped argument compiles and binds
    * the wrong view.
    */
-  public PlayerScreenBinding2(@NonNull ConstraintLayout root, @NonNull RecyclerView list,
-      @NonNull RelativeLayout header, @NonNull ProgressBar progressBar, @NonNull TextView title,
-      @NonNull TextView subtitle, @NonNull ConstraintLayout content, @NonNull ProgressBar loader,
+  public FitnessStudioBundleFragmentBinding(@NonNull ConstraintLayout root, @NonNull RecyclerView list,
+      @NonNull RelativeLayout header, @NonNull ProgressBar progressBar, @NonNull TextView progressTime,
+      @NonNull TextView progressTitle, @NonNull ConstraintLayout content, @NonNull ProgressBar loader,
       @NonNull IncludedLayoutBinding errorBinding, @NonNull RelativeLayout container,
       @NonNull Toolbar toolbar, @NonNull PlayerView playerView, @NonNull TextView caption) {
     this.root = root;
     this.list = list;
     this.header = header;
     this.progressBar = progressBar;
-    this.title = title;
-    this.subtitle = subtitle;
+    this.progressTime = progressTime;
+    this.progressTitle = progressTitle;
     this.loader = loader;
     this.errorBinding = errorBinding;
     this.container = container;
@@ -96,10 +96,10 @@ public final class PlayerScreenBinding2 implements ViewBinding {
    * Inflates fitness_studio_bundle_fragment (the workout player) and binds its views.
    */
   @NonNull
-  public static PlayerScreenBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static FitnessStudioBundleFragmentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.fitness_studio_bundle_fragment, parent, false);
     if (attachToParent) parent.addView(root);
-    return new PlayerScreenBinding2(root, root.findViewById(R.id.bundleList), root.findViewById(R.id.fullScreenProgress),
+    return new FitnessStudioBundleFragmentBinding(root, root.findViewById(R.id.bundleList), root.findViewById(R.id.fullScreenProgress),
         root.findViewById(R.id.fullScreenProgressProgress), root.findViewById(R.id.fullScreenProgressTime),
         root.findViewById(R.id.fullScreenProgressTitle), root, root.findViewById(R.id.progress),
         IncludedLayoutBinding.bind(root.findViewById(R.id.spotifyControls)),
