@@ -16,7 +16,7 @@ import app.binding.GetStartedBinding;
 import app.binding.InterestsBinding;
 import app.binding.LogInBindingImpl;
 import app.binding.NotificationSettingsBinding;
-import app.binding.PayWallBinding2;
+import app.binding.PayWallBindingImpl;
 import app.binding.ReminderBinding;
 import app.binding.ReadyBinding;
 import app.binding.ReportLossBinding;
@@ -224,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAYWALLFRAGMENT: {
           if ("layout/pay_wall_fragment_0".equals(tag)) {
-            return new PayWallBinding2(component, view);
+            return new PayWallBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pay_wall_fragment is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ import com.valvivik.android.core.ui.Baby2BodyPricingElement;
 import com.valvivik.android.ui.paywall.PayWallViewModel;
 import com.google.android.material.tabs.TabLayout;
 
-public class PayWallBinding2 extends PayWallBinding {
+public class PayWallBindingImpl extends PayWallBinding {
 
     /**
      * Slots 2 to 16 come from this map. Slot 0 is the root RelativeLayout and slot 1 an optional
@@ -51,13 +51,13 @@ public class PayWallBinding2 extends PayWallBinding {
         sparseIntArray.put(com.valvivik.android.R.id.restore, 16);
     }
 
-    public PayWallBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public PayWallBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Keep 17 one above the highest slot the constructor reads (16), and raise it whenever a
         // higher slot is added.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 17, null, viewIdMap));
     }
 
-    private PayWallBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private PayWallBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order. For example,
         // slot 15 goes first and slot 0 goes fifth.
         super(dataBindingComponent, view, 0, (AppCompatButton) bindings[15], (ViewPager2) bindings[8], (ImageView) bindings[5], (ImageView) bindings[7], (RelativeLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[4], (CardView) bindings[6], (Baby2BodyPricingElement) bindings[12], (Baby2BodyPricingElement) bindings[13], (Baby2BodyPricingElement) bindings[14], (LinearLayout) bindings[11], (TextView) bindings[16], (Space) bindings[10], (TabLayout) bindings[9], (LinearLayout) bindings[2]);
