@@ -9,18 +9,18 @@ import app.persistence.Baby2BodyPersistence
 import com.valvivik.android.data.Stage
 import com.valvivik.android.domain.model.Baby2BodyStory
 import com.valvivik.android.persistence.db.entity.toDomain
-import app.repository.Outcome2 as Outcome
+import app.repository.StoryOutcome
 
 class StoryRepository(val cache : Baby2BodyPersistence, private val api : ApiService, private val progressApi: RequestMapper) {
 
-    suspend fun fetchStoryData(day : Int) : Outcome<Any> {
+    suspend fun fetchStoryData(day : Int) : StoryOutcome<Any> {
         try {
             val response = api.getBundles(day, type = "Story")
             val body = response.body()
             if(!response.isSuccessful() || body == null) {
                 Logger.error("Error fetching story data ${response.raw()}")
                 Logger.error("Error fetching story data ${response.errorBody()?.string()}")
-                return Outcome.Failure()
+                return StoryOutcome.Failure()
             }
 
             // Only the first result is used. A null or empty list is a Failure.
@@ -28,21 +28,21 @@ class StoryRepository(val cache : Baby2BodyPersistence, private val api : ApiSer
 
             if(result == null) {
                 Logger.error("Empty story bundle response $day")
-                return Outcome.Failure()
+                return StoryOutcome.Failure()
             }
 
             cache.saveStory(result)
 
             // The result is read back from the cache, so callers get the stored form. If nothing
             // is found for day, the !! throws and the failure carries that throwable.
-            return Outcome.Value(cache.getStory(day)!!)
+            return StoryOutcome.Value(cache.getStory(day)!!)
         } catch(throwable : Throwable) {
             Logger.error(throwable, "Error loading story from api")
-            return Outcome.Failure(throwable)
+            return StoryOutcome.Failure(throwable)
         }
     }
 
-    suspend fun getStory(day : Int, stage : Stage) : Outcome<Any> {
+    suspend fun getStory(day : Int, stage : Stage) : StoryOutcome<Any> {
         try {
             Logger.debug("getStory $day")
             // Clamp the day to the range supported for each stage
@@ -56,41 +56,41 @@ class StoryRepository(val cache : Baby2BodyPersistence, private val api : ApiSer
             val result = cache.getStory(newDay)
 
             return if(result != null)
-                Outcome.Value(result)
+                StoryOutcome.Value(result)
             else
                 fetchStoryData(newDay)
 
         } catch(throwable : Throwable) {
             Logger.error(throwable, "Error loading story day $day")
-            return Outcome.Failure()
+            return StoryOutcome.Failure()
         }
     }
 
-    suspend fun getStoryContent(day: Int): Outcome<Any> {
+    suspend fun getStoryContent(day: Int): StoryOutcome<Any> {
         return try {
             val result = cache.db.contentDao().getContent(day)
 
             if (result != null) {
                 val content = result.toDomain()
-                Outcome.Value(content)
+                StoryOutcome.Value(content)
             } else {
                 Logger.error("Error getting story content from database $day is empty")
-                Outcome.Failure()
+                StoryOutcome.Failure()
             }
 
         } catch (e: Throwable) {
             Logger.error("Error getting story content from database $day")
-            Outcome.Failure()
+            StoryOutcome.Failure()
         }
     }
 
-    suspend fun markSlideAsShown(day: Int, slideIndex: Int): Outcome<Any> {
+    suspend fun markSlideAsShown(day: Int, slideIndex: Int): StoryOutcome<Any> {
         try {
             val story = cache.getStory(day)
 
             if(story == null) {
                 Logger.error("Error fetching story from database $day")
-                return Outcome.Failure()
+                return StoryOutcome.Failure()
             }
 
             val storyId = story.id
@@ -105,7 +105,7 @@ class StoryRepository(val cache : Baby2BodyPersistence, private val api : ApiSer
             val slideId = slide.id
 
             // An already completed slide makes no network call.
-            if (slide.completed) return Outcome.Value(story)
+            if (slide.completed) return StoryOutcome.Value(story)
 
             val request = MarkStorySlideRequest(
                 listOf(
@@ -118,35 +118,35 @@ class StoryRepository(val cache : Baby2BodyPersistence, private val api : ApiSer
             if(!response.isSuccessful()) {
                 Logger.error("Error marking slide as shown ${response.raw()}")
                 Logger.error("Error marking slide as shown ${response.errorBody()?.string()}")
-                return Outcome.Failure()
+                return StoryOutcome.Failure()
             }
 
             // The slide is marked locally only after the server accepts it. A failed request
             // leaves it uncompleted, so a later call sends it again.
             cache.db.storyBundleDao().markSlideAsCompleted(storyId, slideId = slideId)
 
-            return Outcome.Value(story)
+            return StoryOutcome.Value(story)
 
         } catch (throwable: Throwable) {
             Logger.error("Error fetching story from database $day")
-            return Outcome.Failure()
+            return StoryOutcome.Failure()
         }
     }
 
-    suspend fun markStoryAsCompleted(day: Int): Outcome<Any> {
+    suspend fun markStoryAsCompleted(day: Int): StoryOutcome<Any> {
         try {
             val story = cache.getStory(day)
 
             if(story == null) {
                 Logger.error("Error fetching story from database $day")
-                return Outcome.Failure()
+                return StoryOutcome.Failure()
             }
 
             // A story is reported as completed only once, and only after every slide is completed.
             // Otherwise the unchanged story is returned as a Value, not a Failure. A story with no
             // content passes this check.
             if(story.userCompleted || story.content.any { !it.completed}) {
-                return Outcome.Value(story)
+                return StoryOutcome.Value(story)
             }
 
             val storyId = story.id
@@ -158,16 +158,16 @@ class StoryRepository(val cache : Baby2BodyPersistence, private val api : ApiSer
             if(!response.isSuccessful()) {
                 Logger.error("Error marking story as completed ${response.errorBody()?.string()}")
                 Logger.error("Error marking story as completed ${response.raw()}")
-                return Outcome.Failure()
+                return StoryOutcome.Failure()
             } else {
                 cache.db.storyBundleDao().markStoryAsCompleted(storyId)
                 // The copy reflects the local update, because story was read before the DAO call.
-                return Outcome.Value(story.copy(userCompleted = true))
+                return StoryOutcome.Value(story.copy(userCompleted = true))
             }
 
         } catch (throwable: Throwable) {
             Logger.error("Error fetching story from database $day")
-            return Outcome.Failure()
+            return StoryOutcome.Failure()
         }
     }
 }

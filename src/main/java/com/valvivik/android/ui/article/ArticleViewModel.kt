@@ -16,7 +16,7 @@ import app.repository.FetchResult
 import app.repository.KitchenRepository
 import app.repository.KitchenResult
 import app.repository.RateResult
-import app.repository.Outcome2 as StoryOutcome
+import app.repository.StoryOutcome
 import app.repository.StoryRepository
 import app.repository.EvveNexRepository
 

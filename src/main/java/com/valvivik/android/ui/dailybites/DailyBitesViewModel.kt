@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.Logger
 import kotlinx.coroutines.Dispatchers
-import app.repository.Outcome2 as Outcome
+import app.repository.StoryOutcome
 import app.repository.Result
 import app.repository.StoryFlowMapper as StoryEntityMappingCollector
 import app.repository.StoryRepository
@@ -168,7 +168,7 @@ class DailyBitesViewModel @Inject constructor(
     suspend fun loadStoryForDay(day: Int) {
         _progressVisibility.postValue(View.VISIBLE)
         when (val outcome = storyRepository.getStory(day, profileStage)) {
-            is Outcome.Value -> {
+            is StoryOutcome.Value -> {
                 val story = outcome.value as Baby2BodyStory
                 val dayOfPregnancy = profile.calculateCurrentDay(day)
                 // Pregnancy takes weekDay and week from the due-date buckets. Other stages take
@@ -183,7 +183,7 @@ class DailyBitesViewModel @Inject constructor(
                 _currentStory.postValue(story)
                 _progressVisibility.postValue(View.GONE)
             }
-            is Outcome.Failure -> {
+            is StoryOutcome.Failure -> {
                 _noStoriesEvent.postValue(SingleUse(GenericError))
                 _progressVisibility.postValue(View.GONE)
             }

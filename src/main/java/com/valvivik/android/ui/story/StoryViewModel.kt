@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.nav.Marker
 import app.nav.SingleUse
 import org.json.JSONObject
-import app.repository.Outcome2
+import app.repository.StoryOutcome
 import app.repository.StoryRepository
 import app.repository.UserSessionRepository
 import app.home.tracking.AnalyticsTracker
@@ -55,8 +55,8 @@ class StoryViewModel @Inject constructor(
             // A failed load has no story to show, so the screen navigates to HomeToDailyFile
             // instead.
             when (pregnancyDay) {
-                is Outcome2.Value -> mutableStory.postValue(pregnancyDay.value as Baby2BodyStory)
-                is Outcome2.Failure -> mutableNavigation.postValue(SingleUse(HomeToDailyFile))
+                is StoryOutcome.Value -> mutableStory.postValue(pregnancyDay.value as Baby2BodyStory)
+                is StoryOutcome.Failure -> mutableNavigation.postValue(SingleUse(HomeToDailyFile))
             }
         }
     }
@@ -69,7 +69,7 @@ class StoryViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val storyUpdate2 = repository.markStoryAsCompleted(savedStateHandle.day)
             when (storyUpdate2) {
-                is Outcome2.Value -> {
+                is StoryOutcome.Value -> {
                     val story = storyUpdate2.value as Baby2BodyStory
                     val content = story.content
                     // "total_slides" counts every slide and "slides_viewed" counts only completed
@@ -95,7 +95,7 @@ class StoryViewModel @Inject constructor(
                     )
                     mutableNavigation.postValue(SingleUse(HomeToDailyFile))
                 }
-                is Outcome2.Failure -> mutableNavigation.postValue(SingleUse(HomeToDailyFile))
+                is StoryOutcome.Failure -> mutableNavigation.postValue(SingleUse(HomeToDailyFile))
             }
         }
     }
