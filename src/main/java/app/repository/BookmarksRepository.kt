@@ -23,7 +23,7 @@ class BookmarksRepository(
     /**
      * Fetch the user's bookmarked content.
      */
-    suspend fun getBookmarkedContent(): Result2<*> {
+    suspend fun getBookmarkedContent(): BookmarksResult<*> {
         return try {
             val response = api.getBookmarkedContent()
             if (response.isSuccessful) {
@@ -42,10 +42,10 @@ class BookmarksRepository(
             val filteredContent = domainBookmarkedContent.filter { content ->
                 listOf(ContentType.video, ContentType.infographic, ContentType.audio, ContentType.recipe, ContentType.article).contains(content.contentType)
             }.sortedWith(ContentIdComparator())
-            Result2.Success(filteredContent)
+            BookmarksResult.Success(filteredContent)
         } catch (error: Throwable) {
             Logger.error(error, "Error fetching bookmarked content")
-            Result2.Failure(error)
+            BookmarksResult.Failure(error)
         }
     }
 
@@ -53,16 +53,16 @@ class BookmarksRepository(
      * Fetch the user's bookmarked content saved in the cache. This method is used as a fallback
      * when the request in [getBookmarkedContent] is not successful.
      */
-    suspend fun getBookmarkedSavedContent(): Result2<*> {
+    suspend fun getBookmarkedSavedContent(): BookmarksResult<*> {
         return try {
             val domainBookmarkedContent = cache.db.contentDao().getBookmarkedContents().map(ContentRelationEntity::toDomain)
             val filteredContent = domainBookmarkedContent.filter { content ->
                 listOf(ContentType.video, ContentType.infographic, ContentType.audio, ContentType.recipe, ContentType.article).contains(content.contentType)
             }.sortedWith(SavedContentIdComparator())
-            Result2.Success(filteredContent)
+            BookmarksResult.Success(filteredContent)
         } catch (error: Throwable) {
             Logger.error(error, "Error fetching bookmarked saved content from cache")
-            Result2.Failure(error)
+            BookmarksResult.Failure(error)
         }
     }
 
@@ -71,7 +71,7 @@ class BookmarksRepository(
      *
      * @param content - Content to unbookmark.
      */
-    suspend fun removeContent(content: Baby2BodyContent): Result2<Throwable?> {
+    suspend fun removeContent(content: Baby2BodyContent): BookmarksResult<Throwable?> {
         return try {
             val removeBookmarkRequest = AddOrDeleteBookmarkRequest(content.id)
             val response = api.removeBookmark(removeBookmarkRequest)
@@ -83,12 +83,12 @@ class BookmarksRepository(
                 Logger.warn("Error removing bookmark on content ${content.id}  ${response.errorBody()}")
                 // A null error means the server rejected the request; a thrown error is returned
                 // in the catch below.
-                return Result2.Failure(null)
+                return BookmarksResult.Failure(null)
             }
-            Result2.Success(null)
+            BookmarksResult.Success(null)
         } catch (error: Throwable) {
             Logger.error(error, "Error removing bookmark on content ${content.id}")
-            Result2.Failure(error)
+            BookmarksResult.Failure(error)
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.BookmarksRepository
-import app.repository.Result2 as Result
+import app.repository.BookmarksResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +27,8 @@ class BookmarksViewModel @Inject constructor(val repository: BookmarksRepository
             // A failure publishes an empty list, so the screen shows its empty state and does not
             // stay on the spinner.
             when (val result = repository.getBookmarkedSavedContent()) {
-                is Result.Success -> _bookmarks.value = result.value as List<Baby2BodyContent>
-                is Result.Failure -> _bookmarks.value = emptyList()
+                is BookmarksResult.Success -> _bookmarks.value = result.value as List<Baby2BodyContent>
+                is BookmarksResult.Failure -> _bookmarks.value = emptyList()
             }
         }
     }
@@ -36,8 +36,8 @@ class BookmarksViewModel @Inject constructor(val repository: BookmarksRepository
     fun refreshData() {
         viewModelScope.launch(Dispatchers.Main) {
             when (val result = repository.getBookmarkedSavedContent()) {
-                is Result.Success -> _bookmarks.value = result.value as List<Baby2BodyContent>
-                is Result.Failure -> _bookmarks.value = emptyList()
+                is BookmarksResult.Success -> _bookmarks.value = result.value as List<Baby2BodyContent>
+                is BookmarksResult.Failure -> _bookmarks.value = emptyList()
             }
         }
     }
