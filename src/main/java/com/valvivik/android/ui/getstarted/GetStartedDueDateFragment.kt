@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navGraphViewModels
 import app.home.tracking.AnalyticsTracker
-import app.onboarding.hilt.DialogDismissListener2
+import app.onboarding.hilt.DueDateErrorDismissListener
 import app.onboarding.hilt.HiltGetStartedDueDateFragment
 import com.valvivik.android.R
 import javax.inject.Inject
@@ -75,7 +75,7 @@ class GetStartedDueDateFragment : HiltGetStartedDueDateFragment() {
                 AlertDialog.Builder(requireContext())
                     .setTitle(getString(R.string.oops_try_again))
                     .setMessage(getString(R.string.due_date_error_message))
-                    .setPositiveButton(android.R.string.ok, DialogDismissListener2)
+                    .setPositiveButton(android.R.string.ok, DueDateErrorDismissListener)
                     .show()
             }
         }

@@ -45,12 +45,12 @@ import app.nav.ConnectionError
 import app.nav.InvalidCredentialsError
 import app.nav.SingleUse
 
-import app.onboarding.hilt.DialogDismissListener3
+import app.onboarding.hilt.ConnectionErrorDismissListener
 import app.onboarding.hilt.FacebookPermissions
 import app.onboarding.hilt.HiltLoginBase
-import app.onboarding.hilt.DialogDismissListener4
+import app.onboarding.hilt.InvalidCredentialsDismissListener
 import app.onboarding.hilt.NavigateToStageListener
-import app.onboarding.hilt.DialogDismissListener5
+import app.onboarding.hilt.NoAccountCancelListener
 
 import app.binding.LogInBinding
 
@@ -246,7 +246,7 @@ class LoginFragment : HiltLoginBase() {
                                             )
                                             .setNegativeButton(
                                                     R.string.cancel,
-                                                    DialogDismissListener5
+                                                    NoAccountCancelListener
                                             )
                                             .show()
                                 }
@@ -266,12 +266,12 @@ class LoginFragment : HiltLoginBase() {
                     when (error) {
                         is InvalidCredentialsError -> AlertDialog.Builder(requireContext())
                                 .setMessage(getString(R.string.invalid_credentials_error_message))
-                                .setPositiveButton(android.R.string.ok, DialogDismissListener4)
+                                .setPositiveButton(android.R.string.ok, InvalidCredentialsDismissListener)
                                 .show()
                         is ConnectionError -> AlertDialog.Builder(requireContext())
                                 .setTitle(getString(R.string.generic_connection_error_title))
                                 .setMessage(getString(R.string.generic_connection_error_message))
-                                .setPositiveButton(android.R.string.ok, DialogDismissListener3)
+                                .setPositiveButton(android.R.string.ok, ConnectionErrorDismissListener)
                                 .show()
                         else -> Unit
                     }

@@ -3,9 +3,9 @@ package app.onboarding.hilt
 import android.content.DialogInterface
 
 /**
- * Holds no state; any dialog whose button just dismisses can share it.
+ * Button listener that only closes the dialog it is attached to.
  */
-object DialogDismissListener3 : DialogInterface.OnClickListener {
+object DueDateErrorDismissListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }

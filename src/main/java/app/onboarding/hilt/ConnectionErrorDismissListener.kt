@@ -3,9 +3,9 @@ package app.onboarding.hilt
 import android.content.DialogInterface
 
 /**
- * Button listener that only closes the dialog it is attached to.
+ * Holds no state; any dialog whose button just dismisses can share it.
  */
-object DialogDismissListener2 : DialogInterface.OnClickListener {
+object ConnectionErrorDismissListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }

@@ -2,7 +2,7 @@ package app.onboarding.hilt
 
 import android.content.DialogInterface
 
-object DialogDismissListener4 : DialogInterface.OnClickListener {
+object InvalidCredentialsDismissListener : DialogInterface.OnClickListener {
     /**
      * Closes the dialog whichever button was pressed.
      */

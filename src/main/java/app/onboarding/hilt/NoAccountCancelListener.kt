@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * The which argument is ignored; any button dismisses the dialog.
  */
-object DialogDismissListener5 : DialogInterface.OnClickListener {
+object NoAccountCancelListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }
