@@ -111,7 +111,7 @@ class Baby2BodyPersistence(
     }
 
     suspend fun insertContents(contents: List<ContentDataModel>, week: Int?) {
-        db.contentDao().insertContents2(contents, week)
+        db.contentDao().insertContentsWithRelations(contents, week)
     }
 
     fun saveFitnessPlan(fitnessPlan: FitnessPlan) {
@@ -151,7 +151,7 @@ class Baby2BodyPersistence(
     suspend fun saveStory(story: StoryDataModel) {
       // The story row is inserted before its contents, which reference it through parentStoryId.
       db.storyBundleDao().insertStoryBundle(story.toEntity())
-      db.contentDao().insertContents2(story.content, bundleId = story.id)
+      db.contentDao().insertContentsWithRelations(story.content, bundleId = story.id)
     }
 
     suspend fun saveWorkoutExerciseCompleted(exerciseId: String) {

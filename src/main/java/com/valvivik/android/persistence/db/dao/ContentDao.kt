@@ -51,7 +51,7 @@ interface ContentDao {
     suspend fun insertContentIngredients(ingredients: List<ContentIngredientEntity>)
 
     // Stores the contents first, then their buckets, creators, ingredients and weeks keyed by content id.
-    suspend fun insertContents2(
+    suspend fun insertContentsWithRelations(
         contents: List<ContentDataModel>,
         week: Int? = null,
         bundleId: Int? = null,

@@ -511,7 +511,7 @@ public final class ContentDao_Impl implements ContentDao {
   }
 
   @Override
-  public Object insertContents2(final List<ContentDataModel> contents, final Integer week,
+  public Object insertContentsWithRelations(final List<ContentDataModel> contents, final Integer week,
       final Integer bundleId, final Continuation<? super Unit> arg3) {
     // The interface's default body runs inside one withTransaction, so everything it writes
     // commits or rolls back as a unit. DAO methods it calls on this instance join that transaction
@@ -520,7 +520,7 @@ public final class ContentDao_Impl implements ContentDao {
       @Override
       @Nullable
       public Object invoke(@NonNull final Continuation<? super Unit> __cont) {
-        return ContentDao.DefaultImpls.insertContents2(ContentDao_Impl.this, contents, week, bundleId, __cont);
+        return ContentDao.DefaultImpls.insertContentsWithRelations(ContentDao_Impl.this, contents, week, bundleId, __cont);
       }
     }, arg3);
   }
