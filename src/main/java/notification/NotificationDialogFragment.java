@@ -2,6 +2,8 @@ package notification;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
@@ -20,14 +22,14 @@ public class NotificationDialogFragment extends DialogFragment {
             return;
         }
         AppCompatDialog themedDialog = (AppCompatDialog) dialog;
-        // Styles 1 and 2 only request window feature 1. Style 3 also adds window flags 24 first.
-        // Any other style leaves the dialog unchanged.
-        if (style == 1 || style == 2) {
-            themedDialog.supportRequestWindowFeature(1);
-        } else if (style != 3) {
+        // STYLE_NO_TITLE and STYLE_NO_FRAME only request FEATURE_NO_TITLE. STYLE_NO_INPUT also adds
+        // FLAG_NOT_FOCUSABLE and FLAG_NOT_TOUCHABLE first. Any other style leaves the dialog unchanged.
+        if (style == STYLE_NO_TITLE || style == STYLE_NO_FRAME) {
+            themedDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        } else if (style != STYLE_NO_INPUT) {
         } else {
-            dialog.getWindow().addFlags(24);
-            themedDialog.supportRequestWindowFeature(1);
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            themedDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         }
     }
 }

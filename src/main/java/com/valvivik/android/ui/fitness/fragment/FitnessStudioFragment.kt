@@ -72,8 +72,8 @@ class FitnessStudioFragment : StudioFragmentBase() {
             // Returning false reports the item as not handled, even after navigating.
             return@setOnMenuItemClickListener false
         }
-        viewModel.pageIndex.observe(viewLifecycleOwner) { page->
-            binding.content.visibility = page
+        viewModel.progressVisibility.observe(viewLifecycleOwner) { progressVisibility->
+            binding.content.visibility = progressVisibility
             binding.header.visibility = View.GONE
         }
 

@@ -1,5 +1,6 @@
 package com.valvivik.android.ui.fitness.viewmodel
 
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -42,8 +43,8 @@ class FitnessStudioViewModel @Inject constructor(
     private val analytics: AnalyticsTracker
 ) : ViewModel() {
 
-    private val _pageIndex = MutableLiveData(0)
-    val pageIndex: LiveData<Int> get() = _pageIndex
+    private val _progressVisibility = MutableLiveData(View.VISIBLE)
+    val progressVisibility: LiveData<Int> get() = _progressVisibility
 
     private val _navigate = MutableLiveData<SingleUse<Marker>>()
     val navigate: LiveData<SingleUse<Marker>> get() = _navigate
@@ -84,11 +85,11 @@ class FitnessStudioViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO)
         {
             // Runs on every profile emission, except one without a fitnessProfileId that follows
-            // another without it, so setup is opened once. Each run resets the page index and posts
+            // another without it, so setup is opened once. Each run hides the progress view and posts
             // a destination again. A null profile counts the same as a missing fitnessProfileId and
             // leads to setup.
             profileRepository.observeProfile().distinctUntilChanged { old, new -> old?.fitnessProfileId == null && new?.fitnessProfileId == null }.collect() { it ->
-                _pageIndex.postValue(8)
+                _progressVisibility.postValue(View.GONE)
 
                 if(it?.fitnessProfileId == null)
                 {
