@@ -41,11 +41,11 @@ public class DatePickerDialogBinding extends DatePickerBinding {
         if (bindings[1] != null) {
             ToolbarBinding.bind((View) bindings[1]);
         }
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         if (bindings[2] != null) {
             ContainerBinding.bind((View) bindings[2]);
         }
-        root.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

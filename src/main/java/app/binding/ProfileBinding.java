@@ -61,10 +61,10 @@ public class ProfileBinding extends SessionCardBinding {
         super(bindingComponent, root, 0, (CardView) bindings[9], (TextView) bindings[10], (TextView) bindings[14], (TextView) bindings[12], (TextView) bindings[22], (TextView) bindings[8], (LinearLayout) bindings[2], (TextView) bindings[21], (ImageView) bindings[1], (TextView) bindings[23], (TextView) bindings[18], (TextView) bindings[20], (TextView) bindings[13], (TextView) bindings[17], (TextView) bindings[15], (TextView) bindings[7], (TextView) bindings[19], (CardView) bindings[3], (ImageView) bindings[4], (RelativeLayout) bindings[24], (TextView) bindings[11], (TextView) bindings[16], (TextView) bindings[5], (TextView) bindings[6]);
         // All bits are set while the views are wired, then narrowed to 1 below.
         this.dirtyFlags = -1L;
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view under the data binding library's id so it can be
         // found from the view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Every read and write of dirtyFlags is done under this object's lock.
         synchronized (this) {
             this.dirtyFlags = 1L;

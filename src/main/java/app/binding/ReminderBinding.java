@@ -50,10 +50,10 @@ public class ReminderBinding extends NotificationsBinding {
         if (bindings[2] != null) {
             ToolbarBinding.bind((View) bindings[2]);
         }
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView5 = (ProgressBar) bindings[1];
-        this.mboundView5.setTag((Object) null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
+        this.mboundView5.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x1 marks a visibility change and 0x2 a new view model. 0x4 is set only here, so
             // the first update runs.

@@ -46,8 +46,8 @@ public class SignUpBinding extends AuthBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (AppCompatButton) bindings[6], (AppCompatButton) bindings[7], (ConstraintLayout) bindings[0], (RelativeLayout) bindings[8], (ProgressBar) bindings[3], (AppCompatButton) bindings[5], (TextView) bindings[4], (LinearLayout) bindings[1]);
         this.dirtyFlags = -1L;
         // Clears the root view's tag through containerLayout.
-        this.containerLayout.setTag((Object) null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
+        this.containerLayout.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 stays set, so hasPendingBindings reports pending changes until executeBindings runs.
             this.dirtyFlags = 1L;

@@ -42,8 +42,8 @@ public class WelcomeBinding extends CarouselBinding {
         super(bindingComponent, root, 0, (ViewPager2) bindings[2], (AppCompatButton) bindings[4], (ConstraintLayout) bindings[0], (TextView) bindings[5], (ImageView) bindings[1], (TabLayout) bindings[3]);
         this.dirtyFlags = -1L;
         // Clears the root view's tag through that field.
-        this.rootLayout.setTag((Object) null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
+        this.rootLayout.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 stays set, so hasPendingBindings reports pending changes until executeBindings runs.
             this.dirtyFlags = 1L;

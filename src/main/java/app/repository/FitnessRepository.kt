@@ -117,7 +117,7 @@ class FitnessRepository(
                     Logger.warn("Error fetching profile from backend")
                     return Outcome.Rejected(Throwable("Error fetching profile from backend"))
                 }
-            }?.fitnessProfileId?.toLong() ?: run {
+            }?.fitnessProfileId ?: run {
                 // profile id not found
                 return Outcome.Pending()
             }

@@ -172,9 +172,9 @@ class AnalyticsTracker @Inject constructor(
             "content_id" to properties.contentId,
             "reference" to properties.reference,
         )
-        properties.bundleId?.let { json.put("bundle_id", it.toInt()) }
+        properties.bundleId?.let { json.put("bundle_id", it) }
         properties.emailId?.let { json.put("email_id", it) }
-        properties.contentId?.let { json.put("content_id", it.toInt()) }
+        properties.contentId?.let { json.put("content_id", it) }
         properties.reference?.let { json.put("reference", it.name) }
         appsFlyer.logEvent(context, event, propsAppsFlyer)
         trackMixpanelEvent(event, json)

@@ -29,9 +29,9 @@ class PricingElementClickListener(
         val json = JSONObject()
         // Only non-null properties are written, so absent values leave out their JSON keys
         // entirely.
-        properties.bundleId?.let { json.put("bundle_id", it.toInt()) }
+        properties.bundleId?.let { json.put("bundle_id", it) }
         properties.emailId?.let { json.put("email_id", it) }
-        properties.contentId?.let { json.put("content_id", it.toInt()) }
+        properties.contentId?.let { json.put("content_id", it) }
         properties.reference?.let { json.put("reference", it.name) }
         analytics.trackMixpanelEvent("PWA - Subscribe Button Tapped", json)
     }

@@ -144,7 +144,7 @@ class Baby2BodyStoryProgress(context: Context, attributeSet: AttributeSet?) :
                 slideElapsed[slide] = slideWidth.toFloat()
             }
         }
-        progress = (slideStart[currentSlide] ?: 0f).toFloat()
+        progress = slideStart[currentSlide] ?: 0f
     }
 
     override fun onAttachedToWindow() {

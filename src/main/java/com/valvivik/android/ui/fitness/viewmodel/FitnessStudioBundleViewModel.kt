@@ -161,8 +161,8 @@ class FitnessStudioBundleViewModel @Inject constructor(
             // VideoSelectedErrorHandler instead.
             contentId = item.contentId!!
             dupIndex = item.dupIndex!!
-            // A null serverId is stored as the text "null".
-            serverId = item.serverId.toString()
+            // An item built without a serverId carries "-1".
+            serverId = item.serverId
             _progress.postValue(View.VISIBLE)
             viewModelScope.launch(Dispatchers.IO + VideoSelectedErrorHandler(this)) {
                 val content = repository.cache.getBundleContent(item.serverId!!)!!

@@ -79,9 +79,9 @@ class NotificationsFragment : NotificationsFragmentBase() {
 
         // For example, 0 gives "12 am", 12 gives "12 pm", 13 gives "1 pm" and 9 gives "9 am".
         binding.titleView.setText(
-            if (value.hour.toInt() == 0) {
+            if (value.hour == 0) {
               "12 am"
-            } else if (value.hour.toInt() == 12) {
+            } else if (value.hour == 12) {
               "12 pm"
             } else if (value.hour > 12) {
               "${value.hour - 12} pm"
@@ -93,7 +93,7 @@ class NotificationsFragment : NotificationsFragmentBase() {
         // fixed at 0 and false selects 12-hour mode.
         timePickerDialog = TimePickerDialog.newInstance(
             NotificationsTimeListener(this@NotificationsFragment),
-            value.hour.toInt(), 0, false
+            value.hour, 0, false
         )
         // Only the hour can be picked
         timePickerDialog.apply {

@@ -34,31 +34,27 @@ class UserCompletionConverter {
     @TypeConverter
     fun fromUnitLocal(value: UnitLocal?): String? = Gson().toJson(value)
 
-    /**
-     * The nullable cast lets a null result through, but any other returned type throws
-     * ClassCastException.
-     */
     @TypeConverter
     fun toActivityLocal(value: String?): ActivityLocal? =
-        JsonDeserializer.fromJson(value, ActivityLocal::class.java) as ActivityLocal?
+        JsonDeserializer.fromJson(value, ActivityLocal::class.java)
 
     @TypeConverter
     fun toB2BStudioBundleLocal(value: String?): B2BStudioBundleLocal? =
-        JsonDeserializer.fromJson(value, B2BStudioBundleLocal::class.java) as B2BStudioBundleLocal?
+        JsonDeserializer.fromJson(value, B2BStudioBundleLocal::class.java)
 
     @TypeConverter
     fun toContentLocal(value: String?): ContentLocal? =
-        JsonDeserializer.fromJson(value, ContentLocal::class.java) as ContentLocal?
+        JsonDeserializer.fromJson(value, ContentLocal::class.java)
 
     @TypeConverter
     fun toContentWeekLocal(value: String?): ContentWeekLocal? =
-        JsonDeserializer.fromJson(value, ContentWeekLocal::class.java) as ContentWeekLocal?
+        JsonDeserializer.fromJson(value, ContentWeekLocal::class.java)
 
     @TypeConverter
     fun toReferenceLocal(value: String?): ReferenceLocal? =
-        JsonDeserializer.fromJson(value, ReferenceLocal::class.java) as ReferenceLocal?
+        JsonDeserializer.fromJson(value, ReferenceLocal::class.java)
 
     @TypeConverter
     fun toUnitLocal(value: String?): UnitLocal? =
-        JsonDeserializer.fromJson(value, UnitLocal::class.java) as UnitLocal?
+        JsonDeserializer.fromJson(value, UnitLocal::class.java)
 }
