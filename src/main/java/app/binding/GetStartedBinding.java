@@ -69,25 +69,25 @@ public class GetStartedBinding extends GetStartedBaseBinding {
 
     @Override
     public void executeBindings() {
-        long j;
-        boolean z;
+        long flags;
+        boolean usernameValidValue;
         ObservableBoolean observableBoolean;
-        boolean z2;
+        boolean emailValidValue;
         synchronized (this) {
             // The flags are copied and cleared under the lock, and the work then runs unlocked. A
             // change that onFieldChange() flags during the pass sets bits again, and the next pass picks them
             // up.
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         GetStartedViewModel getStartedViewModel = this.mViewModel;
-        boolean z3 = false;
-        boolean z4 = false;
+        boolean emailValid = false;
+        boolean usernameValid = false;
         // 15 is 1|2|4|8, so when none of the four bits is set, the pass does nothing.
-        if ((j & 15) != 0) {
+        if ((flags & 15) != 0) {
             // 13 is 1|4|8. The usernameValid value is re-read when it changes, when the model is
             // replaced, or on the first pass.
-            if ((j & 13) != 0) {
+            if ((flags & 13) != 0) {
                 // A null model or observable falls back to false, which leaves the field disabled.
                 if (getStartedViewModel != null) {
                     observableBoolean = getStartedViewModel.getUsernameValid();
@@ -97,38 +97,36 @@ public class GetStartedBinding extends GetStartedBaseBinding {
                 // Id 0 is the one onFieldChange() maps to dirty bit 1, so keep the two in step.
                 updateRegistration(0, observableBoolean);
                 if (observableBoolean != null) {
-                    z = observableBoolean.get();
+                    usernameValidValue = observableBoolean.get();
                 } else {
-                    z = false;
+                    usernameValidValue = false;
                 }
             } else {
-                z = false;
+                usernameValidValue = false;
             }
             // 14 is 2|4|8. The emailValid value is re-read when it changes, when the model is
             // replaced, or on the first pass.
-            if ((j & 14) != 0) {
+            if ((flags & 14) != 0) {
                 ObservableBoolean observableBoolean2 = getStartedViewModel != null ? getStartedViewModel.getEmailValid() : null;
                 // Id 1 is the one onFieldChange() maps to dirty bit 2.
                 updateRegistration(1, observableBoolean2);
                 if (observableBoolean2 != null) {
-                    z2 = observableBoolean2.get();
+                    emailValidValue = observableBoolean2.get();
                 } else {
-                    z2 = false;
+                    emailValidValue = false;
                 }
             } else {
-                z2 = false;
+                emailValidValue = false;
             }
-            boolean z5 = z2;
-            z4 = z;
-            z3 = z5;
+            usernameValid = usernameValidValue;
+            emailValid = emailValidValue;
         }
-        // After the swap above, z3 holds emailValid and z4 holds usernameValid. So emailValid
-        // drives emailInput, and usernameValid drives passwordInput.
-        if ((j & 14) != 0) {
-            ViewBindingAdapters.setEnabled(this.emailInput, z3);
+        // emailValid drives emailInput, and usernameValid drives passwordInput.
+        if ((flags & 14) != 0) {
+            ViewBindingAdapters.setEnabled(this.emailInput, emailValid);
         }
-        if ((j & 13) != 0) {
-            ViewBindingAdapters.setEnabled(this.passwordInput, z4);
+        if ((flags & 13) != 0) {
+            ViewBindingAdapters.setEnabled(this.passwordInput, usernameValid);
         }
     }
 

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Base binding for a paywall layout. Keeps nine views; viewPager, closeButton, cardView1,
- * headper2, space1, tabLayout and parent are not stored.
+ * pricesLayout, space1, tabLayout and parent are not stored.
  */
 public abstract class PayWallBinding extends ViewDataBinding {
     public static final int NONE = 0;
@@ -41,7 +41,7 @@ public abstract class PayWallBinding extends ViewDataBinding {
      * Pricing elements arrive in basic, pro, premium order, unlike the field declarations. The
      * argument position decides which field gets which view.
      */
-    public PayWallBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton continueButton, ViewPager2 viewPager, ImageView logoImage, ImageView closeButton, RelativeLayout headerLayout, TextView titleView, TextView subtitleView, CardView cardView1, Baby2BodyPricingElement basicPlan, Baby2BodyPricingElement proPlan, Baby2BodyPricingElement premiumPlan, LinearLayout headper2, TextView footerView, Space space1, TabLayout tabLayout, LinearLayout parent) {
+    public PayWallBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton continueButton, ViewPager2 viewPager, ImageView logoImage, ImageView closeButton, RelativeLayout headerLayout, TextView titleView, TextView subtitleView, CardView cardView1, Baby2BodyPricingElement basicPlan, Baby2BodyPricingElement proPlan, Baby2BodyPricingElement premiumPlan, LinearLayout pricesLayout, TextView footerView, Space space1, TabLayout tabLayout, LinearLayout parent) {
         super(bindingComponent, root, localFieldCount);
         this.continueButton = continueButton;
         this.logoImage = logoImage;

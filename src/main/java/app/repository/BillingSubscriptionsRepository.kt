@@ -36,18 +36,18 @@ class BillingSubscriptionsRepository(
             // differ only in the Log text.
             if (statusCode in 200..299) {
                 //Analytics
-                val joj = JSONObject()
-                joj.put("Log", "Receipt validation success")
-                analytics.trackMixpanelEvent("IAP - Purchase Handled", joj)
+                val json = JSONObject()
+                json.put("Log", "Receipt validation success")
+                analytics.trackMixpanelEvent("IAP - Purchase Handled", json)
 
                 // Success carries the same Purchase that was sent for validation.
                 return Result.Success(receipt)
             } else {
                 //Analytics
-                val jo = JSONObject()
+                val json = JSONObject()
                 val logMessage = "Receipt validation failed ,code: $statusCode"
-                jo.put("Log", logMessage)
-                analytics.trackMixpanelEvent("IAP - Purchase Handled", jo)
+                json.put("Log", logMessage)
+                analytics.trackMixpanelEvent("IAP - Purchase Handled", json)
 
                 Logger.w(MessageException("Error validating purchase with server: $response  $receipt"))
                 // The returned error holds only the status code; the full response and receipt are

@@ -55,9 +55,7 @@ class TimelineAdapter : BaseDiffAdapter(TimelineDiffCallback()), TimelineActivit
 
         timelineList.apply {
           layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false).apply { initialPrefetchItemCount = 3 }
-          val oa = adapter as? OverviewAdapter
-
-          oa?.submitList(model.overviews)
+          (adapter as? OverviewAdapter)?.submitList(model.overviews)
         }
 
         timelineLayout.run {

@@ -130,10 +130,10 @@ class AnalyticsTracker @Inject constructor(
         Log("Analytics Firebase: firebaseAnalytics.setUserProperty(\"userId\", ${userProfile.userId})")
 
         // Every call logs a Firebase sign_up event, including calls made from onLogin.
-        val params1 = Bundle().apply { putString("method", signUpMethod.name) }
+        val signUpParams = Bundle().apply { putString("method", signUpMethod.name) }
 
-        firebaseAnalytics.logEvent("sign_up", params1)
-        Log("Analytics Firebase: firebaseAnalytics.logEvent(sign_up, $params1)")
+        firebaseAnalytics.logEvent("sign_up", signUpParams)
+        Log("Analytics Firebase: firebaseAnalytics.logEvent(sign_up, $signUpParams)")
     }
 
     /**
@@ -240,10 +240,10 @@ class AnalyticsTracker @Inject constructor(
         firebaseAnalytics.setUserProperty("userId", userProfile.userId.toString())
         Log("Analytics Firebase: firebaseAnalytics.setUserProperty(\"userId\", ${userProfile.userId})")
 
-        val params1 = Bundle().apply { putString("method", signUpMethod.name) }
+        val loginParams = Bundle().apply { putString("method", signUpMethod.name) }
 
-        firebaseAnalytics.logEvent("login", params1)
-        Log("Analytics Firebase: firebaseAnalytics.logEvent(login, $params1)")
+        firebaseAnalytics.logEvent("login", loginParams)
+        Log("Analytics Firebase: firebaseAnalytics.logEvent(login, $loginParams)")
     }
 
     /**

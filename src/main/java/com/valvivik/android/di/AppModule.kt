@@ -97,7 +97,7 @@ object AppModule {
     fun dataStoreHolder(store: DataStore<Preferences>) = DataStoreHolder(store)
 
     @Provides @Singleton
-    fun dataStoreHolder2(store: DataStore<Preferences>) = Baby2BodyDataStoreHolder(store)
+    fun baby2BodyDataStoreHolder(store: DataStore<Preferences>) = Baby2BodyDataStoreHolder(store)
 
     @Provides @Singleton
     fun database(@ApplicationContext context: Context): Baby2BodyDB =

@@ -130,8 +130,8 @@ class Baby2BodyBreathProgress(context: Context, attrs: AttributeSet?) : View(con
         // assigns a size.
         textPaint.textSize = textSize
 
-        val antiDip = textPaint.fontMetrics
-        val textHeight = antiDip.bottom
+        val fontMetrics = textPaint.fontMetrics
+        val textHeight = fontMetrics.bottom
         val textWidth = textPaint.measureText(if (text.isEmpty()) " " else text)
         progressPaint.color = progressColor
         progressPaint.isAntiAlias = true

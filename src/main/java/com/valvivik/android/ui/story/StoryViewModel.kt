@@ -67,10 +67,10 @@ class StoryViewModel @Inject constructor(
      */
     fun onStoryFinished() {
         viewModelScope.launch(Dispatchers.IO) {
-            val storyUpdate2 = repository.markStoryAsCompleted(savedStateHandle.day)
-            when (storyUpdate2) {
+            val storyUpdate = repository.markStoryAsCompleted(savedStateHandle.day)
+            when (storyUpdate) {
                 is StoryOutcome.Value -> {
-                    val story = storyUpdate2.value as Baby2BodyStory
+                    val story = storyUpdate.value as Baby2BodyStory
                     val content = story.content
                     // "total_slides" counts every slide and "slides_viewed" counts only completed
                     // ones. For example, 5 slides with 3 completed send 5 and 3.

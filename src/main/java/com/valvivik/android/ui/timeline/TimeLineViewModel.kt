@@ -274,12 +274,12 @@ class TimeLineViewModel @Inject constructor(
                     week += 1
                     val iterator = upcoming.iterator()
                     while (iterator.hasNext()) {
-                        val tt = iterator.next()
-                        val date = tt.dateCompletion.dateFromMillis()
+                        val completion = iterator.next()
+                        val date = completion.dateCompletion.dateFromMillis()
 
                         val endWeek = item.plusDays(6L)
                         if (date.isEqual(endWeek) || date.isEqual(item) || (date.isAfter(item) && date.isBefore(endWeek))) {
-                            map[week] = addCompletionToWeek(map = map[week], time = tt, activityList = activityList).copy(
+                            map[week] = addCompletionToWeek(map = map[week], time = completion, activityList = activityList).copy(
                                 id = week, weekNumber = week, weekSummary = formatWeekRange(item)
                             )
                             iterator.remove()
@@ -327,13 +327,13 @@ class TimeLineViewModel @Inject constructor(
 
                 // Completions outside the calendar weeks, grouped by content week
                 for (item in upcoming) {
-                    // Leftover completions with no content week fall into week 0. Using -week1 as
+                    // Leftover completions with no content week fall into week 0. Using -contentWeekNumber as
                     // the id keeps them at 0 or below, apart from calendar weeks, which run from 1
                     // upward.
-                    val week1 = item.contentWeek?.week ?: 0
-                    map[week1] =
-                        addCompletionToWeek(map = map[week1], time = item, activityList = activityList).copy(
-                            id = -week1, weekNumber = 0, weekSummary = "", isEnabled = false
+                    val contentWeekNumber = item.contentWeek?.week ?: 0
+                    map[contentWeekNumber] =
+                        addCompletionToWeek(map = map[contentWeekNumber], time = item, activityList = activityList).copy(
+                            id = -contentWeekNumber, weekNumber = 0, weekSummary = "", isEnabled = false
                         )
                 }
 

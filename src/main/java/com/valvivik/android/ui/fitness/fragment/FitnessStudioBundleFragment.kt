@@ -846,9 +846,9 @@ class FitnessStudioBundleFragment : BundleFragmentBase() {
                             background.setAlpha(0.0f);
 
 // Start the animation
-                            val animationv = background.animate().alpha(1.0f)
-                            animationv.setDuration(300);
-                            animationv.start()
+                            val fadeIn = background.animate().alpha(1.0f)
+                            fadeIn.setDuration(300);
+                            fadeIn.start()
                             background.visibility = View.VISIBLE
 
                             root.visibility = View.VISIBLE

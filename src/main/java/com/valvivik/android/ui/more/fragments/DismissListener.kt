@@ -7,8 +7,6 @@ import android.content.DialogInterface
  */
 object DismissListener : DialogInterface.OnClickListener {
   override fun onClick(dialogInterface: DialogInterface, which: Int) {
-    @Suppress("NAME_SHADOWING") val dialogInterface = dialogInterface
-
     // Closes the dialog and takes no other action.
     dialogInterface.dismiss()
   }

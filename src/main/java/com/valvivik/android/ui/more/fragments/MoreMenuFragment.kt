@@ -64,25 +64,25 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
      * bytes per pixel instead of 4 and drops alpha. It needs a live binding, which holds because
      * every caller observes through viewLifecycleOwner.
      */
-    fun loadProfilePicture(b: MoreMenuFragment, imageData: String) {
-        val builder1 = Glide.with(b.requireActivity())
+    fun loadProfilePicture(fragment: MoreMenuFragment, imageData: String) {
+        val badgeRequest = Glide.with(fragment.requireActivity())
             .load(imageData)
             .fitCenter()
             .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565))
             .placeholder(R.drawable.default_background_profile_picture)
-        builder1.into(b.binding!!.badge)
-        val builder3 = Glide.with(b.requireActivity()).load(imageData)
+        badgeRequest.into(fragment.binding!!.badge)
+        val iconRequest = Glide.with(fragment.requireActivity()).load(imageData)
             .placeholder(R.drawable.default_background_profile_picture).apply(
                 RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
             )
         // Radius 25, and sampling 3 shrinks the image by a factor of 3 before blurring, which
         // makes the blur cheaper.
-        val obj2 = BlurTransformation(25, 3)
-        val builder4 = builder3.apply(
-            RequestOptions().transform(obj2)
+        val blurTransformation = BlurTransformation(25, 3)
+        val blurredIconRequest = iconRequest.apply(
+            RequestOptions().transform(blurTransformation)
         )
 
-        builder4.into(b.binding!!.icon)
+        blurredIconRequest.into(fragment.binding!!.icon)
     }
 
     interface LogoutCallback {
@@ -123,8 +123,7 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
 
         // attachToParent is false because the fragment framework adds the returned view itself.
         binding = SessionCardBinding.inflate(inflater, container, false)
-        val b = binding!!
-        return b.root
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -137,8 +136,8 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The blurred default fills the backdrop until a profile picture arrives.
-        val builder1 = Glide.with(requireActivity())
-        val imageRequest = builder1
+        val requestManager = Glide.with(requireActivity())
+        val imageRequest = requestManager
             .load(R.drawable.default_blurred_background_profile_picture)
         imageRequest.into(binding!!.icon)
 
@@ -302,34 +301,34 @@ class MoreMenuFragment : MoreMenuFragmentBase() {
 
             run {
                 session.stage?.let { stage ->
-                    val stage1 = stage.first
-                    val stage2 = stage.second
+                    val currentStage = stage.first
+                    val stageDate = stage.second
                     featureFlagProvider
                     // The trying-to-conceive shortcut shows only in that stage. It is rebound on
                     // every session emission.
                     binding!!.dateText.visibility =
-                        if (stage1 == Stage.TRYING_TO_CONCEIVE)
+                        if (currentStage == Stage.TRYING_TO_CONCEIVE)
                             View.VISIBLE else View.GONE
 
                     binding!!.dateText.setOnClickListener(MoreMenuCycleTrackingListener(this))
 
-                    // stage2 must be an ISO-8601 date such as yyyy-MM-dd; any other form makes
+                    // stageDate must be an ISO-8601 date such as yyyy-MM-dd; any other form makes
                     // LocalDate.parse throw. The SHORT style follows the device locale.
-                    val da = LocalDate.parse(stage2).format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
+                    val formattedDate = LocalDate.parse(stageDate).format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
 
                     // This when is used as a value and has no else, so it must list every Stage
                     // value.
-                    binding!!.extraText.text = when (stage1) {
-                        Stage.PREGNANT -> "${getString(R.string.due_date)}: $da"
-                        Stage.NEW_MOM -> "${getString(R.string.babys_dob)}: $da"
+                    binding!!.extraText.text = when (currentStage) {
+                        Stage.PREGNANT -> "${getString(R.string.due_date)}: $formattedDate"
+                        Stage.NEW_MOM -> "${getString(R.string.babys_dob)}: $formattedDate"
                         Stage.TRYING_TO_CONCEIVE -> getString(R.string.trying_to_conceive)
                     }
 
                     // Each stage hides the entry that would switch to that same stage, so only the
                     // other two stages are offered.
-                    binding!!.rangeText.isVisible = stage1 != Stage.TRYING_TO_CONCEIVE
-                    binding!!.summaryText.isVisible = stage1 != Stage.NEW_MOM
-                    binding!!.labelText.isVisible = stage1 != Stage.PREGNANT
+                    binding!!.rangeText.isVisible = currentStage != Stage.TRYING_TO_CONCEIVE
+                    binding!!.summaryText.isVisible = currentStage != Stage.NEW_MOM
+                    binding!!.labelText.isVisible = currentStage != Stage.PREGNANT
                 }
             }
             run {

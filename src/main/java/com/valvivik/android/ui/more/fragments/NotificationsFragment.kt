@@ -31,15 +31,11 @@ class NotificationsFragment : NotificationsFragmentBase() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     setHasOptionsMenu(false)
 
-    @Suppress("NAME_SHADOWING") val container = container
-
     binding = NotificationsBinding.inflate(inflater, container, false)
     return binding.root
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    @Suppress("NAME_SHADOWING") val view = view
-    @Suppress("NAME_SHADOWING") val savedInstanceState = savedInstanceState
     super.onViewCreated(view, savedInstanceState)
 
     binding.apply {
@@ -75,8 +71,6 @@ class NotificationsFragment : NotificationsFragmentBase() {
     })
     viewModel.notificationsTime.observe(viewLifecycleOwner, object : Observer<LocalTime> {
       override fun onChanged(value: LocalTime) {
-        @Suppress("NAME_SHADOWING") val value = value
-
         // For example, 0 gives "12 am", 12 gives "12 pm", 13 gives "1 pm" and 9 gives "9 am".
         binding.titleView.setText(
             if (value.hour == 0) {

@@ -38,8 +38,6 @@ class PrivacyFragment : PrivacyFragmentBase() {
   private var pendingOperation: UserSessionRepository? = null
 
   override fun onAttach(context: Context) {
-    @Suppress("NAME_SHADOWING") val context = context
-
     super.onAttach(context)
     // The host context must implement PrivacyFragmentListener, or this cast throws
     // ClassCastException.
@@ -49,15 +47,11 @@ class PrivacyFragment : PrivacyFragmentBase() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     setHasOptionsMenu(false)
 
-    @Suppress("NAME_SHADOWING") val container = container
-
     binding = PrivacyFragmentBinding.inflate(inflater, container, false)
     return binding.root
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    @Suppress("NAME_SHADOWING") val view = view
-    @Suppress("NAME_SHADOWING") val savedInstanceState = savedInstanceState
     super.onViewCreated(view, savedInstanceState)
 
     view.findViewById<Toolbar>(R.id.toolbar).apply {
