@@ -62,7 +62,7 @@ interface BundleDao {
     suspend fun insertBundle(bundle: BundleEntity)
 
     /**
-     * Completing a bundle also clears synced, which marks the row as not synced.
+     * Sets only completed; isSynced is left as it is (updateFitnessBundleAsNotSynced clears it).
      */
     @Query("UPDATE bundle SET completed = 1 WHERE id = :id")
     suspend fun updateBundleAsCompleted(id: Int)
