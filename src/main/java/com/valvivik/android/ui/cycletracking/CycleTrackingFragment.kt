@@ -114,7 +114,6 @@ class CycleTrackingFragment : Fragment() {
         // viewLifecycleOwner, so they stop before it is cleared.
         with(backPressedCallback) { isEnabled = false; remove() }
         super.onDestroy()
-        this.binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -45,11 +45,6 @@ class GetStartedFragment : HiltGetStartedBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
         // Releases the binding so it no longer holds the inflated views.
         binding = null
     }

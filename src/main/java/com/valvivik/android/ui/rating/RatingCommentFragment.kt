@@ -33,9 +33,6 @@ class RatingCommentFragment : Fragment() {
     private lateinit var binding: RatingCommentFragmentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Resize the layout while the keyboard is shown
-        requireActivity().window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-
         return (RatingCommentFragmentBinding.inflate(inflater, container, false)
                 .apply { binding = this })
                 .root
@@ -43,6 +40,7 @@ class RatingCommentFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        // Resize the layout while the keyboard is shown
         requireActivity().window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
