@@ -137,11 +137,14 @@ object AppModule {
     @Provides @Singleton
     fun cycleStatusService(retrofit: Retrofit): CycleStatusService = retrofit.create(CycleStatusService::class.java)
 
-    /** The video API has its own base URL setting (R.string.video_api_base_url). */
+    /**
+     * The video API has its own base URL setting (R.string.video_api_base_url) and its own client:
+     * the app's token is for the app's server only.
+     */
     @Provides @Singleton
-    fun videoService(@ApplicationContext context: Context, client: OkHttpClient): VimeoVideoService = Retrofit.Builder()
+    fun videoService(@ApplicationContext context: Context): VimeoVideoService = Retrofit.Builder()
         .baseUrl(context.getString(R.string.video_api_base_url))
-        .client(client)
+        .client(OkHttpClient.Builder().addInterceptor(LoggingInterceptorFactory.createLogger()).build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(VimeoVideoService::class.java)

@@ -42,6 +42,8 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Store store;
+    /** The Authorization header of the last video API request, "" when it had none (tests read it). */
+    public volatile String lastVideoAuthorization;
 
     private BackendServer(int port) throws IOException {
         Seed seed = Seed.load();
@@ -276,6 +278,7 @@ public final class BackendServer {
         }
         if (p.startsWith("videos/") && p.indexOf('/', 7) < 0) {
             allow(r, "GET", "HEAD");
+            lastVideoAuthorization = r.auth == null ? "" : r.auth;
             JsonObject v = store.seed.video(p.substring(7));
             if (v == null) throw new Reply(404, errVideo());
             return v;

@@ -106,6 +106,8 @@ class WorkoutTest {
         val viewModel = ViewModelProvider(player)[FitnessStudioBundleViewModel::class.java]
         waitFor("the first exercise's video") { viewModel.media.value != null }
         val first = viewModel.media.value!!
+        // The video was resolved through the video API, which gets no app token.
+        assertEquals("", TestBackend.server.lastVideoAuthorization)
 
         viewModel.onWorkoutCompleted()
         waitFor("the second exercise") { viewModel.media.value !== first && viewModel.media.value != null }
