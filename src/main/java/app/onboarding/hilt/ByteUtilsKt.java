@@ -174,9 +174,10 @@ public class ByteUtilsKt {
                 itemCount += gridRow.cells.size();
                 if (itemCount > position) {
                     EnumMap<com.fondesa.recyclerviewdivider.Side, support.GridDivider> dividers = new EnumMap<>(com.fondesa.recyclerviewdivider.Side.class);
-                    // The two branches pass line and cell index in swapped argument order, and END
-                    // and BOTTOM each take the next index on their axis.
-                    if (gridLayout.reverseLayout.isReversed()) {
+                    // The two branches pass line and cell index in swapped argument order: in a
+                    // vertical grid a line is a row, so the cell index is x and the line index y.
+                    // END and BOTTOM each take the next index on their axis.
+                    if (gridLayout.orientation.isVertical()) {
                         dividers.put(com.fondesa.recyclerviewdivider.Side.START, new support.GridDivider(gridLayout, cellIndex, lineIndex, com.fondesa.recyclerviewdivider.Orientation.VERTICAL));
                         dividers.put(com.fondesa.recyclerviewdivider.Side.TOP, new support.GridDivider(gridLayout, cellIndex, lineIndex, com.fondesa.recyclerviewdivider.Orientation.HORIZONTAL));
                         dividers.put(com.fondesa.recyclerviewdivider.Side.END, new support.GridDivider(gridLayout, cellIndex + 1, lineIndex, com.fondesa.recyclerviewdivider.Orientation.VERTICAL));
