@@ -18,7 +18,6 @@ import animation.TypeConverter;
 
 import collections.CollectionUtils;
 
-import colorspace.BitmapConfigType;
 import colorspace.ColorSpaceType;
 import colorspace.ColorSpaces;
 
@@ -77,7 +76,7 @@ public class CommonUtilsKt {
         return new Animatable2<>(Float.valueOf(initialValue), AnimationTypes.FLOAT_CONVERTER, Float.valueOf(visibilityThreshold));
     }
 
-    public static BitmapSource createBitmap2(int width, int height, int configId, boolean hasAlpha, BitmapConfigType bitmapConfigType, int mask) {
+    public static BitmapSource createBitmap2(int width, int height, int configId, boolean hasAlpha, ColorSpaceType colorSpace, int mask) {
         ColorSpaceType colorSpaceType;
         // The mask bits stand in for omitted arguments: bit 4 means config 0, bit 8 means alpha
         // on, and bit 16 means sRGB.
@@ -91,7 +90,7 @@ public class CommonUtilsKt {
             ColorSpaces colorSpaces = ColorSpaces.INSTANCE;
             colorSpaceType = ColorSpaces.SRGB;
         } else {
-            colorSpaceType = null;
+            colorSpaceType = colorSpace;
         }
         Intrinsics.checkNotNullParameter(colorSpaceType, "colorSpace");
         Bitmap.Config bitmapConfig = BitmapUtils.toBitmapConfig(configId);
