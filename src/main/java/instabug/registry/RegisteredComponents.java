@@ -2,6 +2,7 @@ package instabug.registry;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class RegisteredComponents implements ComponentSummary {
@@ -48,8 +49,9 @@ public class RegisteredComponents implements ComponentSummary {
       return summary;
     }
 
+    // A copy taken under the lock, so describe() never iterates the live set while it changes.
     synchronized (components.components) {
-      registered = Collections.unmodifiableSet(components.components);
+      registered = Collections.unmodifiableSet(new LinkedHashSet<>(components.components));
     }
     return summary + ' ' + describe(registered);
   }
